@@ -1,0 +1,76 @@
+package com.solviria.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solviria.R;
+
+/**
+ * Connects LuozuanHolder's fields to views in the shopcar_item_luozuan layout.
+ */
+public class CgpShopCarAdapter$LuozuanHolder_ViewBinding implements Unbinder {
+  private CgpShopCarAdapter.LuozuanHolder target;
+
+  /**
+   * Each id must exist in that layout with the given type, or the lookup throws when a luozuan row
+   * is created.
+   */
+  @UiThread
+  public CgpShopCarAdapter$LuozuanHolder_ViewBinding(CgpShopCarAdapter.LuozuanHolder target,
+      View source) {
+    this.target = target;
+
+    target.shopcarItemluozuanCb = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_cb, "field 'shopcarItemluozuanCb'", CheckBox.class);
+    target.shopcarItemluozuanTvTitle = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_title, "field 'shopcarItemluozuanTvTitle'", TextView.class);
+    target.shopcarLlItemluozuanCb = Utils.findRequiredViewAsType(source, R.id.shopcar_ll_itemluozuan_cb, "field 'shopcarLlItemluozuanCb'", LinearLayout.class);
+    target.shopcarItemluozuanTvShape = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_shape, "field 'shopcarItemluozuanTvShape'", TextView.class);
+    target.shopcarItemluozuanTvWeight = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_weight, "field 'shopcarItemluozuanTvWeight'", TextView.class);
+    target.shopcarItemluozuanTvColor = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_color, "field 'shopcarItemluozuanTvColor'", TextView.class);
+    target.shopcarItemluozuanTvClarity = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_clarity, "field 'shopcarItemluozuanTvClarity'", TextView.class);
+    target.shopcarItemluozuanTvCut = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_cut, "field 'shopcarItemluozuanTvCut'", TextView.class);
+    target.shopcarItemluozuanTvPolishing = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_polishing, "field 'shopcarItemluozuanTvPolishing'", TextView.class);
+    target.shopcarItemluozuanTvSymmerty = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_symmerty, "field 'shopcarItemluozuanTvSymmerty'", TextView.class);
+    target.shopcarItemluozuanTvMoney = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_tv_money, "field 'shopcarItemluozuanTvMoney'", TextView.class);
+    target.shopcarItemluozuanIvNumDelete = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_iv_num_delete, "field 'shopcarItemluozuanIvNumDelete'", ImageView.class);
+    target.shopcarItemluozuanEtNumber = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_et_number, "field 'shopcarItemluozuanEtNumber'", TextView.class);
+    target.shopcarItemluozuanIvNumAdd = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_iv_num_add, "field 'shopcarItemluozuanIvNumAdd'", ImageView.class);
+    // The certificate view has a jietuo-style id, but it must still be in the luozuan layout.
+    target.shopcarItemluozuanJietuoTvCertificate = Utils.findRequiredViewAsType(source, R.id.shopcar_itemluozuan_jietuo_tv_certificate, "field 'shopcarItemluozuanJietuoTvCertificate'", TextView.class);
+  }
+
+  /**
+   * Single use: the target is cleared before the fields, so a repeated call throws
+   * IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    CgpShopCarAdapter.LuozuanHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.shopcarItemluozuanCb = null;
+    target.shopcarItemluozuanTvTitle = null;
+    target.shopcarLlItemluozuanCb = null;
+    target.shopcarItemluozuanTvShape = null;
+    target.shopcarItemluozuanTvWeight = null;
+    target.shopcarItemluozuanTvColor = null;
+    target.shopcarItemluozuanTvClarity = null;
+    target.shopcarItemluozuanTvCut = null;
+    target.shopcarItemluozuanTvPolishing = null;
+    target.shopcarItemluozuanTvSymmerty = null;
+    target.shopcarItemluozuanTvMoney = null;
+    target.shopcarItemluozuanIvNumDelete = null;
+    target.shopcarItemluozuanEtNumber = null;
+    target.shopcarItemluozuanIvNumAdd = null;
+    target.shopcarItemluozuanJietuoTvCertificate = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.solviria.bean;
+
+/**
+ * Typed as Object so any JSON shape under data parses without error.
+ */
+public class Aaaaa {
+    public String ret;
+    public Object data;
+    public String msg;
+}

@@ -1,0 +1,117 @@
+package com.solviria.controller;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.solviria.activity.LoginActivity;
+import com.solviria.base.BaseController;
+import com.solviria.bean.RConsultTitle;
+import com.solviria.bean.RResult;
+import com.solviria.bean.RZiXun;
+import com.solviria.cons.NetworkConst;
+import com.solviria.utils.ActivityUtils;
+import com.solviria.utils.LogUtlis;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 咨询
+ */
+
+public class ConsultController extends BaseController{
+
+    public ConsultController(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleMessage(int type, Object[] args) {
+        switch (type) {
+            case 20:
+                okGoloadZiXun((String) args[0], (Integer) args[1], (Integer) args[2]);
+                break;
+            case 26:
+                String ZXTitleUrl = "http://api-data.shop.example/Article/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
+                okGoloadConsultTitle(ZXTitleUrl);
+                break;
+        }
+    }
+
+    private void okGoloadConsultTitle(String url) {
+        LogUtlis.showLog("资讯标题GetUrl " + url.replace("&token=" + mToken, "&token=***"));
+        OkGo.<String>get(url)
+                .connTimeOut(5 * 1000)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult resultBean = JSON.parseObject(s, RResult.class);
+                            if (resultBean != null) {
+                                if (resultBean.getRet() == 100) {
+                                    String data = resultBean.getData();
+                                    ArrayList<RConsultTitle> consultTitle = (ArrayList<RConsultTitle>) JSON.parseArray(data, RConsultTitle.class);
+                                    mModelChangeListener.onModelChanged(27, consultTitle);//回调
+                                } else if(resultBean.getRet()==NetworkConst.STATECODE) {
+                                    ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
+                                }
+                                else {
+                                    LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+
+    /**
+     * 获取资讯内容
+     */
+
+    private void okGoloadZiXun( String zixunIni, Integer page, Integer n) {
+        String zixunPingjimg = NetworkConst.getDetailUrl(zixunIni) + "&page=" + page + "&n=" + n + "&uid=" + mUid + "&token=" + mToken;
+        LogUtlis.showLog("测试资讯内容Geturl " + zixunPingjimg.replace("&token=" + mToken, "&token=***"));
+        OkGo.<String>get(zixunPingjimg)
+                .connTimeOut(5 * 1000)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult resultBean = JSON.parseObject(s, RResult.class);
+                            if (resultBean.getRet() == 100) {
+                                String data = resultBean.getData();
+                                ArrayList<RZiXun> RZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
+                                mModelChangeListener.onModelChanged(21, RZiXuns);
+                            } else if (resultBean.getRet() == 298) {
+                                ActivityUtils.startActivity(mContext, LoginActivity.class, true);
+                            } else if (resultBean.getRet() == 101) {
+                                LogUtlis.showToast(mContext, "没有更多的文章了！");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,517 @@
+package com.solviria.controller;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.solviria.activity.UserNameActivity;
+import com.solviria.base.BaseController;
+import com.solviria.bean.RResult;
+import com.solviria.bean.RUserInfo;
+import com.solviria.bean.UserBean;
+import com.solviria.db.UserDao;
+import com.solviria.utils.AESUtils;
+import com.solviria.utils.LogUtlis;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 登录控制器
+ */
+
+public class LoginController extends BaseController {
+
+    public LoginController(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleMessage(int what, Object[] objs) {
+        switch (what) {
+            case 38:// 用户账号登录接口
+                String name = (String) objs[0];
+                String pwd = (String) objs[1];
+                String url = "http://api.example/User/login/?agent_id=139";
+                okLogin(url, name, pwd);
+                break;
+
+            case 40://注册-获取验证码
+                String ph = (String) objs[0];
+                String url2 = "http://api.example/User/getCode/?agent_id=139";
+                okLoadYanZheng(url2, ph);
+                break;
+
+            case 42://注册
+                String u = (String) objs[0];
+                String p = (String) objs[1];
+                String cp = (String) objs[2];
+                String yz = (String) objs[3];
+                Integer ty = (Integer) objs[4];
+                String url3 = "http://api.example/User/regist/?agent_id=139";
+                okLoadZhuCe(url3, u, p, cp, yz, ty);
+                break;
+
+            case 44:// 保存账户密码到本地数据库
+                String s_name = (String) objs[0];
+                String s_pwd = (String) objs[1];
+                String s_uid = (String) objs[2];
+                String s_token = (String) objs[3];
+                Boolean isSuccess = saveNameAndPwd2DB(s_name, s_pwd, s_uid, s_token);
+                mModelChangeListener.onModelChanged(
+                        45, isSuccess);
+                break;
+            case 46:
+                // 获取登录账号
+                UserBean userBean = queryUserFromDB();
+                mModelChangeListener.onModelChanged(
+                        47, userBean);
+                break;
+            case 48://修改密码
+                String phone = (String) objs[0];
+                String newpwd = (String) objs[1];
+                String confirmpwd = (String) objs[2];
+                String code = (String) objs[3];
+                Integer agreement = (Integer) objs[4];
+                String change_url = "http://api.example/User/passwordSave/?agent_id=139";
+                okChangePwd(change_url, phone, newpwd, confirmpwd, code, agreement);
+                break;
+
+
+            case 50://退出APP操作
+                boolean isJiKeLong = tuiChuAPP();
+                mModelChangeListener.onModelChanged(51, isJiKeLong);
+                break;
+            case 52:// 账密找回--获取验证码
+                String sz_ph = (String) objs[0];
+                String sz_url = "http://api.example/User/getPassWordCode/?agent_id=139";
+                okLoadZhanMiYanZheng(sz_url, sz_ph);
+                break;
+
+            case 54:// 保存用户信息
+                String realname2 = (String) objs[0];
+                Integer sex = (Integer) objs[1];
+                String birthday = (String) objs[2];
+                String phone2 = (String) objs[3];
+                String email = (String) objs[4];
+
+                String url4 = "http://api.example/User/userInfoSave/?agent_id=139&uid="
+                        + mUid + "&token=" + mToken;
+                okSaveUserInfo(url4, realname2, sex, birthday, phone2, email);
+                break;
+            case 56:// 获取用户信息
+                String url5 = "http://api.example/User/userInfo/?agent_id=139&uid="
+                        + mUid + "&token=" + mToken;
+                okHuoquUserInfo(url5);
+                break;
+
+
+            case 75:// 保存头像
+                String userimage = (String) objs[0];
+                String url6 = "http://api.example/User/userImageUplode/?agent_id=139&uid="
+                        + mUid + "&token=" + mToken;
+                okSavaTouXiang(url6, userimage);
+                break;
+
+            case 113:// 获取顶部主题颜色
+                String url9 = "http://api.example/Public/appSysStyle?agent_id=139&uid="
+                        + mUid + "&token=" + mToken;
+                okLoadTopColor(url9);
+                break;
+
+            case 72:// 用户退出接口
+                String url10 = "http://api.example/user/loginout/?agent_id=139&uid="
+                        + mUid + "&token=" + mToken;
+                okTuichu(url10);
+                break;
+
+
+        }
+
+    }
+
+    /**
+     * 日志中去掉token
+     */
+    private static String stripToken(String url) {
+        int index = url.indexOf("&token=");
+        return index < 0 ? url : url.substring(0, index);
+    }
+
+    private void okLogin(String url, String username, String password) {
+        LogUtlis.showLog("测试登录Post参数username、password。。。url " + url);
+        OkGo.<String>post(url)
+                .connTimeOut(5 * 1000)
+                .params("username", username)
+                .params("password", password)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(39, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+    }
+
+    /**
+     * 加载验证码
+     */
+    private void okLoadYanZheng(String url, String phone) {
+        LogUtlis.showLog("获取验证码接口Post参数phone...url " + url);
+        OkGo.<String>post(url).connTimeOut(5 * 1000)
+                .params("phone", phone)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(41, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+
+    /**
+     * 注册
+     */
+    private void okLoadZhuCe(String url, String username, String password, String confirm_password, String code, Integer agreement) {
+        LogUtlis.showLog("注册Post参数username、password、confirm_password、code、agreement。。。url " + url);
+        OkGo.<String>post(url).tag(this) // 需要指定tag
+                .connTimeOut(5 * 1000)
+                .params("username", username)
+                .params("password", password)
+                .params("confirm_password", confirm_password)
+                .params("code", code)
+                .params("agreement", agreement.toString())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(43, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+
+
+    /**
+     * 保存账号密码
+     */
+    private Boolean saveNameAndPwd2DB(String name, String pwd, String uid, String token) {
+        String encryptedPwd = null;
+        UserDao userDao = new UserDao(mContext);
+        // 因为保存到本地时，需要加密
+        try {
+            userDao.deleteUsers();// 清除表
+            encryptedPwd = AESUtils.encrypt(pwd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Boolean isSuccess = userDao.saveUser(name, encryptedPwd, uid, token);
+        return isSuccess;
+    }
+
+
+    /**
+     * 从本地数据库查询账户密码
+     */
+    public UserBean queryUserFromDB() {
+        UserBean userBean = null;
+        if (null != mBean) {
+            try {
+                String decryptPwd = AESUtils.decrypt(mBean.getPwd());
+                userBean = new UserBean(mBean.getName(), decryptPwd, mBean.getUid(), mBean.getToken());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return userBean;
+    }
+
+    private boolean tuiChuAPP() {
+        // 然后我们就保存一个空数据对，把UID和token都置成空白
+        Boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
+        return result;
+    }
+
+    /**
+     * 修改密码
+     */
+    private void okChangePwd(String url, String phone, String newpwd, String confirmpwd, String code, Integer agreement) {
+        LogUtlis.showLog("修改密码Post参数phone、new_password、confirm_password、code、agreement。。。url " + url);
+        OkGo.<String>post(url).tag(this) // 需要指定tag
+                .connTimeOut(5 * 1000)
+                .params("phone", phone)
+                .params("new_password", newpwd)
+                .params("confirm_password", confirmpwd)
+                .params("code", code)
+                .params("agreement", agreement.toString())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(49, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+
+    }
+
+    private void okTuichu(String url) {
+        LogUtlis.showLog("退出Get。。。url " + stripToken(url));
+        OkGo.<String>get(url).connTimeOut(5 * 1000).tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(721, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+    }
+
+    /**
+     * 找回密码 加载验证码
+     */
+    private void okLoadZhanMiYanZheng(String url, String phone) {
+        LogUtlis.showLog("找回密码获取验证码Post参数phone。。。url " + url);
+        OkGo.<String>post(url).tag(this) // 需要指定tag
+                .connTimeOut(5 * 1000)
+                .params("phone", phone)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(53, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+
+    /**
+     * 保存个人信息
+     */
+    private void okSaveUserInfo(String url, String realname, int sex, String birthday, String phone, String email) {
+        LogUtlis.showLog("保存用户信息Post参数realname、sex、birthday、phone、email。。。url " + stripToken(url));
+        LogUtlis.showLog("保存用户信息Post参数realname、sex、birthday、phone、email。。。url " + realname +
+                String.valueOf(sex) + birthday + phone + email);
+        OkGo.<String>post(url).tag(this) // 需要指定tag
+                .connTimeOut(5 * 1000)
+                .params("realname", realname)
+                .params("sex", String.valueOf(sex))
+                .params("birthday", birthday)
+                .params("phone", phone)
+                .params("email", email)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(55, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+    }
+
+    /**
+     * 获取用户信息
+     */
+    private void okHuoquUserInfo(String url) {
+        LogUtlis.showLog("测试获取用户个人信息Geturl " + stripToken(url));
+        OkGo.<String>get(url).tag(this).connTimeOut(5 * 1000)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult resultBean = JSON.parseObject(s, RResult.class);
+                            if (null != resultBean && resultBean.getRet() == 100) {
+
+                                ArrayList<RUserInfo> list;
+                                list = (ArrayList<RUserInfo>) JSON.
+                                        parseArray(resultBean.getData(), RUserInfo.class);
+                                mModelChangeListener.onModelChanged(57, list);
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+
+    }
+
+    /**
+     * 保存头像
+     */
+    private void okSavaTouXiang(String url, String userimage) {
+        LogUtlis.showLog("保存头像Post参数userimage。。。url " + stripToken(url));
+        OkGo.<String>post(url).tag(this).connTimeOut(5 * 1000)
+                .params("userimage", userimage)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult results = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(76, results);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+    }
+
+    /**
+     * 获取顶部主题颜色
+     */
+    private void okLoadTopColor(String url) {
+        LogUtlis.showLog("测试获取颜色Geturl " + stripToken(url));
+        OkGo.<String>get(url).tag(this).connTimeOut(5 * 1000)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            RResult rResult = JSON.parseObject(s, RResult.class);
+                            mModelChangeListener.onModelChanged(114, rResult);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "当前网络环境存在异常！");
+                    }
+                });
+    }
+
+    /**
+     * 开始上传
+     */
+    public void okUploadBitmap(String url, File path) {
+        LogUtlis.showLog("测试用户资料上传头像" + "url " + url);
+        OkGo.<String>post(url).tag(this).connTimeOut(5 * 1000)
+                .params("userimage", path)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        LogUtlis.showToast(mContext, "图片上传成功！");
+                        RResult rResult = JSON.parseObject(s, RResult.class);
+                        mModelChangeListener.onModelChanged(
+                                79, rResult);
+                    }
+
+                    @Override
+                    public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
+                        LogUtlis.showLog(currentSize + ":总的:当前" + totalSize + "测试我是图片上传进度 " + progress);
+
+                    }
+
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        LogUtlis.showToast(mContext, "保存失败！");
+                        UserNameActivity activity = (UserNameActivity) mContext;
+                        activity.dismissLD();
+                    }
+
+                    @Override
+                    public void onAfter(String s, Exception e) {
+                        if (e != null) {
+                            LogUtlis.showToast(mContext, "保存失败！");
+                        }
+                        LogUtlis.showLog(e + "测试onAfter " + s);
+                        UserNameActivity activity = (UserNameActivity) mContext;
+                        activity.dismissLD();
+                    }
+                });
+
+    }
+}

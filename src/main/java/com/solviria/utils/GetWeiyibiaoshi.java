@@ -1,0 +1,29 @@
+package com.solviria.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+/**
+ * 获取设备唯一标识
+ */
+public class GetWeiyibiaoshi {
+    private static String mToHex;
+
+    /**
+     * Needs the phone-state permission for getDeviceId. Returns the raw device id, not the
+     * encrypted form.
+     */
+    public static String getWeiYiBiaoShi(Context context) {
+        TelephonyManager TelephonyMgr = (TelephonyManager) context
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        String szImei = TelephonyMgr.getDeviceId();
+        // An encryption failure is only logged; the id is still returned.
+        try {
+            MyAesCode myAesCode = new MyAesCode();
+            mToHex = MyAesCode.bytesToHex(myAesCode.encrypt(szImei));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return szImei;
+    }
+}

@@ -494,10 +494,10 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (cart_id == null) {
             mZuanShiXiangQingPOP = new ZuanShiXiangQingPOP(this, mLuoZuanList.get(position), 0);
-            mZuanShiXiangQingPOP.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mZuanShiXiangQingPOP.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             mZuanShiXiangQingPOP = new ZuanShiXiangQingPOP(this, mLuoZuanList.get(position), 1);
-            mZuanShiXiangQingPOP.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mZuanShiXiangQingPOP.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -149,7 +149,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.touxiang_iv:
             menuWindow= new SelectPicPopupWindow(UserNameActivity.this, itemsOnClick);
-            menuWindow.showAtLocation(findViewById(R.id.main),
+            menuWindow.showAtLocation((View) findViewById(R.id.main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             mSavePath = new File(saveDir);
             if (!mSavePath.exists()) {

@@ -199,8 +199,9 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
+            } else {
+                b = true;
             }
-            b = true;
         }
         return b;
     }

@@ -248,8 +248,9 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                     }
                 });
 
+            } else {
+                flag = true;
             }
-            flag = true;
         }
         return flag;
     }

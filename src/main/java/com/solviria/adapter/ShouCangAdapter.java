@@ -472,8 +472,6 @@ public class ShouCangAdapter extends BaseAdapter {
         LinearLayout shopcarItemluozuanJietuoLlLuozuan;
         @BindView(R.id.shopcar_itemluozuan_jietuo_tv_certificate)
         TextView shopcarItemLuozuanJietuoTvCertificate;
-        @BindView(R.id.shopcar_ll_itemchengping_cb)
-        LinearLayout shopcarLlItemchengpingCb;
         private int position;
         private CgpShopCarDataBean beanDemo;
 

@@ -1,0 +1,7 @@
+package com.solviria.bean;
+
+/**
+ * 资讯页的一个栏目页面
+ */
+public class FragmentInfo {
+}

@@ -1,0 +1,15 @@
+package com.solviria.fragment;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * 说明：商品规格 (web page list.get(1)).
+ */
+public class CgpWebFragmentGoodsSku extends CgpWebFragmentGoodsContent {
+
+    public CgpWebFragmentGoodsSku(Context context, List<String> list) {
+        super(context, list, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.solviria.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+/**
+ * Connectivity listener: tells the user when no network is left. The intent is not read, so it
+ * may be null (MainActivity calls it once by hand).
+ */
+public class ConnectionChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            Toast.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.solviria;
+
+import android.os.Looper;
+
+import com.solviria.db.UserDao;
+import com.solviria.server.ShopServer;
+import com.solviria.utils.AESUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared test helpers: the stand-in shop server behind the proxy settings, and waiting on the app. */
+public final class TestShop {
+
+    private static ShopServer server;
+
+    private TestShop() {
+    }
+
+    /** Starts a fresh stand-in server on the tests' catalogue and points the app's HTTP at it. */
+    public static ShopServer start() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new ShopServer("src/test/resources/shop.json");
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; controllers answer from other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores a logged-in user as LoginController does after a login (the password encrypted). */
+    public static void storeUser(String name, String pwd, String uid, String token) throws Exception {
+        new UserDao(RuntimeEnvironment.getApplication()).saveUser(name, AESUtils.encrypt(pwd), uid, token);
+    }
+}

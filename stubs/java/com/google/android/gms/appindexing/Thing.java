@@ -1,0 +1,42 @@
+// Stand-in for Google's app indexing service, written for this app: only the members the app calls.
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+/** The page an Action is about: a name and a URL. */
+public final class Thing {
+    private final String name;
+    private final Uri url;
+
+    private Thing(String name, Uri url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Uri getUrl() {
+        return url;
+    }
+
+    public static final class Builder {
+        private String name;
+        private Uri url;
+
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            this.url = url;
+            return this;
+        }
+
+        public Thing build() {
+            return new Thing(name, url);
+        }
+    }
+}

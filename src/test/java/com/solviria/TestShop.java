@@ -22,12 +22,12 @@ public final class TestShop {
     private TestShop() {
     }
 
-    /** Starts a fresh stand-in server on the tests' catalogue and points the app's HTTP at it. */
+    /** Starts a fresh stand-in server on the catalogue (stubs/server/shop.json) and points the app's HTTP at it. */
     public static ShopServer start() throws Exception {
         if (server != null) {
             server.stop();
         }
-        server = new ShopServer("src/test/resources/shop.json");
+        server = new ShopServer();
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));

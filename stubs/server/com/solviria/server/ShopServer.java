@@ -92,6 +92,12 @@ public class ShopServer {
         // The areas: one line each.
         AccountRoutes.register(this);
         PublicRoutes.register(this);
+        HomeRoutes.register(this);
+        CartRoutes.register(this);
+        WebRoutes.register(this);
+        DiamondRoutes.register(this);
+        MineRoutes.register(this);
+        InfoRoutes.register(this);
     }
 
     // ---- life cycle -------------------------------------------------------------------------

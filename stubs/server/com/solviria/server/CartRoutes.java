@@ -55,7 +55,8 @@ final class CartRoutes {
     /** A favourite row (see the top) for the goods or diamond with the request's options. */
     static JSONObject favourite(ShopServer s, Request r, JSONObject g) {
         boolean diamond = g.containsKey("gid");
-        JSONObject attr = (JSONObject) g.clone(), row = new JSONObject(true);
+        JSONObject attr = new JSONObject(true), row = new JSONObject(true);
+        for (String k : g.keySet()) if (!(g.get(k) instanceof JSONArray || g.get(k) instanceof JSONObject)) attr.put(k, g.get(k));
         for (String k : OPTIONS) if (r.param(k) != null) attr.put(k, r.param(k));
         row.put("id", String.valueOf(s.nextId()));
         row.put("goods_id", diamond ? g.getString("gid") : g.getString("goods_id"));
@@ -202,6 +203,243 @@ final class CartRoutes {
             a.favourites.removeIf(o -> ids.contains(((JSONObject) o).getString("id")) || goods.contains(((JSONObject) o).getString("goods_id"))
                     && (type == null || type.equals(((JSONObject) o).getString("goods_type"))));
             return ret(100, "取消收藏成功");
+        });
+        registerMore(s);
+    }
+
+    /** The goods details (CgpGoodsDetailsBean.DataBean) of a catalogue goods for the request's user. */
+    static JSONObject details(ShopServer s, Request r, JSONObject g) {
+        ShopServer.Account a = s.auth(r);
+        JSONObject d = (JSONObject) g.clone(), attributes = new JSONObject(true);
+        String id = g.getString("goods_id"), type = g.getString("goods_type");
+        d.put("activity_status", "1".equals(g.getString("activity_status")) ? "1" : null);
+        d.put("is_collection", a != null && favouriteOf(a, id, type) != null ? "1" : "0");
+        d.put("user_is_validate_login_show_product", validate(a));
+        d.put("price_model", g.getString("price_model") != null ? g.getString("price_model") : "0");
+        d.put("category_name", g.getString("category_name") != null ? g.getString("category_name") : categoryName(s.list("categories"), g.getString("category_id")));
+        for (Object o : s.list("attributes")) {
+            JSONObject at = (JSONObject) o;
+            String code = g.getJSONObject("attrs").getString(at.getString("attr_id"));
+            for (Object v : at.getJSONArray("values")) {
+                if (!((JSONObject) v).getString("attr_code").equals(code)) continue;
+                JSONObject b = new JSONObject(true);
+                b.put("attr_id", at.getString("attr_id"));
+                b.put("attr_name", at.getString("attr_name"));
+                b.put("attr_code", code);
+                b.put("attr_value", ((JSONObject) v).getString("attr_value_name"));
+                b.put("attr_value_name", ((JSONObject) v).getString("attr_value_name"));
+                attributes.put(at.getString("attr_id"), b);
+            }
+        }
+        d.put("attributes", attributes);
+        d.put("is_show_hand", !g.getJSONArray("hand").isEmpty());
+        JSONArray images = new JSONArray(), info = new JSONArray();
+        for (Object o : g.getJSONArray("images")) images.add(new JSONObject(true).fluentPut("big_path", o).fluentPut("small_path", o));
+        for (Object o : g.getJSONArray("materials")) {
+            JSONObject m = (JSONObject) ((JSONObject) o).clone();
+            info.add(m.fluentPut("goods_info_id", m.getString("material_id")).fluentPut("goods_id", id).fluentPut("basic_cost", m.getString("price")));
+        }
+        d.put("images", images);
+        d.put("associate_info", info);
+        if (!d.containsKey("associate_luozuan")) d.put("associate_luozuan", new JSONArray());
+        d.put("associate_deputystone", new JSONArray());
+        if (!d.containsKey("sd_list")) d.put("sd_list", new JSONArray());
+        if ("3".equals(type)) {
+            JSONArray skus = skus(g), m16 = new JSONArray(), m18 = new JSONArray(), m19 = new JSONArray();
+            for (Object o : g.getJSONArray("materials")) {
+                if (!m16.contains(((JSONObject) o).getString("material_name"))) m16.add(((JSONObject) o).getString("material_name"));
+                if (!m18.contains(((JSONObject) o).getString("weights_name"))) m18.add(((JSONObject) o).getString("weights_name"));
+            }
+            for (Object h : g.getJSONArray("hand")) m19.add(String.valueOf(h));
+            d.put("similar", skus);
+            d.put("similar_16", m16);
+            d.put("similar_18", m18);
+            d.put("similar_19", m19);
+        }
+        return d;
+    }
+
+    static String categoryName(JSONArray categories, String id) {
+        for (int i = 0; categories != null && i < categories.size(); i++) {
+            JSONObject c = categories.getJSONObject(i);
+            String n = c.getString("category_id").equals(id) ? c.getString("name_alias") : categoryName(c.getJSONArray("sub"), id);
+            if (n != null) return n;
+        }
+        return null;
+    }
+
+    /** The approval flag: "1" when the account's orders need the shop's approval (profile key of the same name). */
+    static String validate(ShopServer.Account a) {
+        return a == null ? "0" : a.profile.getString("user_is_validate_login_show_product") != null
+                ? a.profile.getString("user_is_validate_login_show_product") : "0";
+    }
+
+    static JSONObject luozuan(JSONObject g, String galId) {
+        JSONArray l = g.getJSONArray("associate_luozuan");
+        for (int i = 0; l != null && i < l.size(); i++) {
+            if (l.getJSONObject(i).getString("gal_id").equals(galId)) return l.getJSONObject(i);
+        }
+        return l == null || l.isEmpty() ? new JSONObject() : l.getJSONObject(0);
+    }
+
+    /** A cart row as the cart and order answers show it (CgpShopCarBean's product or luozuan rows). */
+    static JSONObject shown(ShopServer s, JSONArray cart, JSONObject row) {
+        JSONObject o = new JSONObject(true), attr = (JSONObject) row.getJSONObject("goods_attr").clone();
+        for (String k : new String[]{"id", "goods_id", "goods_type", "goods_sn", "sku_sn", "goods_number", "matched"}) o.put(k, row.get(k));
+        o.put("goods_cart_id", row.get("id"));
+        attr.put("goods_number", row.getString("goods_number"));
+        attr.put("price", row.getString("price"));
+        if (!"0".equals(row.getString("goods_type"))) {
+            JSONObject g = findGoods(s, row.getString("goods_id"), row.getString("goods_type"));
+            attr.put("goods_price", row.getString("price"));
+            attr.put("activity_price", row.getString("price"));
+            attr.put("marketPrice", row.getString("marketPrice"));
+            attr.put("activity_status", null);
+            attr.put("associateInfo", material(g, attr.getString("material_id")).clone());
+            attr.put("luozuanInfo", luozuan(g, attr.getString("diamondId")).clone());
+            JSONObject pp = null;
+            for (Object c : cart) if (row.getString("id").equals(((JSONObject) c).getString("matched"))) pp = shown(s, cart, (JSONObject) c);
+            o.put("pp_luozuan_count", pp == null ? 0 : 1);
+            if (pp != null) {
+                o.put("pp_luozuan", new JSONObject().fluentPut("0", pp));
+                o.put("pp_luozuan_totalprice", pp.getJSONObject("goods_attrs").getDoubleValue("price"));
+                o.put("pp_luozuan_weight", pp.getJSONObject("goods_attrs").getString("weight"));
+            }
+        }
+        o.put("goods_attrs", attr);
+        return o;
+    }
+
+    /** The cart's rows of the ids (all rows for null), a matched diamond under its mounting. */
+    static JSONObject cartData(ShopServer s, JSONArray cart, List<String> ids, ShopServer.Account a) {
+        JSONArray product = new JSONArray(), luozuan = new JSONArray();
+        double total = 0;
+        for (Object o : cart) {
+            JSONObject row = (JSONObject) o;
+            if (ids != null && !ids.contains(row.getString("id"))) continue;
+            total += row.getDoubleValue("price") * row.getIntValue("goods_number");
+            if (!"0".equals(row.getString("goods_type"))) product.add(shown(s, cart, row));
+            else if (row.getString("matched") == null || ids != null && !ids.contains(row.getString("matched"))) luozuan.add(shown(s, cart, row));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("user_is_validate_login_show_product", validate(a));
+        d.put("count", product.size() + luozuan.size());
+        d.put("total", money(total));
+        d.put("product", new JSONObject(true).fluentPut("count", product.size()).fluentPut("total", money(total)).fluentPut("data", product));
+        d.put("luozuan", new JSONObject(true).fluentPut("count", luozuan.size()).fluentPut("data", luozuan));
+        return d;
+    }
+
+    /** An answer with both ret and status (the cart tab reads status). */
+    static JSONObject status(int code, String msg) {
+        return ret(code, msg).fluentPut("status", code);
+    }
+
+    static JSONObject row(JSONArray cart, String id) {
+        for (Object o : cart) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+        return null;
+    }
+
+    /** Removes the rows of the ids and the diamonds matched to them; false when none was there. */
+    static boolean remove(JSONArray cart, List<String> ids) {
+        return cart.removeIf(o -> ids.contains(((JSONObject) o).getString("id")) || ids.contains(((JSONObject) o).getString("matched")));
+    }
+
+    static void registerMore(ShopServer s) {
+        for (String p : new String[]{"/goods/goodsContent", "/goods/goodsSku", "/goods/goodsComment"}) s.page(p);
+        // goods_id → the details; as a page (api-view host, the web screens) a plain HTML page.
+        s.route("/Goods/goodsInfo", r -> {
+            if (r.host != null && r.host.contains("view")) return ShopServer.html(r.path(), "<h1>" + ShopServer.esc(r.params.toString()) + "</h1>");
+            JSONObject g = findGoods(s, r.param("goods_id", ""), "3");
+            return g == null ? ret(201, "该商品不存在") : ok(details(s, r, g));
+        });
+        s.route("/Goods/getHand", r -> {
+            JSONObject g = findGoods(s, r.param("gid", ""), "3");
+            return g == null ? ret(201, "该商品不存在") : ok(new JSONObject(true).fluentPut("data", g.get("hand")).fluentPut("data1", g.get("hand1")));
+        });
+        s.route("/Goods/get_material", r -> {
+            JSONObject g = findGoods(s, r.param("goodsid", ""), "3");
+            if (g == null) return ret(201, "该商品不存在");
+            JSONArray l = new JSONArray(), all = g.getJSONArray("associate_luozuan");
+            for (int i = 0; all != null && i < all.size(); i++) {
+                if (all.getJSONObject(i).getString("material_id").equals(r.param("material_id"))) l.add(all.getJSONObject(i));
+            }
+            return ok(new JSONObject().fluentPut("data", l));
+        });
+        // gid, materialId, galid (the stone), deputystoneId, hand, hand1 → {price, marketPrice}.
+        s.route("/Goods/get_price", r -> {
+            JSONObject g = findGoods(s, r.param("gid", ""), "3");
+            JSONObject m = g == null ? null : material(g, r.param("materialId"));
+            if (m == null) return ret(201, "该商品不存在");
+            double stone = luozuanPrice(g, r.param("galid"));
+            return ok(new JSONObject(true).fluentPut("price", money(m.getDoubleValue("price") + stone))
+                    .fluentPut("marketPrice", money(m.getDoubleValue("marketPrice") + stone)));
+        });
+        s.route("/Cart/data_index", r -> {
+            JSONArray cart = cartOf(s, r);
+            return cart == null ? ShopServer.expired() : ok(cartData(s, cart, null, s.auth(r)));
+        });
+        // cart_id, goods_number (the new quantity).
+        s.route("/Cart/Data_ChangeGoodsNumber", r -> {
+            JSONArray cart = cartOf(s, r);
+            if (cart == null) return ShopServer.expired();
+            JSONObject row = row(cart, r.param("cart_id", ""));
+            int n = r.intParam("goods_number", 0);
+            if (row == null) return status(102, "购物车中没有该商品");
+            if (n < 1 || "0".equals(row.getString("goods_type")) && n > 1) return status(102, "数量不能为" + n);
+            JSONObject g = findGoods(s, row.getString("goods_id"), row.getString("goods_type"));
+            if (g.getIntValue("goods_number") < n) return status(102, "库存不足");
+            row.put("goods_number", String.valueOf(n));
+            return status(100, "修改成功");
+        });
+        s.route("/Cart/Data_deleteCart", r -> {
+            JSONArray cart = cartOf(s, r);
+            if (cart == null) return ShopServer.expired();
+            return remove(cart, ids(r.param("cart_ids"))) ? status(100, "删除成功") : status(102, "购物车中没有这些商品");
+        });
+        // cart_id (comma list) → msg {count, product, user_address, LinePayMode, user_delivery_mode…}.
+        s.route("/cart/Data_Confirm_Cart", r -> {
+            ShopServer.Account a = s.auth(r);
+            if (a == null) return ShopServer.expired();
+            JSONObject m = cartData(s, a.cart, ids(r.param("cart_id")), a), address = new JSONObject();
+            for (Object o : a.addresses) {
+                JSONObject ad = (JSONObject) o;
+                if (address.isEmpty() || "1".equals(ad.getString("is_default"))) {
+                    address = (JSONObject) ad.clone();
+                    address.put("0", ad.getString("province_name"));
+                    address.put("1", ad.getString("city_name"));
+                    address.put("2", ad.getString("district_name"));
+                    address.put("3", "");
+                }
+            }
+            m.put("user_address", address);
+            m.put("user_delivery_mode", s.list("delivery_modes"));
+            m.put("LinePayMode", s.shop.getJSONObject("bank_account"));
+            return ret(100, null, new JSONArray()).fluentPut("msg", m);
+        });
+        // cart_id (comma list), address_id, radio_tips (delivery mode), invoice_name → the order; msg is its amount.
+        s.route("/Cart/Submit_Corder", r -> {
+            ShopServer.Account a = s.auth(r);
+            if (a == null) return ShopServer.expired();
+            if ("1".equals(validate(a))) return ret(102, "您的账号尚未通过审核，");
+            JSONObject address = null;
+            for (Object o : a.addresses) if (((JSONObject) o).getString("address_id").equals(r.param("address_id"))) address = (JSONObject) o;
+            if (address == null) return ret(103, "请选择收货地址");
+            List<String> ids = ids(r.param("cart_id"));
+            JSONObject data = cartData(s, a.cart, ids, a);
+            if (data.getIntValue("count") == 0) return ret(104, "购物车中没有这些商品");
+            JSONObject order = new JSONObject(true);
+            order.put("order_id", String.valueOf(s.nextId()));
+            order.put("order_sn", "SO" + order.getString("order_id"));
+            order.put("amount", data.getString("total"));
+            order.put("address", address);
+            order.put("delivery_mode", r.param("radio_tips"));
+            order.put("invoice_name", r.param("invoice_name"));
+            order.put("status", "0");
+            order.put("goods", data);
+            a.orders.add(order);
+            remove(a.cart, ids);
+            return ret(100, data.getString("total"), order.getString("order_id"));
         });
     }
 

@@ -291,8 +291,8 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     // from msg.url is what buyGoods, openPpZuoshi and openDingZhi later pass on.
                     if (mAddShopcarBean.ret.equals("100")) {
                         // 加入购物车成功
-                        if (!mCgpGoodsDetailsBean.data.goods_type.equals("3") && !isOpenPpZuoshi) {
-                            Toast.makeText(CgpGoodsDetailsActivity.this, "匹配成功！", Toast.LENGTH_SHORT).show();
+                        if (!isBuy && !isOpenPpZuoshi) {
+                            Toast.makeText(CgpGoodsDetailsActivity.this, isPiPei ? "匹配成功！" : mAddShopcarBean.msg.info, Toast.LENGTH_SHORT).show();
                         }
                         mCar_id = mAddShopcarBean.msg.url;
                         toolbarCartNum.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
          */
         mCgpGoodsDetailsContent.goodsDetailsLlInfoVertical.removeAllViews();
         mCgpGoodsDetailsContent.goodsDetailsLlDeputystoneVertical.removeAllViews();
-        mCgpGoodsDetailsContent.goodsDetailsLlDeputystoneVertical.removeAllViews();
+        mCgpGoodsDetailsContent.goodsDetailsLlLuozuanVertical.removeAllViews();
         fromServiceData();
         MainActivityFactory.main.getMineFragment().fromServiceData();
         MainActivityFactory.main.getShopCarFragment().getmController().getBean();
@@ -742,8 +742,8 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         String deputystoneId = mCgpGoodsDetailsContent.getDeputystoneId();
         intent1.putExtra("id", "44");
         intent1.putExtra("cart_id", mCar_id);
-        intent1.putExtra("tid", infoId);
-        intent1.putExtra("material_id", luozuanId);
+        intent1.putExtra("material_id", infoId);
+        intent1.putExtra("tid", luozuanId);
         intent1.putExtra("deputystoneId", deputystoneId);
         intent1.putExtra("money", mCgpGoodsDetailsContent.mPrice + "");
         startActivity(intent1);

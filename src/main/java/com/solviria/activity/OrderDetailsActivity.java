@@ -201,7 +201,9 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
             return;
         }
         String invoice = data.getStringExtra("invoice");
-        this.invoice_name = invoice;
+        if (invoice != null) {
+            this.invoice_name = invoice;
+        }
         LogUtlis.showLog("测试发票管理界面返回的数据" + invoice);
     }
 

@@ -281,8 +281,8 @@ public class CgpGoodsDetailsContent {
         View inflate = View.inflate(mContext, R.layout.cgp_goodsdetails_content, null);
         ButterKnife.bind(this, inflate);
         goodsDetailsRlHandsize.setVisibility(View.GONE);
-        womanEtLettering.addTextChangedListener(new MyTextWatcher());
-        goodsDetailsEtLettering.addTextChangedListener(new MyTextWatcher());
+        womanEtLettering.addTextChangedListener(new MyTextWatcher(womanEtLettering));
+        goodsDetailsEtLettering.addTextChangedListener(new MyTextWatcher(goodsDetailsEtLettering));
         return inflate;
     }
 
@@ -880,6 +880,11 @@ public class CgpGoodsDetailsContent {
         private int editStart;
         private int editEnd;
         private CharSequence temp;
+        private final EditText mEt;
+
+        MyTextWatcher(EditText et) {
+            mEt = et;
+        }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -894,15 +899,15 @@ public class CgpGoodsDetailsContent {
         @Override
         public void afterTextChanged(Editable s) {
             LogUtlis.showLog("测试afterTextChanged" + s);
-            editStart = goodsDetailsEtLettering.getSelectionStart();
-            editEnd = goodsDetailsEtLettering.getSelectionEnd();
+            editStart = mEt.getSelectionStart();
+            editEnd = mEt.getSelectionEnd();
             if (temp.length() > 10) {
                 Toast.makeText(mContext, "已超出最大字符数！", Toast.LENGTH_SHORT)
                         .show();
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
-                goodsDetailsEtLettering.setText(s);
-                goodsDetailsEtLettering.setSelection(tempSelection);
+                mEt.setText(s);
+                mEt.setSelection(tempSelection);
             }
         }
     }
@@ -1018,6 +1023,7 @@ public class CgpGoodsDetailsContent {
                                     // one is appended, and only while the text is under 10
                                     // characters. This keeps it within the watcher's limit.
                                     if (s.length() < 10) {
+                                        m_man_sd_id = sdListBeen.get(position).sd_id;
                                         s = s.replace("*", "");
                                         s += "*";
                                         goodsDetailsEtLettering.setText(s);
@@ -1031,6 +1037,7 @@ public class CgpGoodsDetailsContent {
                                     break;
                                 case TYPE_WOMAN:
                                     womanTvPattern.setTextColor(Color.WHITE);
+                                    m_woman_sd_id = sdListBeen.get(position).sd_id;
                                     String s1 = womanEtLettering.getText().toString();
                                     s1 = s1.replace("*", "");
                                     s1 += "*";
@@ -1043,14 +1050,6 @@ public class CgpGoodsDetailsContent {
                             }
                         }
                     });
-                    switch (type) {
-                        case TYPE_MAN:
-                            m_man_sd_id = sdListBeen.get(position).sd_id;
-                            break;
-                        case TYPE_WOMAN:
-                            m_woman_sd_id = sdListBeen.get(position).sd_id;
-                            break;
-                    }
                 }
 
                 public void setData(int position) {

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -229,7 +230,7 @@ public class ShopServer {
             body = (byte[]) answer;
             type = "image/png";
         } else {
-            String s = answer instanceof String ? (String) answer : JSON.toJSONString(answer);
+            String s = answer instanceof String ? (String) answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
             if (s.startsWith("<")) type = "text/html; charset=utf-8";
             body = s.getBytes(StandardCharsets.UTF_8);
         }

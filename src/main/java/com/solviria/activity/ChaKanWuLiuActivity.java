@@ -64,7 +64,7 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 				}
 		});
 	
-		if (mUid.equals("") && !mToken.equals("")) {
+		if (!mUid.equals("") && !mToken.equals("")) {
 			mLuozuan_web.loadUrl("http://api-view.example/" + "Userorder/exper_list/?id="+mId+"&agent_id=139&uid="
 					+ mUid + "&token=" + mToken);
 		} else {
@@ -135,7 +135,11 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 			mLuozuan_web.getSettings().setLoadWithOverviewMode(true);
 		}
 	@JavascriptInterface
-	public void demoTest(String data){
+	public void demoTest(final String data) {
+		runOnUiThread(new Runnable() { public void run() { onDemo(data); } });
+	}
+
+	private void onDemo(String data) {
 			String[] parts = data.split(",");
 			if(parts[0].equals("6")){
 				finish();

@@ -132,7 +132,11 @@ public class DingDanActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         String[] strArray = s.split(",");
         if (s.equals("6")) {
             ActivityUtils.startActivity(DingDanActivity.this, DingDanActivity.class, false);

@@ -147,7 +147,11 @@ public class DingDanXQActivity extends BaseActivity {
   }
 
   @JavascriptInterface
-  public void demoTest(String s) {
+  public void demoTest(final String s) {
+    runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+  }
+
+  private void onDemo(String s) {
     String[] strArray = s.split(",");
     if (strArray[0].equals("6")) {
       finish();

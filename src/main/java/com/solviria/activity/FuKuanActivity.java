@@ -82,7 +82,7 @@ public class FuKuanActivity extends BaseActivity {
             }
         });
         if (!userBean.getUid().equals("") && !userBean.getToken().equals("")) {
-            mLuozuan_web.loadUrl("https://api.shop.example/Userorder/payment/agent_id=139"+ "&order_id="
+            mLuozuan_web.loadUrl("https://api.shop.example/Userorder/payment/?agent_id=139"+ "&order_id="
                     +mId1+ "&uid=" + userBean.getUid()+ "&token=" + userBean.getToken());
         }
 
@@ -127,11 +127,15 @@ public class FuKuanActivity extends BaseActivity {
 
 
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         String[] strArray = s.split(",");
         if (strArray[0].equals("4")) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("flag", 2);
+            intent.putExtra("shop", 3);
             startActivity(intent);
         } else if (strArray[0].equals("5211")) {
             Intent intent = new Intent(this, PinZhengActivity1.class);

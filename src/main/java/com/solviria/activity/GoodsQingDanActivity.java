@@ -116,11 +116,15 @@ public class GoodsQingDanActivity extends BaseActivity {
                 android.R.color.holo_green_light);
     }
     @JavascriptInterface
-    public  void demoTest(String str) {
+    public void demoTest(final String str) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(str); } });
+    }
+
+    private void onDemo(String str) {
         String[] split = str.split(",");
         if(split[0].equals("4")){
             Intent intent = new Intent(GoodsQingDanActivity.this, MainActivity.class);
-            intent.putExtra("flag", 2);
+            intent.putExtra("shop", 3);
             startActivity(intent);
         }else if(split[0].equals("55")){
             ActivityUtils.startActivity(GoodsQingDanActivity.this, DiZhiguanliActivity.class,false);

@@ -96,7 +96,7 @@ public class LiJiDingZhiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LiJiDingZhiActivity.this, MainActivity.class);
-                intent.putExtra("flag", 2);
+                intent.putExtra("shop", 3);
                 startActivity(intent);
                 mLuozuan_web.clearCache(true);
                 mLuozuan_web.clearHistory();
@@ -121,10 +121,14 @@ public class LiJiDingZhiActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String result) {
+    public void demoTest(final String result) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(result); } });
+    }
+
+    private void onDemo(String result) {
         if (result.equals("4")) {
             Intent i = new Intent(this, MainActivity.class);
-            i.putExtra("flag", 2);
+            i.putExtra("shop", 3);
             startActivity(i);
             finish();
         } else if (result.equals("298")) {

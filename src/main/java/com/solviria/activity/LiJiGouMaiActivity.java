@@ -121,11 +121,15 @@ public class LiJiGouMaiActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String str) {
+    public void demoTest(final String str) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(str); } });
+    }
+
+    private void onDemo(String str) {
         String[] strArray = str.split(",");
         if (strArray[0].equals("4")) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("flag", 2);
+            intent.putExtra("shop", 3);
             startActivity(intent);
         } else if (strArray[0].equals("55")) {
             ActivityUtils.startActivity(this, DiZhiguanliActivity.class, false);

@@ -86,7 +86,7 @@ public class LookLuoZuanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LookLuoZuanActivity.this, MainActivity.class);
-                intent.putExtra("flag", 2);
+                intent.putExtra("shop", 3);
                 startActivity(intent);
                 mLuozuan_web.clearCache(true);
                 mLuozuan_web.clearHistory();
@@ -140,11 +140,15 @@ public class LookLuoZuanActivity extends BaseActivity {
      * 接受前端传值的方法和Itent的转向
      */
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         if (s.equals("4")) {
             //需要跳转到首页
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("flag", 2);
+            intent.putExtra("shop", 3);
             startActivity(intent);
             finish();
         }else if(s.equals("298")){

@@ -127,11 +127,15 @@ public class LuoZuanActivity extends BaseActivity {
      * 接受前端传值的值
      */
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         if (s.equals("4")) {
             //需要跳转到首页
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("flag", 2);
+            intent.putExtra("shop", 3);
             startActivity(intent);
         } else if (s.equals("298")) {
             //重新的登录

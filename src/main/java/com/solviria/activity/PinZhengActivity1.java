@@ -273,7 +273,11 @@ public class PinZhengActivity1 extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String data) {
+    public void demoTest(final String data) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(data); } });
+    }
+
+    private void onDemo(String data) {
         String[] values = data.split(",");
         if (values[0].equals("6")) {
             finish();

@@ -217,7 +217,11 @@ public class ShangPinXiangQingActivity extends BaseActivity {
     // JS和java交互的的接口，凡是加了@JavascriptInterface装饰器的方法才能在JS中实现交互
     //所传参数的类型必须是String 多个参数之间用逗号隔开
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
 
         String[] strArray = s.split(",");
 
@@ -228,7 +232,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
             ActivityUtils.startActivity(this, LoginActivity.class, true);
         } else if (strArray[0].equals("44")) {
             Intent intent = new Intent();
-            intent.setClass(this, CgpGoodsDetailsActivity.class);
+            intent.setClass(this, PiPeiLuoZuanActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("id", "44");
             //cart_id(券的ID)

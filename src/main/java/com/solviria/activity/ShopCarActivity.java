@@ -174,7 +174,11 @@ public class ShopCarActivity extends BaseActivity {
      * 参数为逗号分隔的字符串, 第一项为动作编号
      */
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         String[] strArray = s.split(",");
         if (strArray[0].equals("4")) { // 首页
             MainActivityFactory.main.showFragmentIndex(3);

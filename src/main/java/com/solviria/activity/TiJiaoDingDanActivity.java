@@ -86,7 +86,11 @@ public class TiJiaoDingDanActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String arg){
+    public void demoTest(final String arg) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(arg); } });
+    }
+
+    private void onDemo(String arg) {
 
         String[] argsSS = arg.split(",");
         if(argsSS[0].equals("52")){

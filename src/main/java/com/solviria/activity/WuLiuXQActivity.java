@@ -110,7 +110,11 @@ public class WuLiuXQActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(String s) {
+    public void demoTest(final String s) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(s); } });
+    }
+
+    private void onDemo(String s) {
         String[] parts = s.split(",");
         if (parts[0].equals("6")) {
             finish();

@@ -123,7 +123,11 @@ public class ZhiFuActivity extends BaseActivity{
 
     //js调用，跳转页面,固定用法
     @JavascriptInterface
-    public void demoTest(String id){
+    public void demoTest(final String id) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(id); } });
+    }
+
+    private void onDemo(String id) {
         String[] s = id.split(",");
         if(id.equals("6")){
             mDingdan_web.clearHistory();
@@ -133,7 +137,7 @@ public class ZhiFuActivity extends BaseActivity{
         } else if(id.equals("1")){
             //跳转至首页
             Intent intent=new Intent(ZhiFuActivity.this,MainActivity.class);
-            intent.putExtra("flag",0);
+            intent.putExtra("shop",0);
             startActivity(intent);
             finish();
         }else if (s[0].equals("522")){

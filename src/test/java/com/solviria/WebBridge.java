@@ -18,12 +18,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the web-screen tests (Web*Test): the logged-in user, the page a screen loads, the page's bridge calls. */
 final class WebBridge {
 
+    /** The stand-in started by login(). */
+    static ShopServer server;
+
     private WebBridge() {
     }
 
     /** Starts the stand-in, stores the seed user with a token the server knows, and opens the main screen behind. */
     static ShopServer.Account login() throws Exception {
-        ShopServer.Account a = TestShop.start().accounts.get("13800000000");
+        server = TestShop.start();
+        ShopServer.Account a = server.accounts.get("13800000000");
         a.token = "t" + a.uid;
         TestShop.storeUser(a.name, a.password, a.uid, a.token);
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -172,7 +172,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         mLuoZuanName = bundle.getString("luoZuanName");
         mLuoZuanBianHao = bundle.getString("luoZuanBianHao");
         mLuoZuanPrice = bundle.getString("luoZuanPrice");
-        mLuoZuanTuPian = bundle.getString("luoZuanPrice");
+        mLuoZuanTuPian = bundle.getString("luoZuanTuPian");
         mGoodId = bundle.getString("luoZuanGoodId");
 
         mLuoZuanShape_name = bundle.getString("luoZuanShape_name");

@@ -463,11 +463,6 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                     mPipei_ll.setVisibility(View.VISIBLE);
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         mPipei_ll.setVisibility(View.GONE);
-
-                        isRefreshSorting = false;
-                        mLodingDailog.show();
-                        mLuoZuanController.sendAsyncMessage(101, page_size, page_id, isLZSX, weights, shape_name);
-                        page_id++;
                     } else {
                         mPipei_ll.setVisibility(View.VISIBLE);
                     }

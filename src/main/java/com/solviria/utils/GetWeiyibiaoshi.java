@@ -16,9 +16,11 @@ public class GetWeiyibiaoshi {
     public static String getWeiYiBiaoShi(Context context) {
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = TelephonyMgr.getDeviceId();
-        // An encryption failure is only logged; the id is still returned.
+        String szImei = null;
+        // Without the phone-state permission (or from Android 10 on) getDeviceId throws: that and an
+        // encryption failure are only logged; the id, or null, is still returned.
         try {
+            szImei = TelephonyMgr.getDeviceId();
             MyAesCode myAesCode = new MyAesCode();
             mToHex = MyAesCode.bytesToHex(myAesCode.encrypt(szImei));
         } catch (Exception e) {

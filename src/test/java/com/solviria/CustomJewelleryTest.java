@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.GeXingDingZhiActivity;
-import com.solviria.activity.MainActivity;
 import com.solviria.activity.MainActivityFactory;
 import com.solviria.server.ShopServer;
 import com.solviria.ui.lib.PullToRefreshGridView;
@@ -37,11 +36,10 @@ public class CustomJewelleryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestShop.start();
-        DiamondListTest.server = server;
-        user = DiamondListTest.user = server.accounts.get("13800000000");
+        new DiamondListTest().setUp();
         DiamondListTest.logIn();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        server = DiamondListTest.server;
+        user = DiamondListTest.user;
     }
 
     private GeXingDingZhiActivity open(Intent intent) {

@@ -192,7 +192,7 @@ final class CartRoutes {
             JSONObject g = findGoods(s, r.param("goods_id", ""), r.param("goods_type", ""));
             if (g == null) return ret(201, "该商品不存在");
             if (favouriteOf(a, r.param("goods_id"), r.param("goods_type")) == null) a.favourites.add(favourite(s, r, g));
-            return ret(100, "收藏成功");
+            return ret(100, "收藏成功！");
         });
         // goods_id (comma list, with goods_type) or id (comma list of favourite ids).
         s.route("/Collection/cancel", r -> {
@@ -202,7 +202,7 @@ final class CartRoutes {
             String type = r.param("goods_type");
             a.favourites.removeIf(o -> ids.contains(((JSONObject) o).getString("id")) || goods.contains(((JSONObject) o).getString("goods_id"))
                     && (type == null || type.equals(((JSONObject) o).getString("goods_type"))));
-            return ret(100, "取消收藏成功");
+            return ret(100, "取消收藏成功!");
         });
         registerMore(s);
     }

@@ -117,7 +117,6 @@ public class DiZhiguanliActivity extends BaseActivity implements
 			isGetHttp = false;
 		} else {
 			index++;
-			geshu++;
 			mMineController.sendAsyncMessage(58,
 					index,
 					geshu);

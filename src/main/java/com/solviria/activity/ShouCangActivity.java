@@ -410,10 +410,10 @@ public class ShouCangActivity extends BaseActivity {
                         if (luozuanInfo != null) {
                             String shape_name1 = goods_attr.luozuanInfo.shape_name;
                             String weights_name = goods_attr.luozuanInfo.weights_name;
-                            if (shape_name1 != null) {
+                            if (weights_name != null) {
                                 cgpShopCarDataBean.setJietuoluozuan_weights_name(weights_name);
                             }
-                            if (weights_name != null) {
+                            if (shape_name1 != null) {
                                 cgpShopCarDataBean.setJietuoluozuan_shape_name(shape_name1);
                             }
                         }

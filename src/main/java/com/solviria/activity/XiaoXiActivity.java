@@ -109,18 +109,18 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     }
 
     /**
-     * An empty page leaves the list untouched. In every case the loading dialog is closed, so an
+     * An empty page adds nothing; with no messages at all the empty view shows. In every case the loading dialog is closed, so an
      * empty reply does not leave it showing.
      */
     private void handleXiaoXiResult(ArrayList<RXiaoxi> data) {
         if (data.size()!=0){
             mAllData.addAll(data);
-            if (mAllData.size() == 0) {
-                mKongxiaoxi_ll.setVisibility(View.VISIBLE);
-            } else {
-                mXiaoXiAdapter.setData(mAllData);
-                mXiaoXiAdapter.notifyDataSetChanged();
-            }
+        }
+        if (mAllData.size() == 0) {
+            mKongxiaoxi_ll.setVisibility(View.VISIBLE);
+        } else {
+            mXiaoXiAdapter.setData(mAllData);
+            mXiaoXiAdapter.notifyDataSetChanged();
         }
         if (mLodingDailog.isShowing()){
             mLodingDailog.dismiss();

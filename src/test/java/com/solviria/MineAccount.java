@@ -1,0 +1,66 @@
+package com.solviria;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solviria.activity.MainActivity;
+import com.solviria.server.ShopServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the Mine-area tests: a logged-in seed user, the Mine tab, opening its screens. */
+final class MineAccount {
+
+    private MineAccount() {
+    }
+
+    /** Starts the server and stores the seed user logged in with a token the server knows. */
+    static ShopServer.Account login() throws Exception {
+        ShopServer.Account a = TestShop.start().accounts.get("13800000000");
+        a.token = "token" + a.uid;
+        TestShop.storeUser(a.name, a.password, a.uid, a.token);
+        return a;
+    }
+
+    /** Starts the main screen as the app does and switches to the Mine tab. */
+    static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestShop.waitFor("the main screen's colours", () -> main.topColor() != null);
+        main.findViewById(R.id.frag_mine_ll).performClick();
+        return main;
+    }
+
+    /** Clicks the view and returns the screen it started, built from the started intent. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        return start(from, screen);
+    }
+
+    /** The screen that {@code from} started last, checked and built. */
+    static <T extends Activity> T start(Activity from, Class<T> screen) {
+        TestShop.waitFor("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        assertNotNull(v);
+        return v.getText().toString();
+    }
+
+    static android.content.Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

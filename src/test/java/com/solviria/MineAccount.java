@@ -17,12 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the Mine-area tests: a logged-in seed user, the Mine tab, opening its screens. */
 final class MineAccount {
 
+    /** The server that {@link #login} started. */
+    static ShopServer shop;
+
     private MineAccount() {
     }
 
     /** Starts the server and stores the seed user logged in with a token the server knows. */
     static ShopServer.Account login() throws Exception {
-        ShopServer.Account a = TestShop.start().accounts.get("13800000000");
+        shop = TestShop.start();
+        ShopServer.Account a = shop.accounts.get("13800000000");
         a.token = "token" + a.uid;
         TestShop.storeUser(a.name, a.password, a.uid, a.token);
         return a;

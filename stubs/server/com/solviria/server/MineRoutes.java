@@ -16,7 +16,9 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import static com.solviria.server.ShopServer.expired;
@@ -112,6 +114,40 @@ final class MineRoutes {
         user(s, "/User/messageList", (r, a) -> ok(page(a.messages, r)));
         user(s, "/User/dmessageList", (r, a) ->
                 a.messages.remove(find(a.messages, "msg_id", r.param("msg_id"))) ? ret(100, "删除成功") : ret(102, "消息不存在"));
+        // → data [{id, goods_id, goods_type, goods_name, goods_sn, goods_price, thumb, goods_attr}] (ShouCangBean):
+        // goods_attr is the goods with the chosen options, and for a mounting its stone (luozuanInfo) and metal.
+        user(s, "/Collection/get_list", (r, a) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : a.favourites) {
+                JSONObject f = (JSONObject) ((JSONObject) o).clone(), attr = (JSONObject) f.getJSONObject("goods_attr").clone();
+                for (String k : new String[]{"goods_price", "activity_price", "marketPrice", "thumb"}) {
+                    attr.put(k, f.getString(k.equals("activity_price") ? "goods_price" : k));
+                }
+                if ("4".equals(f.getString("goods_type"))) {
+                    JSONObject stone = find(attr.getJSONArray("associate_luozuan"), "gal_id", attr.getString("diamondId") != null
+                            ? attr.getString("diamondId") : attr.getString("luozuan_id"));
+                    if (stone != null) attr.put("luozuanInfo", stone.clone());
+                    attr.put("associateInfo", new JSONObject(true).fluentPut("gal_id", stone == null ? null : stone.get("gal_id"))
+                            .fluentPut("goods_info_id", f.get("goods_id")).fluentPut("material_name", attr.get("material_name")));
+                }
+                out.add(f.fluentPut("goods_attr", attr));
+            }
+            return ok(out);
+        });
+        // id (comma list of favourite ids) → each one added to the cart as one piece; the favourites stay.
+        user(s, "/Collection/add_collection_to_cart", (r, a) -> {
+            List<String> ids = CartRoutes.ids(r.param("id"));
+            for (Object o : a.favourites) {
+                JSONObject f = (JSONObject) o, row = (JSONObject) f.clone();
+                if (!ids.contains(f.getString("id"))) continue;
+                row.put("id", String.valueOf(s.nextId()));
+                row.put("goods_number", "1");
+                row.put("price", row.remove("goods_price"));
+                row.put("goods_attr", f.getJSONObject("goods_attr").clone());
+                a.cart.add(row);
+            }
+            return ret(100, "加入购物车成功");
+        });
     }
 
     static void user(final ShopServer s, String path, final UserHandler h) {
@@ -128,8 +164,8 @@ final class MineRoutes {
     }
 
     static JSONObject find(JSONArray list, String key, String value) {
-        for (Object o : list) {
-            if (((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (Objects.equals(list.getJSONObject(i).getString(key), value)) return list.getJSONObject(i);
         }
         return null;
     }

@@ -1,0 +1,72 @@
+package com.solviria;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solviria.activity.XiaoXiActivity;
+import com.solviria.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 21: messages — pages, pull to refresh, delete by long press, the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Test
+    public void pagesRefreshAndDelete() throws Exception {
+        ShopServer.Account a = MineAccount.login();
+        for (int i = 2; i <= 25; i++) {
+            a.messages.add(new JSONObject().fluentPut("msg_id", "m" + i).fluentPut("title", "消息" + i)
+                    .fluentPut("content", "内容").fluentPut("create_time", "2024-01-01"));
+        }
+        XiaoXiActivity x = MineAccount.open(MineAccount.mineTab(), R.id.xiaoxi_iv, XiaoXiActivity.class);
+        GridView list = gridOf(x);
+        TestShop.waitFor("the first page", () -> list.getAdapter().getCount() == 20);
+        list.setSelection(19);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        TestShop.waitFor("the last row laid out", () -> list.getLastVisiblePosition() == 19);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestShop.waitFor("the second page", () -> list.getAdapter().getCount() == 25);
+
+        a.messages.remove(24);
+        list.setSelection(0);
+        TestShop.waitFor("the top", () -> !list.canScrollVertically(-1));
+        pullDown(x);
+        TestShop.waitFor("the refreshed first page", () -> list.getAdapter().getCount() == 20);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestShop.waitFor("the message deleted", () -> a.messages.size() == 23);
+        assertEquals("m3", a.messages.getJSONObject(1).getString("msg_id"));
+    }
+
+    @Test
+    public void noMessagesShowTheEmptyView() throws Exception {
+        MineAccount.login().messages.clear();
+        XiaoXiActivity x = MineAccount.open(MineAccount.mineTab(), R.id.xiaoxi_iv, XiaoXiActivity.class);
+        TestShop.waitFor("the empty view", () -> x.findViewById(R.id.kongxiaoxi_ll).getVisibility() == View.VISIBLE);
+    }
+
+    private static GridView gridOf(XiaoXiActivity x) {
+        return ((com.solviria.ui.lib.PullToRefreshGridView) x.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
+    }
+
+    private static void pullDown(XiaoXiActivity x) {
+        View pull = x.findViewById(R.id.pull_refresh_grid);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 8; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 50, 10 + i * 100, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, 50, 810, 0));
+    }
+}

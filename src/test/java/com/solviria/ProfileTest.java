@@ -1,0 +1,86 @@
+package com.solviria;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.solviria.activity.MainActivity;
+import com.solviria.activity.UserNameActivity;
+import com.solviria.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.Proxy;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the profile — load, sex and birthday, save (the Mine tab reloads), a new avatar from the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void loadEditSaveAndUploadAvatar() throws Exception {
+        ShopServer.Account a = MineAccount.login();
+        MainActivity main = MineAccount.mineTab();
+        UserNameActivity profile = MineAccount.open(main, R.id.denglu_ll, UserNameActivity.class);
+        TestShop.waitFor("the profile", () -> MineAccount.text(profile, R.id.nicheng_et).equals("演示用户"));
+        assertEquals("女 1990-01-01 13800000000 demo@shop.example", MineAccount.text(profile, R.id.xingbie_et) + " "
+                + MineAccount.text(profile, R.id.chushengriqi_et) + " " + MineAccount.text(profile, R.id.phone_et)
+                + " " + MineAccount.text(profile, R.id.youxiang_et));
+
+        profile.findViewById(R.id.xingbie_rl).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        profile.findViewById(R.id.birthday_rl).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1995, 4, 6);
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MineAccount.type(profile, R.id.nicheng_et, "新名字");
+        ImageView mineAvatar = main.findViewById(R.id.touxiang_iv);
+        TestShop.waitFor("the Mine tab's avatar", () -> mineAvatar.getDrawable() != null);
+        mineAvatar.setImageDrawable(null);
+        profile.findViewById(R.id.baocun_btn).performClick();
+        TestShop.waitFor("the saved profile", () -> "新名字".equals(a.profile.getString("realname")));
+        assertEquals("0 1995-05-06", a.profile.getString("sex") + " " + a.profile.getString("birthday"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        TestShop.waitFor("the Mine tab reloaded", () -> mineAvatar.getDrawable() != null);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        profile.findViewById(R.id.touxiang_iv).performClick();
+        PopupWindow menu = ReflectionHelpers.getField(profile, "menuWindow");
+        menu.getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(ShopServer.placeholderPng());
+        }
+        String old = a.profile.getString("userimage");
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestShop.waitFor("the uploaded avatar", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = a.profile.getString("userimage");
+        assertTrue(!url.equals(old));
+        URL served = new URL("http://127.0.0.1:" + MineAccount.shop.port() + new URL(url).getPath());
+        try (InputStream in = served.openConnection(Proxy.NO_PROXY).getInputStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+}

@@ -124,7 +124,7 @@ final class MineRoutes {
                     attr.put(k, f.getString(k.equals("activity_price") ? "goods_price" : k));
                 }
                 if ("4".equals(f.getString("goods_type"))) {
-                    JSONObject stone = find(attr.getJSONArray("associate_luozuan"), "gal_id", attr.getString("diamondId") != null
+                    JSONObject stone = find(CartRoutes.findGoods(s, f.getString("goods_id"), "4").getJSONArray("associate_luozuan"), "gal_id", attr.getString("diamondId") != null
                             ? attr.getString("diamondId") : attr.getString("luozuan_id"));
                     if (stone != null) attr.put("luozuanInfo", stone.clone());
                     attr.put("associateInfo", new JSONObject(true).fluentPut("gal_id", stone == null ? null : stone.get("gal_id"))

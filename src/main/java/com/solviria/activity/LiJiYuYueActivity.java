@@ -113,6 +113,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
 
         mAllData.addAll(data);
         mSpinerPopWindow.refreshData(mAllData, 0);
+        mSpinerPopWindow.setItemListener(this);
         showSpinWindow();
     }
 

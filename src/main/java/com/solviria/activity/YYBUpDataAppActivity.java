@@ -160,6 +160,11 @@ public class YYBUpDataAppActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onAfter(File file, Exception e) {
+                        mLodingDailog.dismiss();
+                    }
+
+                    @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
 

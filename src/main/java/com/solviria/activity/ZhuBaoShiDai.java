@@ -69,6 +69,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -229,7 +230,9 @@ public class ZhuBaoShiDai extends BaseActivity implements
                 == PackageManager.PERMISSION_GRANTED) {
             Log.i("TEST", "Granted");
         } else {
-            // Setup goes on while the permission request is pending. The result is not read here.
+            // Setup goes on while the permission request is pending. onRequestPermissionsResult
+            // opens the camera, so onStart skips it once.
+            isOpenCamera = false;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
         initView();
@@ -308,9 +311,14 @@ public class ZhuBaoShiDai extends BaseActivity implements
                         LogUtlis.showToast(ZhuBaoShiDai.this, "请选择一款产品！");
                     }else {
                         if (mGoods_skn != null) {
-                            // The local flag flips before the add request is sent.
+                            // The local flag flips before the add or cancel request is sent.
                             mIsShoucan = mIsShoucan ? false : true;
-                            mShiDaiController.loadAddShouCang("http://api-data.example/Collection/add?agent_id=139"+"&goods_id="+mGoods_id+"&sku_sn="+mGoods_skn+"&goods_type=3");
+                            setShouCangState();
+                            if (mIsShoucan) {
+                                mShiDaiController.loadAddShouCang("http://api-data.example/Collection/add?agent_id=139"+"&goods_id="+mGoods_id+"&sku_sn="+mGoods_skn+"&goods_type=3");
+                            } else {
+                                mShiDaiController.loadCancelShouCang("http://api-data.example/Collection/cancel?agent_id=139&goods_type=3", Collections.singletonList(mGoods_id));
+                            }
                         }
                     }
                 }else {
@@ -396,6 +404,15 @@ public class ZhuBaoShiDai extends BaseActivity implements
             chongPai();
         }
         LogUtlis.showLog("测试拍照后"+isPaiZhao);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            openCamere();
+            chongPai();
+        }
     }
 
     @Override
@@ -578,9 +595,9 @@ public class ZhuBaoShiDai extends BaseActivity implements
     private void openCamere() {
         this.mContext = this;
         try {
-            boolean flag = getPackageManager().checkPermission(
-                    "android.permission.RECORD_AUDIO", "packageName") == PackageManager.PERMISSION_GRANTED;
-            if (!flag) {
+            boolean flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED;
+            if (flag) {
                 if (checkCameraHardware(ZhuBaoShiDai.this)) {
                     //取到相机的实例
                     mCamera = getCameraInstance(id);
@@ -592,7 +609,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
             } else {
                 finish();
                 LogUtlis.showLog("打开摄像头失败，因为没有权限！");
-                CustomWidget.cToastL(ctx, "打开摄像头失败，请在手机应用权限管理处打开权限。");
+                CustomWidget.cToastL(ZhuBaoShiDai.this, "打开摄像头失败，请在手机应用权限管理处打开权限。");
             }
         } catch (Exception e) {
             finish();

@@ -77,7 +77,7 @@ public class YuYueAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
-        if (mData != null || mData.size() != 0) {
+        if (mData != null && mData.size() != 0) {
             LogUtlis.showLog("测试数组" + mData.size());
             mRYuYue = mData.get(position);
         }
@@ -90,7 +90,7 @@ public class YuYueAdapter extends BaseAdapter {
         mHolder.lijiyuyue_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mData != null || mData.size() != 0) {
+                if (mData != null && mData.size() != 0) {
                     mRYuYue = mData.get(position);
                 }
                 // This number is used only for the dialog text. CallPhone reads the number again

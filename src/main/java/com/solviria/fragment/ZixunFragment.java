@@ -104,6 +104,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
         getDate();
         //懒加载
         mContentContainer = (ViewGroup) mView.findViewById(R.id.contentContainer);
+        mContentContainer.removeAllViews();
         LayoutInflater.from(getActivity()).inflate(R.layout.pull_to_refresh_zixun, mContentContainer);
         mMPullToRefreshGridView = (PullToRefreshGridView) mView.findViewById(R.id.pull_refresh_grid);
         mZixun_lv = mMPullToRefreshGridView.getRefreshableView();

@@ -195,6 +195,13 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager adds this same instance again later: lazyLoad then waits for the new view.
+        isPrepared = false;
+    }
+
     private void initController() {
         zixunController = new ConsultController(getActivity());
         zixunController.setIModelChangeListener(this);

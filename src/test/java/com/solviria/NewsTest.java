@@ -1,0 +1,96 @@
+package com.solviria;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solviria.activity.MainActivity;
+import com.solviria.activity.ZiXunActivity;
+import com.solviria.server.ShopServer;
+import com.solviria.ui.lib.PullToRefreshGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the News tab's category tabs and article lists, and an article's page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    /** Stores the catalogue's user, logged in with a token the server knows. */
+    static ShopServer.Account login(ShopServer s) throws Exception {
+        ShopServer.Account a = s.accounts.get("13800000000");
+        a.token = "t" + a.uid;
+        TestShop.storeUser(a.name, a.password, a.uid, a.token);
+        return a;
+    }
+
+    /** The main screen, once the server's colours and app info have arrived. */
+    static MainActivity startMain() {
+        MyApplication.mCgpPhoneNumberBean = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestShop.waitFor("colours and app info", () -> main.topColor() != null && MyApplication.mCgpPhoneNumberBean != null);
+        return main;
+    }
+
+    private static View page(MainActivity main, String cid) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("mConsultFragment").getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getString("mid").equals(cid)) return f.getView();
+        }
+        return null;
+    }
+
+    private static GridView grid(MainActivity main, String cid) {
+        return ((PullToRefreshGridView) page(main, cid).findViewById(R.id.pull_refresh_grid)).getRefreshableView();
+    }
+
+    @Test
+    public void tabsListPagesAndOpenAnArticle() throws Exception {
+        ShopServer s = TestShop.start();
+        login(s);
+        JSONObject empty = new JSONObject();
+        empty.put("cid", "9");
+        empty.put("catname", "空");
+        s.list("article_categories").add(empty);
+        MainActivity main = startMain();
+        main.findViewById(R.id.frag_consult_ll).performClick();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TestShop.waitFor("one tab per category", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("品牌动态", pager.getAdapter().getPageTitle(1));
+        TestShop.waitFor("the first tab's articles", () -> grid(main, "1").getCount() == 2);
+
+        GridView grid = grid(main, "1");
+        shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestShop.waitFor("no more", () -> "没有更多的文章了！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back to a tab already shown: its list loads again, in one grid.
+        pager.setCurrentItem(1);
+        TestShop.waitFor("the second tab's article", () -> grid(main, "2").getCount() == 1);
+        pager.setCurrentItem(0);
+        TestShop.waitFor("the first tab again", () -> grid(main, "1").getCount() == 2);
+        assertEquals(1, ((ViewGroup) page(main, "1").findViewById(R.id.contentContainer)).getChildCount());
+        // The last tab: the first one's page goes, and comes back with its list.
+        pager.setCurrentItem(2);
+        TestShop.waitFor("the empty view", () -> page(main, "9").findViewById(R.id.null_ll).getVisibility() == View.VISIBLE);
+        pager.setCurrentItem(0);
+        TestShop.waitFor("the first tab", () -> grid(main, "1").getCount() == 2);
+        grid(main, "1").performItemClick(null, 0, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("如何挑选钻石", open.getStringExtra("title"));
+        ZiXunActivity article = Robolectric.buildActivity(ZiXunActivity.class, open).setup().get();
+        String url = shadowOf((WebView) article.findViewById(R.id.zixun_web)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/Article/getArticleInfo/?agent_id=139&aid=1&uid="));
+    }
+}

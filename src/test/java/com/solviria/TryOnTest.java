@@ -1,0 +1,86 @@
+package com.solviria;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import com.solviria.activity.CgpGoodsDetailsActivity;
+import com.solviria.activity.ZhuBaoShiDai;
+import com.solviria.bean.RShiDai;
+import com.solviria.server.ShopServer;
+import com.solviria.view.HorizontalListView;
+import com.solviria.view.TouchImageView;
+import com.solviria.zhubaoshidai.CameraPreview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: try-on with the camera, the ring list by type, the overlay, save and share, favourite, cart. */
+@RunWith(RobolectricTestRunner.class)
+public class TryOnTest {
+
+    private static ListAdapter rings(ZhuBaoShiDai a) {
+        return ((HorizontalListView) a.findViewById(R.id.shangpin_lv)).getAdapter();
+    }
+
+    @Test
+    public void cameraAnswerRingsOverlaySaveShareFavouriteCart() throws Exception {
+        ShopServer s = TestShop.start();
+        ShopServer.Account a = NewsTest.login(s);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        String[] camera = {Manifest.permission.CAMERA};
+        ZhuBaoShiDai refused = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
+        refused.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
+        ZhuBaoShiDai tryOn = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
+        ViewGroup results = tryOn.findViewById(R.id.fl_paizhao_results);
+        // The camera is asked for; once allowed, its preview shows.
+        assertEquals(Manifest.permission.CAMERA, shadowOf(tryOn).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(!(results.getChildAt(0) instanceof CameraPreview));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tryOn.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(results.getChildAt(0) instanceof CameraPreview);
+        assertTrue(!tryOn.isFinishing());
+
+        TestShop.waitFor("all rings", () -> rings(tryOn).getCount() == 3);
+        tryOn.findViewById(R.id.caidan_ll).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.nvshi_ll).performClick();
+        TestShop.waitFor("the women's rings", () -> rings(tryOn).getCount() == 1);
+        assertEquals("101", ((RShiDai) rings(tryOn).getItem(0)).getGoods_id());
+
+        tryOn.findViewById(R.id.paizhao_btn).performClick();
+        ((HorizontalListView) tryOn.findViewById(R.id.shangpin_lv)).performItemClick(null, 0, 0);
+        ViewGroup surface = tryOn.findViewById(R.id.fl_surface);
+        TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
+
+        tryOn.findViewById(R.id.save_tv).performClick();
+        TestShop.waitFor("the share button", () -> tryOn.findViewById(R.id.share_iv).getVisibility() == View.VISIBLE);
+        assertTrue(s.state.keySet().stream().anyMatch(k -> k.startsWith("try:")));
+        tryOn.findViewById(R.id.share_iv).performClick();
+        Intent share = shadowOf(tryOn).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://api-view.shop.example/index/tryShow?id="));
+
+        tryOn.findViewById(R.id.ll_shoucang).performClick();
+        TestShop.waitFor("the favourite", () -> a.favourites.size() == 1);
+        tryOn.findViewById(R.id.ll_shoucang).performClick();
+        TestShop.waitFor("the favourite cancelled", () -> a.favourites.isEmpty() && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tryOn.findViewById(R.id.ll_shopcar).performClick();
+        Intent details = shadowOf(tryOn).getNextStartedActivity();
+        assertEquals(CgpGoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("goods_id"));
+    }
+}

@@ -1,29 +1,43 @@
 package com.solviria;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solviria.activity.CgpGoodsDetailsActivity;
+import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
 import com.solviria.activity.OrderDetailsActivity;
+import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: goods details of a finished item and of a custom mounting: options, price, favourite, cart, buy now. */
+/** Job 9: goods details of a finished item and of a custom mounting: options, price, favourite, cart, buy now, share, web tabs, a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsTest {
 
@@ -32,6 +46,7 @@ public class GoodsDetailsTest {
 
     @Before
     public void setUp() throws Exception {
+        CartTabTest.clicksOn();
         shop = TestShop.start();
         account = shop.accounts.get("13800000000");
         account.token = "t1";
@@ -100,5 +115,44 @@ public class GoodsDetailsTest {
         TestShop.waitFor("the cart", () -> account.cart.size() == 1);
         assertEquals("2799.00", account.cart.getJSONObject(0).getString("price"));
         assertEquals("abc", account.cart.getJSONObject(0).getJSONObject("goods_attr").getString("word"));
+    }
+
+    @Test
+    public void shareAndWebTabs() {
+        Activity a = details("101", "3");
+        List<String> urls = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getView() instanceof WebView) urls.add(shadowOf((WebView) f.getView()).getLastLoadedUrl());
+        }
+        String page = "http://api-view.jewelry.example/goods/%s?agent_id=139&goods_id=101";
+        assertEquals(Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment")), urls);
+        a.findViewById(R.id.goods_details_iv_share).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/Goods/goodsInfo/?agent_id=139&goods_id=101&type=3"));
+    }
+
+    @Test
+    public void guestIsAskedToLogInFirst() {
+        new UserDao(RuntimeEnvironment.getApplication()).deleteUsers();
+        Activity a = details("101", "3");
+        a.findViewById(R.id.goods_details_addshopcar_btn).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您未登录，请先登录！", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestShop.waitFor("the login screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent toLogin = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.login_input_phone_et)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_input_mima_et)).setText("123456");
+        login.findViewById(R.id.loginClick_bt).performClick();
+        TestShop.waitFor("the login", login::isFinishing);
+        // back on the details, now logged in: the add goes to the account's cart
+        shadowOf(a).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        LinearLayout materials = a.findViewById(R.id.goods_details_ll_info_vertical);
+        TestShop.waitFor("the details again", () -> materials.getChildCount() > 0);
+        a.findViewById(R.id.goods_details_addshopcar_btn).performClick();
+        TestShop.waitFor("the cart", () -> account.cart.size() == 1);
     }
 }

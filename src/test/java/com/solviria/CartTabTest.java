@@ -195,6 +195,9 @@ public class CartTabTest {
         confirm();
         TestShop.waitFor("the empty view", () -> a.cart.isEmpty() && main.findViewById(R.id.shopcar_empty).isShown());
         assertFalse(list.isShown());
+        frame();
+        main.findViewById(R.id.shopcar_empty_bt_openhome).performClick();
+        TestShop.waitFor("the home tab", () -> !main.findViewById(R.id.shopcar_empty).isShown());
     }
 
     @Test

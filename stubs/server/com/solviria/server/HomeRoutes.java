@@ -19,6 +19,44 @@ final class HomeRoutes {
     }
 
     static void register(ShopServer s) {
+        // Home: banners [RBanner], menu tiles [RRecomment], series with recommend=1 [RZhuTiXiLie],
+        // goods with recommend=1 [RTuiJian: gid, images_path…]
+        route(s, "/index/indexBanner", r -> ok(s.list("banners")));
+        route(s, "/index/indexMenu", r -> ok(s.list("menu")));
+        route(s, "/index/indexRecommendSeries", r -> ok(pick(s.list("series"), "recommend")));
+        route(s, "/index/indexRecommendProduct", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject g : pick(s.list("goods"), "recommend")) {
+                JSONObject t = (JSONObject) g.clone();
+                t.put("gid", g.get("goods_id"));
+                t.put("images_path", g.get("thumb"));
+                out.add(t);
+            }
+            return ok(out);
+        });
+        // Flash sale: goods with activity_status 1; the home strip (no page_id) as data [RShangPin],
+        // the list's pages as data {data: [...]}
+        route(s, "/Index/indexSnapBuyingProduct", r -> {
+            List<JSONObject> sale = pick(s.list("goods"), "activity_status");
+            return r.param("page_id") == null ? ok(sale) : page(s, r, sale);
+        });
+        // Categories [RChanPing with sub [RChanPing2]] and series [RPingPai]
+        route(s, "/Goods/getCategoryList", r -> ok(s.list("categories")));
+        route(s, "/Goods/getSeriesList", r -> ok(s.list("series")));
+        // Search: hot keywords [RSouSuo]; goods whose name, number or description holds keyword,
+        // by page as data {data: [...]}, data {} when the page is empty (SouSuoController)
+        route(s, "/Search/getKeywords", r -> ok(s.list("keywords")));
+        route(s, "/Search/getList", r -> {
+            String k = r.param("keyword", "");
+            List<JSONObject> found = new ArrayList<>();
+            for (Object o : s.list("goods")) {
+                JSONObject g = (JSONObject) o;
+                if (!k.isEmpty() && (g.getString("goods_name") + g.getString("goods_sn") + g.getString("content")).contains(k)) {
+                    found.add(g);
+                }
+            }
+            return slice(s, r, found).isEmpty() ? ok(new JSONObject()) : page(s, r, found);
+        });
         // category_id (or a parent's), goods_series_id, goods_type, gid, goods_attr_filter
         // "attr_id:attr_code;…", preferential=1, shape+weight (a mounting that holds the diamond),
         // page_id → data {data: [goods…]} (RShangPin1)
@@ -42,6 +80,15 @@ final class HomeRoutes {
             }
             return ok(out);
         });
+    }
+
+    /** The entries whose field is 1. */
+    private static List<JSONObject> pick(JSONArray list, String field) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : list) {
+            if ("1".equals(((JSONObject) o).getString(field))) out.add((JSONObject) o);
+        }
+        return out;
     }
 
     /** Registers an endpoint that answers 298 to a uid whose token doesn't match. */

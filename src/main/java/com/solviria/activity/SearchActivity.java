@@ -249,10 +249,13 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
                 List<String> list = new ArrayList<>();
                 for (String o : mOldText.split(",")) {
                     list.add(o);
-                    list.remove(list.size() - 1);
-                    for (int i = 0; i < list.size(); i++) {
-                        mOldText = list.get(i) + ",";
-                    }
+                }
+                // Keeps the newest entries: the oldest is dropped here and the new one prepended.
+                list.remove(list.size() - 1);
+                mHistoryKeywords.remove(mHistoryKeywords.size() - 1);
+                mOldText = "";
+                for (int i = 0; i < list.size(); i++) {
+                    mOldText += list.get(i) + ",";
                 }
             }
             // Prepends the new keyword. With "a," stored, saving "b" writes "b,a,".

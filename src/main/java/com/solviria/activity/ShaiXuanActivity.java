@@ -29,6 +29,7 @@ import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
 import com.solviria.ui.lib.PullToRefreshGridView;
 import com.solviria.utils.LogUtlis;
+import com.solviria.utils.LoginAgainPrompt;
 
 import java.util.ArrayList;
 
@@ -212,6 +213,10 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                     if (mData != null) {
                         handleShangPin(mData);
                     }
+                    break;
+                case 100:
+                    mLodingDailog.dismiss();
+                    LoginAgainPrompt.loginAgain(ShaiXuanActivity.this);
                     break;
             }
         }

@@ -145,6 +145,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             public void run() {
                                 allData.removeAll(allData);
                                 mShangPinController.sendAsyncMessage(34, mId, 1);
+                                index = 1;
                                 mMPullToRefreshGridView.onRefreshComplete();
                             }
                         }, 2000);

@@ -144,8 +144,8 @@ public class NetworkConst {
     public static final String ChaKanWuLiu = Wai_Net_View+"/Userorder/exper_list";
 
     public static String getLoadQuanju(String str) {
-        // literal replacement, so keywords containing '$' or '\' are inserted as typed
-        return LOAD_QUANJU.replace("%D", str);
+        // the keyword is URL-encoded, so '&', '#', spaces and Chinese text reach the server intact
+        return LOAD_QUANJU.replace("%D", android.net.Uri.encode(str));
     }
 
     public static String getDetailUrl(String str) {

@@ -49,7 +49,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         mXilie_ll = (LinearLayout) getActivity().findViewById(R.id.xilie_ll);
         feilei_vp = (ViewPager) getActivity().findViewById(R.id.feilei_vp);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(new ChanpinFragment());
+        fragments.add(ChanpinFragment.newInstance(ChanpinFragment.TYPE_CHANPIN));
+        fragments.add(ChanpinFragment.newInstance(ChanpinFragment.TYPE_PINPAI));
         CategoryAdapter categoryAdapter = new CategoryAdapter(getFragmentManager(), fragments);
         feilei_vp.setAdapter(categoryAdapter);
         feilei_vp.setCurrentItem(0);// 设置view pager的页面为0
@@ -58,6 +59,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         RelativeLayout search_ll = (RelativeLayout) getActivity().findViewById(R.id.search_ll);
         search_ll.setOnClickListener(this);
         mPinpai_tv.setOnClickListener(this);
+        getActivity().findViewById(R.id.chanpin_tv).setOnClickListener(this);
     }
 
     /**

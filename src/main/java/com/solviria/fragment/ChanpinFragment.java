@@ -27,8 +27,7 @@ import java.util.ArrayList;
 /**
  * A page of the Category tab. The argument "type" picks what it shows: TYPE_CHANPIN the product
  * categories (a sub-category cell opens ChanPin2Activity, see ChanPinGVAdapter), TYPE_PINPAI the
- * series grid (a series opens PinpaiActivity). Without arguments the page shows both, the series
- * grid under the categories.
+ * series grid (a series opens PinpaiActivity).
  */
 public class ChanpinFragment extends Fragment implements IModelChangeListener {
     public static final int TYPE_CHANPIN = 0;
@@ -71,14 +70,14 @@ public class ChanpinFragment extends Fragment implements IModelChangeListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int type = getArguments() == null ? -1 : getArguments().getInt("type", -1);
+        int type = getArguments().getInt("type");
         View view = inflater.inflate(R.layout.g_fragment_chanpin, container, false);
         ListView chanpinLv = (ListView) view.findViewById(R.id.g_chanpin_lv);
         mController = new CategoryController(getActivity());
         mController.setIModelChangeListener(this);
 
-        if (type != TYPE_CHANPIN) {
-            // The series grid is the list's footer, so one scroll moves both lists.
+        if (type == TYPE_PINPAI) {
+            // The series grid is the (empty) list's footer.
             View footer = inflater.inflate(R.layout.g_chanpin_pinpai_footer, chanpinLv, false);
             MyGridView pinpaiGv = (MyGridView) footer.findViewById(R.id.g_pinpai_gv);
             mPingpaiAdapter = new PingpaiAdapter(getActivity());
@@ -97,7 +96,7 @@ public class ChanpinFragment extends Fragment implements IModelChangeListener {
         }
         mChanPinAdapter = new ChanPinAdapter(getActivity());
         chanpinLv.setAdapter(mChanPinAdapter);
-        if (type != TYPE_PINPAI) {
+        if (type == TYPE_CHANPIN) {
             mController.sendAsyncMessage(12);
         }
         return view;

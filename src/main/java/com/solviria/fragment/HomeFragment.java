@@ -192,8 +192,8 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                     mVpQianggou.setRQiangGous(mRQiangGous);
                     View view = mVpQianggou.initHolderView();
                     mVpQianggou.refreshHolderView(list);
-                    // The holder view is added to mLlVpQianggou each time a non-empty 100 result
-                    // arrives.
+                    // The holder view replaces the one of an earlier 100 result (pull to refresh).
+                    mLlVpQianggou.removeAllViews();
                     mLlVpQianggou.addView(view);
                 }
             } else if (result.getRet() == 298) {
@@ -367,10 +367,10 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                         MainActivityFactory.main.showFragmentIndex(1);
                         break;
                     case "门店预约":
-                        if (getActivity().getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", "packageName") != 0) {
+                        if (getActivity().getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", getActivity().getPackageName()) != 0) {
                             isEnabled = false;
                         }
-                        if (!isEnabled) {
+                        if (isEnabled) {
                             ActivityUtils.startActivity(getActivity(), MenDianYuYueActivity.class, false);
                         } else {
                             Toast.makeText(getActivity(), "定位失败，请在手机应用权限管理软件中打开权限。", Toast.LENGTH_SHORT).show();

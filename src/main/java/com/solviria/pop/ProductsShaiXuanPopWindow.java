@@ -73,8 +73,8 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 
 	public ProductsShaiXuanPopWindow(Context ctx,
 			ArrayList<RShangPin> data) {
-		initView(ctx);
 		context = ctx;
+		initView(ctx);
 		mData = data;
 	}
 
@@ -122,7 +122,6 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 		ColorDrawable dw = new ColorDrawable(0x90000000);
 		mPw.setBackgroundDrawable(dw);
 		mPw.update();
-		mController.sendAsyncMessage(77);
 		mShaiXuanAdapter = new ShaiXuanAdapter();
 		mShaixuan_lv.setAdapter(mShaiXuanAdapter);
 	}

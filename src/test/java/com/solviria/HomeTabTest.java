@@ -129,7 +129,7 @@ public class HomeTabTest {
 
         // Store booking without the location permission: a hint, no screen.
         PackageInfo pi = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
-        pi.requestedPermissionsFlags[Arrays.asList(pi.requestedPermissions).indexOf("android.permission.ACCESS_COARSE_LOCATION")] = 0;
+        pi.requestedPermissions[Arrays.asList(pi.requestedPermissions).indexOf("android.permission.ACCESS_COARSE_LOCATION")] = "-";
         menu.performItemClick(null, 2, 2);
         assertEquals(null, next());
         assertEquals("定位失败，请在手机应用权限管理软件中打开权限。", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.ZhaoHuiMiMaActivity;
 import com.solviria.activity.ZhuCeActivity;
+import com.solviria.base.BaseActivity;
 import com.solviria.server.ShopServer;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class AccountCodeTest {
     private void fillForm(Activity a, String phone, String codeKey, String wrongCode, String pwd, String again) {
         type(a, R.id.phone_et, phone);
         a.findViewById(R.id.yanzheng_btn).performClick();
-        TestShop.waitFor("the SMS code", () -> server.codes.containsKey(codeKey));
+        TestShop.waitFor("the SMS code", () -> server.codes.containsKey(codeKey) && !((BaseActivity) a).mLodingDailog.isShowing());
         type(a, R.id.yanzheng_et, wrongCode != null ? wrongCode : server.codes.get(codeKey));
         type(a, R.id.pwd_et, pwd);
         type(a, R.id.pwd_again_et, again);

@@ -21,7 +21,6 @@ import com.solviria.activity.OrderDetailsActivity;
 import com.solviria.activity.SubmitOrderOkActivity;
 import com.solviria.server.ShopServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -49,16 +47,8 @@ public class CartTabTest {
     private ShopServer.Account a;
     private ListView list;
 
-    /** ButterKnife takes one click a frame, turned on again from the main looper: a test that ended on a click left it off. */
-    static void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        clicksOn();
         shop = TestShop.start();
         a = shop.accounts.get("13800000000");
         a.token = "t1";

@@ -97,9 +97,9 @@ public class DiamondListTest {
         TestShop.waitFor("next page", () -> lv.getCount() == 25);
 
         a.findViewById(R.id.ll_price_sorting).performClick();
-        TestShop.waitFor("price, high first", () -> lv.getCount() == 20 && price(lv, 0).equals("36800.00"));
+        TestShop.waitFor("price, high first", () -> lv.getCount() == 20 && price(lv, 0).equals("36800.00") && !a.mLodingDailog.isShowing());
         a.findViewById(R.id.ll_weight_sorting).performClick();
-        TestShop.waitFor("weight, heavy first", () -> weight(lv, 0).equals("1.00"));
+        TestShop.waitFor("weight, heavy first", () -> weight(lv, 0).equals("1.00") && !a.mLodingDailog.isShowing());
         a.findViewById(R.id.ll_weight_sorting).performClick();
         TestShop.waitFor("weight, light first", () -> weight(lv, 0).equals("0.30"));
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_contain);

@@ -46,7 +46,6 @@ public class GoodsDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        CartTabTest.clicksOn();
         shop = TestShop.start();
         account = shop.accounts.get("13800000000");
         account.token = "t1";

@@ -7,9 +7,12 @@ import com.solviria.server.ShopServer;
 import com.solviria.utils.AESUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +25,13 @@ public final class TestShop {
     private TestShop() {
     }
 
-    /** Starts a fresh stand-in server on the catalogue (stubs/server/shop.json) and points the app's HTTP at it. */
+    /**
+     * Starts a fresh stand-in server on the catalogue (stubs/server/shop.json) and points the app's
+     * HTTP at it. Also turns ButterKnife's clicks on again: it takes one click a frame and turns them
+     * back on from the main looper, whose tasks are dropped between tests.
+     */
     public static ShopServer start() throws Exception {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server != null) {
             server.stop();
         }

@@ -76,7 +76,7 @@ public class TryOnTest {
         tryOn.findViewById(R.id.ll_shoucang).performClick();
         TestShop.waitFor("the favourite", () -> a.favourites.size() == 1);
         tryOn.findViewById(R.id.ll_shoucang).performClick();
-        TestShop.waitFor("the favourite cancelled", () -> a.favourites.isEmpty() && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestShop.waitFor("the favourite cancelled", () -> a.favourites.isEmpty() && "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         tryOn.findViewById(R.id.ll_shopcar).performClick();
         Intent details = shadowOf(tryOn).getNextStartedActivity();

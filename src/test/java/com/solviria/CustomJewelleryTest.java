@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.GeXingDingZhiActivity;
 import com.solviria.activity.MainActivityFactory;
+import com.solviria.bean.RShangPin;
 import com.solviria.server.ShopServer;
 import com.solviria.ui.lib.PullToRefreshGridView;
 
@@ -25,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: custom jewellery, the mountings grid and a diamond matched to a mounting. */
@@ -64,6 +67,24 @@ public class CustomJewelleryTest {
         scroll.onScrollStateChanged(gv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestShop.waitFor("second page", () -> gv.getCount() == 5);
         assertEquals(View.GONE, a.findViewById(R.id.pipei_ll).getVisibility());
+    }
+
+    @Test
+    public void filterPopupNarrowsTheMountingsInPlace() {
+        GeXingDingZhiActivity a = open(new Intent().putExtra("name", "珠宝定制").putExtra("id", "60"));
+        GridView gv = grid(a);
+        TestShop.waitFor("the mountings", () -> gv.getCount() == 2);
+        a.findViewById(R.id.sousuo_iv).performClick();
+        Object pop = ReflectionHelpers.getField(a, "mPopWindow");
+        ListView attrs = ReflectionHelpers.getField(pop, "mShaixuan_lv");
+        // The attributes of the mountings (goods_type 4); 18K gold is chosen.
+        TestShop.waitFor("the attributes", () -> attrs.getAdapter().getCount() == 2);
+        GridView values = (GridView) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.shaixuan_gv);
+        values.getAdapter().getView(0, null, values).findViewById(R.id.shaixuan_tv).performClick();
+        ((View) ReflectionHelpers.getField(pop, "mContentView")).findViewById(R.id.sure_btn).performClick();
+        TestShop.waitFor("the 18K mounting", () -> gv.getCount() == 1);
+        assertEquals("105", ((RShangPin) gv.getAdapter().getItem(0)).getGoods_id());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

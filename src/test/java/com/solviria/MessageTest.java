@@ -40,7 +40,7 @@ public class MessageTest {
         a.messages.remove(24);
         list.setSelection(0);
         TestShop.waitFor("the top", () -> !list.canScrollVertically(-1));
-        pullDown(x);
+        pullDown(x.findViewById(R.id.pull_refresh_grid));
         TestShop.waitFor("the refreshed first page", () -> list.getAdapter().getCount() == 20);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
@@ -60,8 +60,7 @@ public class MessageTest {
         return ((com.solviria.ui.lib.PullToRefreshGridView) x.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
     }
 
-    private static void pullDown(XiaoXiActivity x) {
-        View pull = x.findViewById(R.id.pull_refresh_grid);
+    static void pullDown(View pull) {
         long t = android.os.SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int i = 1; i <= 8; i++) {

@@ -92,5 +92,10 @@ public class NewsTest {
         ZiXunActivity article = Robolectric.buildActivity(ZiXunActivity.class, open).setup().get();
         String url = shadowOf((WebView) article.findViewById(R.id.zixun_web)).getLastLoadedUrl();
         assertTrue(url, url.contains("/Article/getArticleInfo/?agent_id=139&aid=1&uid="));
+
+        // Pull to refresh: the list loads again from the server.
+        s.list("articles").remove(0);
+        MessageTest.pullDown(page(main, "1").findViewById(R.id.pull_refresh_grid));
+        TestShop.waitFor("the refreshed list", () -> grid(main, "1").getCount() == 1);
     }
 }

@@ -1,11 +1,19 @@
 package com.solviria;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.solviria.activity.CgpGoodsDetailsActivity;
@@ -15,6 +23,9 @@ import com.solviria.server.ShopServer;
 import com.solviria.view.HorizontalListView;
 import com.solviria.view.TouchImageView;
 import com.solviria.zhubaoshidai.CameraPreview;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +93,35 @@ public class TryOnTest {
         Intent details = shadowOf(tryOn).getNextStartedActivity();
         assertEquals(CgpGoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void galleryPhotoByContentOrFileUriTakesARing() throws Exception {
+        NewsTest.login(TestShop.start());
+        ZhuBaoShiDai tryOn = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
+        // A gallery picture: the media store gives it a file, where its bytes are written.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "hand.png");
+        Uri content = tryOn.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Cursor c = tryOn.getContentResolver().query(content, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        File photo = new File(c.getString(0));
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ViewGroup results = tryOn.findViewById(R.id.fl_paizhao_results);
+        for (Uri uri : new Uri[]{content, Uri.fromFile(photo)}) {
+            results.removeAllViews();
+            tryOn.findViewById(R.id.xiangce_ll).performClick();
+            Intent pick = shadowOf(tryOn).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(tryOn).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+            assertEquals(4, ((BitmapDrawable) ((ImageView) results.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        }
+        TestShop.waitFor("the rings", () -> rings(tryOn).getCount() == 3);
+        ((HorizontalListView) tryOn.findViewById(R.id.shangpin_lv)).performItemClick(null, 0, 0);
+        ViewGroup surface = tryOn.findViewById(R.id.fl_surface);
+        TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
     }
 }

@@ -373,10 +373,15 @@ public class ZhuBaoShiDai extends BaseActivity implements
             BitmapFactory.Options options=new BitmapFactory.Options();
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            mPicturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // A file Uri has no provider to ask (no cursor): it is the picture's path itself.
+            if (cursor == null) {
+                mPicturePath = selectedImage.getPath();
+            } else {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                mPicturePath = cursor.getString(columnIndex);
+                cursor.close();
+            }
             // 将字符串转换成Bitmap类型
             mBitmap2 = BitmapFactory.decodeFile(mPicturePath);
             flPaizhaoResults.removeAllViews();

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,16 +56,21 @@ public class FavouriteTest {
         assertEquals("18K金 圆形 null", text(list.getChildAt(2), R.id.shopcar_itemchengping_tv_type));
 
         list.getChildAt(1).findViewById(R.id.shopcar_itemchengping_cb).performClick();
-        click(sc, R.id.shoucang_bt_settlement);
+        ListAdapter shown = list.getAdapter();
+        sc.findViewById(R.id.shoucang_bt_settlement).performClick();
+        assertEquals("the ListView is told the moved row left", 2, list.getCount());
         TestShop.waitFor("the cart", () -> a.cart.size() == 1);
         assertEquals("101", a.cart.getJSONObject(0).getString("goods_id"));
+        // Each answer reloads the list into a new adapter; until then the rows shown are stale.
+        TestShop.waitFor("the reloaded list", () -> list.getAdapter() != shown && list.getChildCount() == 3);
+        ListAdapter reloaded = list.getAdapter();
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        TestShop.waitFor("the reloaded list", () -> list.getChildCount() == 3);
 
         swipeLeft(list, list.getChildAt(0));
         find(list.getChildAt(0), "删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        TestShop.waitFor("the swiped favourite deleted", () -> a.favourites.size() == 2 && list.getChildCount() == 2);
+        TestShop.waitFor("the swiped favourite deleted", () -> list.getAdapter() != reloaded && list.getChildCount() == 2);
+        assertEquals(2, a.favourites.size());
         assertEquals("101", a.favourites.getJSONObject(0).getString("goods_id"));
 
         click(sc, R.id.shoucang_text_edit);

@@ -223,6 +223,7 @@ public class ShouCangActivity extends BaseActivity {
                 }
             }
         }
+        mShouCangAdapter.notifyDataSetChanged();
         return list;
     }
 
@@ -700,8 +701,8 @@ public class ShouCangActivity extends BaseActivity {
                         }
                         break;
                 }
-                // Only an emptied adapter makes the page re-check which layout to show. Otherwise
-                // the rows are left as they are.
+                // Only an emptied adapter makes the page re-check which layout to show.
+                mShouCangAdapter.notifyDataSetChanged();
                 if (mShouCangAdapter.getCount() == 0) {
                     ifViewShow();
                 }

@@ -166,7 +166,10 @@ public class CartTabTest {
         assertTrue(menu.isShown());
         ((ViewGroup) menu).getChildAt(0).performClick();
         confirm();
-        TestShop.waitFor("the swipe delete", () -> a.cart.size() == 2 && list.getAdapter().getCount() == 2);
+        // the answer itself (not the row count, already met by the local removal) ends the swipe delete
+        toasted("商品删除成功！");
+        assertEquals(2, a.cart.size());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("4", a.cart.getJSONObject(1).getString("goods_type"));
 
         // edit mode: the rows' boxes show, the chosen mounting is deleted
@@ -177,7 +180,9 @@ public class CartTabTest {
         assertFalse(row(1).findViewById(R.id.shopcar_itemchengping_iv_num_add).isShown());
         box.performClick();
         main.findViewById(R.id.shopcar_bt_settlement).performClick();
-        TestShop.waitFor("the edit-mode delete", () -> a.cart.size() == 1 && "0".equals(a.cart.getJSONObject(0).getString("goods_type")));
+        toasted("商品删除成功！");
+        assertEquals("0", a.cart.getJSONObject(0).getString("goods_type"));
+        assertEquals(1, a.cart.size());
 
         // − at one asks to delete the row: then the cart is empty and shows its empty view
         frame();

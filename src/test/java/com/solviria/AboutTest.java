@@ -40,7 +40,7 @@ public class AboutTest {
     @Test
     public void versionMarkAndUpdateRefusesAForeignPackage() throws Exception {
         ShopServer s = TestShop.start();
-        NewsTest.login(s);
+        TestShop.logIn(s);
         NewsTest.startMain();
         GuanYuWoMenActivity about = Robolectric.buildActivity(GuanYuWoMenActivity.class).setup().get();
         assertEquals("Solviria 珠宝", text(about, R.id.tv_name));

@@ -44,7 +44,7 @@ public class BookingTest {
     @Test
     public void storesCallAndBook() throws Exception {
         ShopServer s = TestShop.start();
-        ShopServer.Account a = NewsTest.login(s);
+        ShopServer.Account a = TestShop.logIn(s);
         NewsTest.startMain();
         MenDianYuYueActivity stores = Robolectric.buildActivity(MenDianYuYueActivity.class).setup().get();
         ListView list = stores.findViewById(R.id.g_mendian_lv);

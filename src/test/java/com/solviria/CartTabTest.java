@@ -50,15 +50,13 @@ public class CartTabTest {
     @Before
     public void setUp() throws Exception {
         shop = TestShop.start();
-        a = shop.accounts.get("13800000000");
-        a.token = "t1";
-        TestShop.storeUser("13800000000", "123456", a.uid, "t1");
+        a = TestShop.logIn(shop);
         a.addresses.add(JSONObject.parseObject("{address_id:'7',name:'张三',phone:'13800000000',address:'南京路1号',is_default:'1',"
                 + "province_name:'上海市',city_name:'上海市',district_name:'黄浦区'}"));
     }
 
     private void get(String q) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + shop.port() + q + "&uid=" + a.uid + "&token=t1").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + shop.port() + q + "&uid=" + a.uid + "&token=" + a.token).openStream()) {
             in.read();
         }
     }

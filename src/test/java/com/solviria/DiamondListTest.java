@@ -55,8 +55,7 @@ public class DiamondListTest {
 
     /** Logs the seed user in as the login screen would leave it. */
     static void logIn() throws Exception {
-        user.token = "tok" + server.nextId();
-        TestShop.storeUser(user.name, user.password, user.uid, user.token);
+        TestShop.logIn(server);
     }
 
     /** A GET to the stand-in, as another screen of the app would send it. */

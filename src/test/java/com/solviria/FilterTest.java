@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.solviria.activity.ChanPin2Activity;
 import com.solviria.activity.ShaiXuanActivity;
-import com.solviria.base.BaseActivity;
 import com.solviria.server.ShopServer;
 
 import org.junit.Test;

@@ -47,9 +47,7 @@ public class GoodsDetailsTest {
     @Before
     public void setUp() throws Exception {
         shop = TestShop.start();
-        account = shop.accounts.get("13800000000");
-        account.token = "t1";
-        TestShop.storeUser("13800000000", "123456", account.uid, "t1");
+        account = TestShop.logIn(shop);
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 

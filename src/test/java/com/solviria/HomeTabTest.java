@@ -48,9 +48,7 @@ public class HomeTabTest {
 
     /** Starts the stand-in and the main screen with a logged-in user, as the splash leaves it. */
     static MainActivity startMain(ShopServer shop) throws Exception {
-        ShopServer.Account a = shop.accounts.get("13800000000");
-        a.token = "t";
-        TestShop.storeUser("13800000000", "123456", a.uid, "t");
+        TestShop.logIn(shop);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

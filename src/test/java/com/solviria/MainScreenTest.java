@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solviria.activity.MainActivity;
-import com.solviria.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,7 @@ public class MainScreenTest {
             "mShopCarFragment", "mMineFragment"};
 
     private MainActivity start(Intent intent) throws Exception {
-        ShopServer server = TestShop.start();
-        ShopServer.Account account = server.accounts.get("13800000000");
-        account.token = "t1";
-        TestShop.storeUser(account.name, account.password, account.uid, account.token);
+        TestShop.logIn(TestShop.start());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ImageView mineIcon = (ImageView) main.findViewById(R.id.frag_mine_iv);
         TestShop.waitFor("the tab icons", () -> mineIcon.getDrawable() != null);

@@ -26,10 +26,7 @@ final class MineAccount {
     /** Starts the server and stores the seed user logged in with a token the server knows. */
     static ShopServer.Account login() throws Exception {
         shop = TestShop.start();
-        ShopServer.Account a = shop.accounts.get("13800000000");
-        a.token = "token" + a.uid;
-        TestShop.storeUser(a.name, a.password, a.uid, a.token);
-        return a;
+        return TestShop.logIn(shop);
     }
 
     /** Starts the main screen as the app does and switches to the Mine tab. */

@@ -29,14 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    /** Stores the catalogue's user, logged in with a token the server knows. */
-    static ShopServer.Account login(ShopServer s) throws Exception {
-        ShopServer.Account a = s.accounts.get("13800000000");
-        a.token = "t" + a.uid;
-        TestShop.storeUser(a.name, a.password, a.uid, a.token);
-        return a;
-    }
-
     /** The main screen, once the server's colours and app info have arrived. */
     static MainActivity startMain() {
         MyApplication.mCgpPhoneNumberBean = null;
@@ -59,7 +51,7 @@ public class NewsTest {
     @Test
     public void tabsListPagesAndOpenAnArticle() throws Exception {
         ShopServer s = TestShop.start();
-        login(s);
+        TestShop.logIn(s);
         JSONObject empty = new JSONObject();
         empty.put("cid", "9");
         empty.put("catname", "空");

@@ -59,6 +59,14 @@ public final class TestShop {
         }
     }
 
+    /** Stores the catalogue's seed user logged in, with a token the server knows. */
+    public static ShopServer.Account logIn(ShopServer shop) throws Exception {
+        ShopServer.Account a = shop.accounts.get("13800000000");
+        a.token = "t" + a.uid;
+        storeUser(a.name, a.password, a.uid, a.token);
+        return a;
+    }
+
     /** Stores a logged-in user as LoginController does after a login (the password encrypted). */
     public static void storeUser(String name, String pwd, String uid, String token) throws Exception {
         new UserDao(RuntimeEnvironment.getApplication()).saveUser(name, AESUtils.encrypt(pwd), uid, token);

@@ -49,7 +49,7 @@ public class TryOnTest {
     @Test
     public void cameraAnswerRingsOverlaySaveShareFavouriteCart() throws Exception {
         ShopServer s = TestShop.start();
-        ShopServer.Account a = NewsTest.login(s);
+        ShopServer.Account a = TestShop.logIn(s);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         String[] camera = {Manifest.permission.CAMERA};
@@ -97,7 +97,7 @@ public class TryOnTest {
 
     @Test
     public void galleryPhotoByContentOrFileUriTakesARing() throws Exception {
-        NewsTest.login(TestShop.start());
+        TestShop.logIn(TestShop.start());
         ZhuBaoShiDai tryOn = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
         // A gallery picture: the media store gives it a file, where its bytes are written.
         ContentValues row = new ContentValues();

@@ -27,9 +27,7 @@ final class WebBridge {
     /** Starts the stand-in, stores the seed user with a token the server knows, and opens the main screen behind. */
     static ShopServer.Account login() throws Exception {
         server = TestShop.start();
-        ShopServer.Account a = server.accounts.get("13800000000");
-        a.token = "t" + a.uid;
-        TestShop.storeUser(a.name, a.password, a.uid, a.token);
+        ShopServer.Account a = TestShop.logIn(server);
         Robolectric.buildActivity(MainActivity.class).setup();
         return a;
     }

@@ -53,17 +53,16 @@ final class DiamondRoutes {
             String order = "weight".equals(r.param("order")) ? "weight" : "price";
             Comparator<Object> by = Comparator.comparingDouble(o -> ((JSONObject) o).getDoubleValue(order));
             found.sort("desc".equals(r.param("desc")) ? by.reversed() : by);
-            int size = Math.max(1, r.intParam("page_size", 20)), from = (Math.max(1, r.intParam("page_id", 1)) - 1) * size;
             JSONObject data = new JSONObject(true);
             data.put("total", String.valueOf(found.size()));
-            data.put("list", new JSONArray(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))));
+            data.put("list", new JSONArray(ShopServer.page(found, r.intParam("page_id", 1), Math.max(1, r.intParam("page_size", 20)))));
             return ok(data);
         });
         // cart_id (a mounting's cart row), tid (its stone's gal_id) → {status, thumb, goods_name, weights, shape_name}.
         s.route("/Cart/custom_goodinfo", r -> {
             JSONArray cart = CartRoutes.cartOf(s, r);
             if (cart == null) return ShopServer.expired().fluentPut("status", "298");
-            JSONObject row = row(cart, r.param("cart_id", "")), g = row == null ? null
+            JSONObject row = CartRoutes.row(cart, r.param("cart_id", "")), g = row == null ? null
                     : CartRoutes.findGoods(s, row.getString("goods_id"), row.getString("goods_type"));
             if (g == null) return ret(201, "购物车中没有该商品").fluentPut("status", "201");
             JSONObject stone = null, answer = ret(100, "成功").fluentPut("status", "100");
@@ -82,7 +81,7 @@ final class DiamondRoutes {
         s.route("/Cart/lzppAddCart", r -> {
             JSONArray cart = CartRoutes.cartOf(s, r);
             if (cart == null) return ShopServer.expired();
-            JSONObject mounting = row(cart, r.param("cart_id", "")), d = CartRoutes.findGoods(s, r.param("goodId", ""), "0");
+            JSONObject mounting = CartRoutes.row(cart, r.param("cart_id", "")), d = CartRoutes.findGoods(s, r.param("goodId", ""), "0");
             if (mounting == null || d == null) return ret(201, "没有该商品");
             cart.removeIf(o -> mounting.getString("id").equals(((JSONObject) o).getString("matched")));
             JSONObject row = CartRoutes.cartRow(s, r, d);
@@ -90,10 +89,5 @@ final class DiamondRoutes {
             cart.add(row);
             return ret(100, "加入购物车成功");
         });
-    }
-
-    static JSONObject row(JSONArray cart, String id) {
-        for (Object o : cart) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
-        return null;
     }
 }

@@ -162,7 +162,6 @@ final class HomeRoutes {
 
     static List<JSONObject> slice(ShopServer s, Request r, List<JSONObject> all) {
         int size = s.shop.getIntValue("page_size") > 0 ? s.shop.getIntValue("page_size") : 10;
-        int from = Math.max(0, r.intParam("page_id", 1) - 1) * size;
-        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+        return ShopServer.page(all, r.intParam("page_id", 1), size);
     }
 }

@@ -33,7 +33,7 @@ final class InfoRoutes {
             }
             int page = Math.max(1, r.intParam("page", 1)), n = Math.max(1, r.intParam("n", 20));
             if (page > 1 && (page - 1) * n >= all.size()) return ret(101, "没有更多了");
-            return ok(all.subList(Math.min((page - 1) * n, all.size()), Math.min(page * n, all.size())));
+            return ok(ShopServer.page(all, page, n));
         });
         // aid → the article's page.
         s.route("/Article/getArticleInfo", r -> {
@@ -47,9 +47,7 @@ final class InfoRoutes {
         // page, n → data [stores] (RYuYue); a login is needed.
         s.route("/Store/storeList", r -> {
             if (s.auth(r) == null) return ShopServer.expired();
-            JSONArray all = s.list("stores");
-            int page = Math.max(1, r.intParam("page", 1)), n = Math.max(1, r.intParam("n", 20));
-            return ok(all.subList(Math.min((page - 1) * n, all.size()), Math.min(page * n, all.size())));
+            return ok(MineRoutes.page(s.list("stores"), r));
         });
         // province_id, city_id, district_id → the stores of that region.
         s.route("/Store/getStoreList", r -> {

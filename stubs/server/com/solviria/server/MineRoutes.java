@@ -159,8 +159,7 @@ final class MineRoutes {
 
     /** Page {@code page} (from 1) of {@code n} entries. */
     static JSONArray page(JSONArray all, Request r) {
-        int n = Math.max(1, r.intParam("n", 20)), from = (Math.max(1, r.intParam("page", 1)) - 1) * n;
-        return new JSONArray(from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + n)));
+        return new JSONArray(ShopServer.page(all, r.intParam("page", 1), Math.max(1, r.intParam("n", 20))));
     }
 
     static JSONObject find(JSONArray list, String key, String value) {

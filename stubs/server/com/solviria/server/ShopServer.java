@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -143,6 +144,12 @@ public class ShopServer {
 
     public static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Page {@code page} (from 1) of {@code size} entries of the list; empty past its end. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min((Math.max(1, page) - 1) * size, all.size());
+        return all.subList(from, Math.min(from + size, all.size()));
     }
 
     public static JSONObject ok(Object data) {

@@ -24,28 +24,35 @@ public class CgpWebFragmentGoodsComment extends BaseFragment {
     private CgpGoodsDetailsWebView mWebView;
     List<String> mList;
     private Context mContext;
+    private final int mIndex;
 
     /**
      * Index 2 of list is the URL this page loads, so the list needs at least three entries or
      * onCreateView throws IndexOutOfBoundsException.
      */
     public CgpWebFragmentGoodsComment(Context context, List<String> list) {
+        this(context, list, 2);
+    }
+
+    /** The goods' other web pages (CgpWebFragmentGoodsContent, CgpWebFragmentGoodsSku) load list.get(index). */
+    protected CgpWebFragmentGoodsComment(Context context, List<String> list, int index) {
         mList = list;
         mContext = context;
+        mIndex = index;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        LogUtlis.showLog("测试Fragment3我被执行了" + mList.get(2));
+        LogUtlis.showLog("测试Fragment3我被执行了" + mList.get(mIndex));
         // A new WebView is built each time the view is created, so the settings are applied again
         // before every load.
         mWebView = new CgpGoodsDetailsWebView(mContext);
         // Settings must be applied before loadUrl so the first load uses them. With caching off,
         // each creation fetches the page again.
         initWeb();
-        mWebView.loadUrl(mList.get(2));
+        mWebView.loadUrl(mList.get(mIndex));
         return mWebView;
     }
 

@@ -32,13 +32,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // A new process starts with nothing loaded: reset what an earlier run may have left.
-        mCgpPhoneNumberBean = null;
-        NowVersion = null;
-        isTishiUp = "";
-        Nav_bgcolor = null;
-        Nav_colors = null;
-        Ico_chose = null;
         weiYiBiaoShi = "AndroidSession=" + deviceId();
     }
 

@@ -27,11 +27,19 @@ public final class TestShop {
 
     /**
      * Starts a fresh stand-in server on the catalogue (stubs/server/shop.json) and points the app's
-     * HTTP at it. Also turns ButterKnife's clicks on again: it takes one click a frame and turns them
-     * back on from the main looper, whose tasks are dropped between tests.
+     * HTTP at it. Also turns ButterKnife's clicks on again (it takes one click a frame and turns them
+     * back on from the main looper, whose tasks are dropped between tests) and resets the app's
+     * static state.
      */
     public static ShopServer start() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Static fields outlive a test: a new process would start with the app's defaults.
+        MyApplication.mCgpPhoneNumberBean = null;
+        MyApplication.NowVersion = null;
+        MyApplication.isTishiUp = "";
+        MyApplication.Nav_bgcolor = null;
+        MyApplication.Nav_colors = null;
+        MyApplication.Ico_chose = null;
         if (server != null) {
             server.stop();
         }

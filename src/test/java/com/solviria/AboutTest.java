@@ -3,7 +3,6 @@ package com.solviria;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.solviria.activity.GuanYuWoMenActivity;
 import com.solviria.activity.YYBUpDataAppActivity;
@@ -33,18 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
-    private static String text(GuanYuWoMenActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void versionMarkAndUpdateRefusesAForeignPackage() throws Exception {
         ShopServer s = TestShop.start();
         TestShop.logIn(s);
         NewsTest.startMain();
         GuanYuWoMenActivity about = Robolectric.buildActivity(GuanYuWoMenActivity.class).setup().get();
-        assertEquals("Solviria 珠宝", text(about, R.id.tv_name));
-        assertEquals("V1.0", text(about, R.id.tv_version));
+        assertEquals("Solviria 珠宝", TestShop.text(about, R.id.tv_name));
+        assertEquals("V1.0", TestShop.text(about, R.id.tv_version));
         assertEquals(View.INVISIBLE, about.findViewById(R.id.iv_new_icon).getVisibility());
         about.findViewById(R.id.rl_version_new).performClick();
         assertEquals("当前版本已是最新版！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -53,7 +48,7 @@ public class AboutTest {
         NewsTest.startMain();
         about = Robolectric.buildActivity(GuanYuWoMenActivity.class).setup().get();
         assertEquals(View.VISIBLE, about.findViewById(R.id.iv_new_icon).getVisibility());
-        assertEquals("V1.1", text(about, R.id.tv_version_new));
+        assertEquals("V1.1", TestShop.text(about, R.id.tv_version_new));
         about.findViewById(R.id.rl_version_new).performClick();
         assertEquals(YYBUpDataAppActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 

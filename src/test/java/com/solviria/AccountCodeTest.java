@@ -2,7 +2,6 @@ package com.solviria;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.ZhaoHuiMiMaActivity;
@@ -31,18 +30,14 @@ public class AccountCodeTest {
         server = TestShop.start();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Asks for a code for the phone and fills the form with it (or the given wrong code). */
     private void fillForm(Activity a, String phone, String codeKey, String wrongCode, String pwd, String again) {
-        type(a, R.id.phone_et, phone);
+        TestShop.type(a, R.id.phone_et, phone);
         a.findViewById(R.id.yanzheng_btn).performClick();
         TestShop.waitFor("the SMS code", () -> server.codes.containsKey(codeKey) && !((BaseActivity) a).mLodingDailog.isShowing());
-        type(a, R.id.yanzheng_et, wrongCode != null ? wrongCode : server.codes.get(codeKey));
-        type(a, R.id.pwd_et, pwd);
-        type(a, R.id.pwd_again_et, again);
+        TestShop.type(a, R.id.yanzheng_et, wrongCode != null ? wrongCode : server.codes.get(codeKey));
+        TestShop.type(a, R.id.pwd_et, pwd);
+        TestShop.type(a, R.id.pwd_again_et, again);
         a.findViewById(R.id.tongyixianyi_ll).performClick();
         a.findViewById(R.id.quanren_btn).performClick();
     }

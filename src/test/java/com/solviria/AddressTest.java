@@ -28,14 +28,14 @@ public class AddressTest {
         ShopServer.Account a = MineAccount.login();
         DiZhiguanliActivity list = MineAccount.open(MineAccount.mineTab(), R.id.address_ll, DiZhiguanliActivity.class);
         AddressXuanZeActivity add = MineAccount.open(list, R.id.newaddress_btn, AddressXuanZeActivity.class);
-        MineAccount.type(add, R.id.shouhuo_name, "张三");
-        MineAccount.type(add, R.id.shouhuo_phone, "13900000000");
-        MineAccount.type(add, R.id.menpai_et, "世纪大道1号");
+        TestShop.type(add, R.id.shouhuo_name, "张三");
+        TestShop.type(add, R.id.shouhuo_phone, "13900000000");
+        TestShop.type(add, R.id.menpai_et, "世纪大道1号");
         add.findViewById(R.id.xuanze_address_rl).performClick();
         for (int item : new int[]{1, 0, 2}) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         }
-        assertEquals("上海市-上海市-浦东新区", MineAccount.text(add, R.id.xuanze_address_et));
+        assertEquals("上海市-上海市-浦东新区", TestShop.text(add, R.id.xuanze_address_et));
         add.findViewById(R.id.edit_moren_rl).performClick();
         add.findViewById(R.id.baocun_btn).performClick();
         list = MineAccount.start(add, DiZhiguanliActivity.class);
@@ -47,7 +47,7 @@ public class AddressTest {
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         EditAddressActivity edit = MineAccount.start(list, EditAddressActivity.class);
-        MineAccount.type(edit, R.id.shouhuo_name, "李四");
+        TestShop.type(edit, R.id.shouhuo_name, "李四");
         for (int i = 0; i < 20; i++) {
             a.addresses.add(((JSONObject) saved.clone()).fluentPut("address_id", "x" + i).fluentPut("is_default", "0"));
         }

@@ -3,7 +3,6 @@ package com.solviria;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric against the
@@ -32,15 +30,13 @@ public class AppStart {
         Activity screen = show(Class.forName(launcher.activityInfo.name), launch);
         while (!screen.getClass().getSimpleName().equals("MainActivity")) {
             if (screen.getClass().getSimpleName().equals("LoginActivity")) {
-                ((EditText) screen.findViewById(R.id.login_input_phone_et)).setText("13800000000");
-                ((EditText) screen.findViewById(R.id.login_input_mima_et)).setText("123456");
+                TestShop.type(screen, R.id.login_input_phone_et, "13800000000");
+                TestShop.type(screen, R.id.login_input_mima_et, "123456");
                 System.out.println("  logging in as 13800000000");
                 screen.findViewById(R.id.loginClick_bt).performClick();
             }
-            Activity from = screen;
-            final Intent[] next = new Intent[1];
-            TestShop.waitFor("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-            screen = show(Class.forName(next[0].getComponent().getClassName()), next[0]);
+            Intent next = TestShop.nextStarted(screen);
+            screen = show(Class.forName(next.getComponent().getClassName()), next);
         }
         assertEquals("MainActivity", screen.getClass().getSimpleName());
     }

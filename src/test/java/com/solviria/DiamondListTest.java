@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -75,10 +74,6 @@ public class DiamondListTest {
         }
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void scrollToEnd(PiPeiLuoZuanActivity a, ListView lv) {
         lv.setSelection(lv.getCount() - 1);
         TestShop.waitFor("layout", () -> lv.getLastVisiblePosition() == lv.getCount() - 1);
@@ -91,7 +86,7 @@ public class DiamondListTest {
         PiPeiLuoZuanActivity a = Robolectric.buildActivity(PiPeiLuoZuanActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.luozuan_lv);
         TestShop.waitFor("first page", () -> lv.getCount() == 20);
-        assertEquals("共找到25颗钻石", text(a.getWindow().getDecorView(), R.id.shuliang_tv));
+        assertEquals("共找到25颗钻石", TestShop.text(a.getWindow().getDecorView(), R.id.shuliang_tv));
         scrollToEnd(a, lv);
         TestShop.waitFor("next page", () -> lv.getCount() == 25);
 
@@ -111,13 +106,13 @@ public class DiamondListTest {
         ListView criteria = pop.findViewById(R.id.shaixuan_lv);
         TestShop.waitFor("criteria", () -> criteria.getAdapter().getCount() == 5);
         View colours = criteria.getAdapter().getView(1, null, criteria);
-        assertEquals("颜色:", text(colours, R.id.shuxing_tv));
+        assertEquals("颜色:", TestShop.text(colours, R.id.shuxing_tv));
         choose(colours.findViewById(R.id.shaixuan_gv), 1);
         ((EditText) pop.findViewById(R.id.weight_small)).setText("0.5");
         ((EditText) pop.findViewById(R.id.weight_big)).setText("1");
         pop.findViewById(R.id.sure_btn).performClick();
         TestShop.waitFor("filtered", () -> lv.getCount() == 1 && weight(lv, 0).equals("0.70"));
-        assertEquals("共找到1颗钻石", text(a.getWindow().getDecorView(), R.id.shuliang_tv));
+        assertEquals("共找到1颗钻石", TestShop.text(a.getWindow().getDecorView(), R.id.shuliang_tv));
 
         // The popup opens again with the choice; cancel clears it, so confirm lists every stone.
         a.findViewById(R.id.search_iv).performClick();
@@ -157,12 +152,12 @@ public class DiamondListTest {
         lv.performItemClick(null, 0, 0);
         ZuanShiXiangQingPOP pop = a.getPop();
         View v = pop.getContentView();
-        assertEquals("2204", text(v, R.id.zhengshu_bh_tv));
-        assertEquals("GIA 心形 0.30 G VS1 VG", text(v, R.id.huopin_tv) + " " + text(v, R.id.leixing_tv) + " "
-                + text(v, R.id.zuanzhong_tv) + " " + text(v, R.id.color_tv) + " " + text(v, R.id.jingzhong_tv) + " " + text(v, R.id.qiegong_tv));
+        assertEquals("2204", TestShop.text(v, R.id.zhengshu_bh_tv));
+        assertEquals("GIA 心形 0.30 G VS1 VG", TestShop.text(v, R.id.huopin_tv) + " " + TestShop.text(v, R.id.leixing_tv) + " "
+                + TestShop.text(v, R.id.zuanzhong_tv) + " " + TestShop.text(v, R.id.color_tv) + " " + TestShop.text(v, R.id.jingzhong_tv) + " " + TestShop.text(v, R.id.qiegong_tv));
         v.findViewById(R.id.addshopcar_btn).performClick();
         TestShop.waitFor("badge", () -> v.findViewById(R.id.toolbar_cart_bg).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(v, R.id.toolbar_cart_num));
+        assertEquals("1", TestShop.text(v, R.id.toolbar_cart_num));
         assertEquals("9004", user.cart.getJSONObject(0).getString("goods_id"));
 
         v.findViewById(R.id.iv_shoucang).performClick();
@@ -192,8 +187,8 @@ public class DiamondListTest {
         ListView lv = a.findViewById(R.id.luozuan_lv);
         // The mounting's stone is 0.50 ct round: the 0.50 ct stone and its 41 copies.
         TestShop.waitFor("first page of the mounting's stones", () -> lv.getCount() == 20);
-        assertEquals("六爪经典戒托", text(a.getWindow().getDecorView(), R.id.spname_tv));
-        assertEquals("共找到42颗钻石", text(a.getWindow().getDecorView(), R.id.shuliang_tv));
+        assertEquals("六爪经典戒托", TestShop.text(a.getWindow().getDecorView(), R.id.spname_tv));
+        assertEquals("共找到42颗钻石", TestShop.text(a.getWindow().getDecorView(), R.id.shuliang_tv));
         scrollToEnd(a, lv);
         TestShop.waitFor("next page", () -> lv.getCount() >= 40);
         long settle = System.currentTimeMillis() + 500;
@@ -204,7 +199,7 @@ public class DiamondListTest {
         assertEquals("您还没有选择钻石！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         lv.performItemClick(null, 0, 0);
         a.getPop().getContentView().findViewById(R.id.pipeilz_btn).performClick();
-        assertEquals("2201", text(a.getWindow().getDecorView(), R.id.luozuanname_tv));
+        assertEquals("2201", TestShop.text(a.getWindow().getDecorView(), R.id.luozuanname_tv));
         a.findViewById(R.id.sure_btn).performClick();
         TestShop.waitFor("the pair in the cart", () -> user.cart.size() == 2);
         JSONObject diamond = user.cart.getJSONObject(1);

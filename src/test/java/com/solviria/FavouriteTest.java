@@ -49,11 +49,11 @@ public class FavouriteTest {
         ShouCangActivity sc = MineAccount.open(MineAccount.mineTab(), R.id.ll_shoucang, ShouCangActivity.class);
         ListView list = sc.findViewById(R.id.shoucang_listview);
         TestShop.waitFor("the favourites", () -> list.getChildCount() == 3);
-        assertEquals("【裸钻】编号：9001", text(list.getChildAt(0), R.id.shopcar_itemluozuan_tv_title));
-        assertEquals("【成品】编号：R101", text(list.getChildAt(1), R.id.shopcar_itemchengping_tv_title));
-        assertEquals("6999.00", text(list.getChildAt(1), R.id.shopcar_itemchengping_tv_money_q));
-        assertEquals("【空托】编号：T104", text(list.getChildAt(2), R.id.shopcar_itemchengping_tv_title));
-        assertEquals("18K金 圆形 null", text(list.getChildAt(2), R.id.shopcar_itemchengping_tv_type));
+        assertEquals("【裸钻】编号：9001", TestShop.text(list.getChildAt(0), R.id.shopcar_itemluozuan_tv_title));
+        assertEquals("【成品】编号：R101", TestShop.text(list.getChildAt(1), R.id.shopcar_itemchengping_tv_title));
+        assertEquals("6999.00", TestShop.text(list.getChildAt(1), R.id.shopcar_itemchengping_tv_money_q));
+        assertEquals("【空托】编号：T104", TestShop.text(list.getChildAt(2), R.id.shopcar_itemchengping_tv_title));
+        assertEquals("18K金 圆形 null", TestShop.text(list.getChildAt(2), R.id.shopcar_itemchengping_tv_type));
 
         list.getChildAt(1).findViewById(R.id.shopcar_itemchengping_cb).performClick();
         ListAdapter shown = list.getAdapter();
@@ -74,7 +74,7 @@ public class FavouriteTest {
         assertEquals("101", a.favourites.getJSONObject(0).getString("goods_id"));
 
         click(sc, R.id.shoucang_text_edit);
-        assertEquals("删除", MineAccount.text(sc, R.id.shoucang_bt_settlement));
+        assertEquals("删除", TestShop.text(sc, R.id.shoucang_bt_settlement));
         click(sc, R.id.shoucang_ll_checkbox_select);
         click(sc, R.id.shoucang_bt_settlement);
         TestShop.waitFor("the empty view", () -> sc.findViewById(R.id.shopcar_empty).getVisibility() == View.VISIBLE);
@@ -86,10 +86,6 @@ public class FavouriteTest {
     private static void click(ShouCangActivity sc, int id) {
         sc.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void swipeLeft(ListView list, View row) {

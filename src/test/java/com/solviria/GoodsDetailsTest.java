@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.LoginActivity;
@@ -58,10 +57,6 @@ public class GoodsDetailsTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The option of a group (material, weight/stone, size) at the flat index. */
     static View option(Activity a, int group, int index) {
         LinearLayout row = (LinearLayout) ((LinearLayout) a.findViewById(group)).getChildAt(0);
@@ -71,17 +66,17 @@ public class GoodsDetailsTest {
     @Test
     public void finishedGoodsFavouriteCartAndBuyNow() {
         Activity a = details("101", "3");
-        assertEquals("星光钻戒", text(a, R.id.goods_details_tv_describe));
-        assertEquals("￥5499.00", text(a, R.id.goods_details_tv_price));
+        assertEquals("星光钻戒", TestShop.text(a, R.id.goods_details_tv_describe));
+        assertEquals("￥5499.00", TestShop.text(a, R.id.goods_details_tv_price));
         option(a, R.id.goods_details_ll_info_vertical, 1).performClick();
         option(a, R.id.goods_details_ll_deputystone_vertical, 1).performClick();
-        assertEquals("￥6499.00", text(a, R.id.goods_details_tv_price));
+        assertEquals("￥6499.00", TestShop.text(a, R.id.goods_details_tv_price));
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
         TestShop.waitFor("favourite", () -> account.favourites.size() == 1);
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
         TestShop.waitFor("favourite off", () -> account.favourites.isEmpty());
         a.findViewById(R.id.goods_details_addshopcar_btn).performClick();
-        TestShop.waitFor("badge", () -> "1".equals(text(a, R.id.toolbar_cart_num)));
+        TestShop.waitFor("badge", () -> "1".equals(TestShop.text(a, R.id.toolbar_cart_num)));
         assertEquals("R101-2-10", account.cart.getJSONObject(0).getString("sku_sn"));
         a.findViewById(R.id.goods_details_pipeilz_btn).performClick();
         TestShop.waitFor("the order screen", () -> shadowOf(a).peekNextStartedActivity() != null);
@@ -97,9 +92,9 @@ public class GoodsDetailsTest {
     @Test
     public void customMountingPricedByServerAndLettering() {
         Activity a = details("104", "4");
-        TestShop.waitFor("the price", () -> "￥1999.00".equals(text(a, R.id.goods_details_tv_price)));
+        TestShop.waitFor("the price", () -> "￥1999.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
         option(a, R.id.goods_details_ll_luozuan_vertical, 1).performClick();
-        TestShop.waitFor("the stone's price", () -> "￥2799.00".equals(text(a, R.id.goods_details_tv_price)));
+        TestShop.waitFor("the stone's price", () -> "￥2799.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
         // each lettering field keeps its own 10 characters
         EditText woman = a.findViewById(R.id.woman_et_lettering), man = a.findViewById(R.id.goods_details_et_lettering);
         man.setText("abc");

@@ -1,7 +1,5 @@
 package com.solviria;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.solviria.activity.LoginActivity;
@@ -35,15 +33,9 @@ public class LoginTest {
 
     private LoginActivity typeLogin(String phone, String pwd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_input_phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_input_mima_et)).setText(pwd);
+        TestShop.type(login, R.id.login_input_phone_et, phone);
+        TestShop.type(login, R.id.login_input_mima_et, pwd);
         return login;
-    }
-
-    private static String nextScreen(Activity activity) {
-        final Intent[] next = new Intent[1];
-        TestShop.waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
     }
 
     @Test
@@ -51,7 +43,7 @@ public class LoginTest {
         LoginActivity login = typeLogin("13800000000", "123456");
         login.findViewById(R.id.remember_pwd_ll).performClick();
         login.findViewById(R.id.loginClick_bt).performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(login));
+        assertEquals(MainActivity.class.getName(), TestShop.nextStarted(login).getComponent().getClassName());
 
         UserBean user = new UserDao(login).getRecentLoginUser();
         assertEquals(server.accounts.get("13800000000").token, user.getToken());
@@ -65,7 +57,7 @@ public class LoginTest {
     public void guestLoginOpensMainScreenWithoutUid() {
         LoginActivity login = typeLogin("", "");
         login.findViewById(R.id.youke_ll).performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(login));
+        assertEquals(MainActivity.class.getName(), TestShop.nextStarted(login).getComponent().getClassName());
         assertEquals("", new UserDao(login).getRecentLoginUser().getUid());
     }
 

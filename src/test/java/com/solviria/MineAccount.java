@@ -2,7 +2,6 @@ package com.solviria;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solviria.activity.MainActivity;
 import com.solviria.server.ShopServer;
@@ -11,8 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the Mine-area tests: a logged-in seed user, the Mine tab, opening its screens. */
 final class MineAccount {
@@ -45,20 +42,9 @@ final class MineAccount {
 
     /** The screen that {@code from} started last, checked and built. */
     static <T extends Activity> T start(Activity from, Class<T> screen) {
-        TestShop.waitFor("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = TestShop.nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        TextView v = a.findViewById(id);
-        assertNotNull(v);
-        return v.getText().toString();
     }
 
     static android.content.Context app() {

@@ -48,7 +48,7 @@ public class MineTabTest {
             out.write(new byte[2048]);
         }
         MainActivity main = MineAccount.mineTab();
-        TestShop.waitFor("the user's name", () -> MineAccount.text(main, R.id.mine_tv).equals("13800000000"));
+        TestShop.waitFor("the user's name", () -> TestShop.text(main, R.id.mine_tv).equals("13800000000"));
         ImageView avatar = main.findViewById(R.id.touxiang_iv);
         TestShop.waitFor("the avatar from the server", () -> avatar.getDrawable() != null);
 
@@ -59,10 +59,10 @@ public class MineTabTest {
         main.findViewById(R.id.guanyu_ll).performClick();
         assertEquals(GuanYuWoMenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals("2.0KB", MineAccount.text(main, R.id.total_tv));
+        assertEquals("2.0KB", TestShop.text(main, R.id.total_tv));
         main.findViewById(R.id.clean_ll).performClick();
         assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.0Byte", MineAccount.text(main, R.id.total_tv));
+        assertEquals("0.0Byte", TestShop.text(main, R.id.total_tv));
         assertFalse(junk.exists());
 
         main.findViewById(R.id.tuichu_btn).performClick();

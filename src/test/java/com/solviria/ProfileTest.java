@@ -42,10 +42,10 @@ public class ProfileTest {
         ShopServer.Account a = MineAccount.login();
         MainActivity main = MineAccount.mineTab();
         UserNameActivity profile = MineAccount.open(main, R.id.denglu_ll, UserNameActivity.class);
-        TestShop.waitFor("the profile", () -> MineAccount.text(profile, R.id.nicheng_et).equals("演示用户"));
-        assertEquals("女 1990-01-01 13800000000 demo@shop.example", MineAccount.text(profile, R.id.xingbie_et) + " "
-                + MineAccount.text(profile, R.id.chushengriqi_et) + " " + MineAccount.text(profile, R.id.phone_et)
-                + " " + MineAccount.text(profile, R.id.youxiang_et));
+        TestShop.waitFor("the profile", () -> TestShop.text(profile, R.id.nicheng_et).equals("演示用户"));
+        assertEquals("女 1990-01-01 13800000000 demo@shop.example", TestShop.text(profile, R.id.xingbie_et) + " "
+                + TestShop.text(profile, R.id.chushengriqi_et) + " " + TestShop.text(profile, R.id.phone_et)
+                + " " + TestShop.text(profile, R.id.youxiang_et));
 
         profile.findViewById(R.id.xingbie_rl).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -53,7 +53,7 @@ public class ProfileTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 4, 6);
         date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        MineAccount.type(profile, R.id.nicheng_et, "新名字");
+        TestShop.type(profile, R.id.nicheng_et, "新名字");
         ImageView mineAvatar = main.findViewById(R.id.touxiang_iv);
         TestShop.waitFor("the Mine tab's avatar", () -> mineAvatar.getDrawable() != null);
         mineAvatar.setImageDrawable(null);

@@ -1,6 +1,5 @@
 package com.solviria;
 
-import android.content.Intent;
 
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
@@ -11,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the splash logs the stored user in, or sends the user to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +23,8 @@ public class StartTest {
     }
 
     private String nextScreen() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        final Intent[] next = new Intent[1];
-        TestShop.waitFor("the next screen", () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return TestShop.nextStarted(splash).getComponent().getClassName();
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.solviria;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
@@ -14,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,29 @@ public final class TestShop {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen the activity started next, once it has been started. */
+    public static Intent nextStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The text of the TextView with the id under the activity's or the view's views. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        assertNotNull(v);
+        return v.getText().toString();
+    }
+
+    /** Types the text into the activity's text field with the id. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Stores the catalogue's seed user logged in, with a token the server knows. */

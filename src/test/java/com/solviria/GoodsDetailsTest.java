@@ -15,6 +15,7 @@ import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
 import com.solviria.activity.OrderDetailsActivity;
+import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
 
@@ -80,13 +81,18 @@ public class GoodsDetailsTest {
         assertEquals("R101-2-10", account.cart.getJSONObject(0).getString("sku_sn"));
         a.findViewById(R.id.goods_details_pipeilz_btn).performClick();
         TestShop.waitFor("the order screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(OrderDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        // buy now orders its own row of one piece, not the cart's row of the same sku
+        String bought = ((List<CgpShopCarDataBean>) order.getSerializableExtra("list")).get(0).getCart_id();
+        assertEquals(Arrays.asList("1", "1", bought), Arrays.asList(account.cart.getJSONObject(0).getString("goods_number"),
+                account.cart.getJSONObject(1).getString("goods_number"), account.cart.getJSONObject(1).getString("id")));
         // needs approval: the call dialog instead of ordering
         account.profile.put("user_is_validate_login_show_product", "1");
         Activity b = details("101", "3");
         b.findViewById(R.id.goods_details_pipeilz_btn).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals("2", account.cart.getJSONObject(0).getString("goods_number"));
+        assertEquals(2, account.cart.size());
     }
 
     @Test
@@ -107,6 +113,24 @@ public class GoodsDetailsTest {
         TestShop.waitFor("the cart", () -> account.cart.size() == 1);
         assertEquals("2799.00", account.cart.getJSONObject(0).getString("price"));
         assertEquals("abc", account.cart.getJSONObject(0).getJSONObject("goods_attr").getString("word"));
+    }
+
+    @Test
+    public void matchModePreselectsTheNearestStoneOnceAndKeepsThePick() {
+        Intent i = new Intent().putExtra("goods_id", "104").putExtra("type", "4").putExtra("pipei", "pipei").putExtra("weight", "0.68");
+        Activity a = Robolectric.buildActivity(CgpGoodsDetailsActivity.class, i).setup().get();
+        // material 1 holds stones of 0.50 and 0.70 ct: the 0.70 one (+800) is preselected, priced once more
+        TestShop.waitFor("the matched stone's price", () -> "￥2799.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
+        long end = System.currentTimeMillis() + 1500;
+        TestShop.waitFor("no further price", () -> System.currentTimeMillis() > end);
+        assertEquals(2, shop.hits.get("/goods/get_price").get());
+        assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 1).isSelected());
+        option(a, R.id.goods_details_ll_luozuan_vertical, 0).performClick();
+        TestShop.waitFor("the picked stone's price", () -> "￥1999.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
+        long later = System.currentTimeMillis() + 1500;
+        TestShop.waitFor("no further price", () -> System.currentTimeMillis() > later);
+        assertEquals(3, shop.hits.get("/goods/get_price").get());
+        assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 0).isSelected());
     }
 
     @Test

@@ -169,9 +169,10 @@ final class CartRoutes {
             JSONObject g = findGoods(s, r.param("goodId", ""), r.param("type", ""));
             if (g == null) return ret(201, null, new JSONArray()).fluentPut("msg", new JSONObject().fluentPut("info", "该商品不存在"));
             JSONObject row = cartRow(s, r, g);
+            // A mounting, or a buy now (tips 2: the order takes this row alone), is a row of its own.
             for (Object o : cart) {
                 JSONObject c = (JSONObject) o;
-                if ("4".equals(row.getString("goods_type")) || !c.getString("goods_id").equals(row.getString("goods_id"))
+                if ("4".equals(row.getString("goods_type")) || "2".equals(r.param("tips")) || !c.getString("goods_id").equals(row.getString("goods_id"))
                         || !c.getString("goods_type").equals(row.getString("goods_type"))
                         || (c.getString("sku_sn") != null && !c.getString("sku_sn").equals(row.getString("sku_sn")))) continue;
                 if ("0".equals(c.getString("goods_type"))) return cartMsg("该钻石已在购物车", cart, c.getString("id"));

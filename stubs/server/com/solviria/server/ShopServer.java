@@ -65,6 +65,8 @@ public class ShopServer {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Free store for areas that need state not tied to one account. */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
+    /** Requests answered, by path (normalized as routes are). */
+    public final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final int wantedPort;
@@ -216,6 +218,7 @@ public class ShopServer {
         try {
             Request r = new Request(ex);
             if (System.getProperty("shop.log") != null) System.out.println("shop: " + r);
+            hits.computeIfAbsent(r.path(), k -> new AtomicInteger()).incrementAndGet();
             Handler h = routes.get(r.path());
             if (r.path().matches(".*\\.(png|jpe?g|gif|webp)$")) {
                 answer = placeholderPng();

@@ -207,6 +207,9 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     if (mMaterialidBean.ret.contains("100")) {
                         List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
                         mCgpGoodsDetailsContent.setAssociate_luozuan(AssociateLuozuanBean);
+                        if (isPiPei) {
+                            choosePipeiDefault(mMaterialidBean);
+                        }
                         mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                     }
                     break;
@@ -216,9 +219,6 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.mPrice = "" + priceBean.data.price;
                         mCgpGoodsDetailsContent.goodsDetailsTvPrice.setText("￥" + priceBean.data.price);
                         mCgpGoodsDetailsContent.goodsDetailsTvActivityPrice.setText("￥" + priceBean.data.marketPrice);
-                        if (isPiPei && mMaterialidBean != null) {
-                            choosePipeiDefault(mMaterialidBean);
-                        }
                     }
                     break;
                 case 128:
@@ -282,6 +282,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.goodsDetailsTvActivityPrice.setText("￥" + priceBean130.data.marketPrice);
                         if (isPiPei && mMaterialidBean != null) {
                             choosePipeiDefault(mMaterialidBean);
+                            mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                         }
                     }
                     break;
@@ -372,7 +373,6 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             // strings as the list, the match is exact.
             if (indexOf != -1) {
                 mCgpGoodsDetailsContent.pipeiDefaultLuoZuan(indexOf);
-                mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
             }
             for (Float aFloat : list) {
                 LogUtlis.showLog(indexOf + "测试v0= " + v0 + "嘿嘿 " + aFloat);

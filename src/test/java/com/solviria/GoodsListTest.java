@@ -69,6 +69,9 @@ public class GoodsListTest {
     public void categoryPagesRefreshAndTap() {
         ChanPin2Activity a = open(ChanPin2Activity.class, "1");
         assertEquals("101 102", ids(a, 2));
+        // 101 is on sale, 102 not: the grid shows the sale price and the plain price
+        assertEquals("￥5499.00", TestShop.text(grid(a).getAdapter().getView(0, null, grid(a)), R.id.prices_tv));
+        assertEquals("￥8999.00", TestShop.text(grid(a).getAdapter().getView(1, null, grid(a)), R.id.prices_tv));
         scrollToEnd(a);
         TestShop.waitFor("no more", () -> "没有更多数据了...".equals(ShadowToast.getTextOfLatestToast()));
         shop.list("goods").remove(1);

@@ -153,10 +153,16 @@ final class HomeRoutes {
         return w >= min - 1e-9 && w <= max + 1e-9;
     }
 
-    /** The page page_id of the list: data {data: [...]}. */
+    /** The page page_id of the list: data {data: [...]}; goods not on sale carry no activity_price. */
     static JSONObject page(ShopServer s, Request r, List<JSONObject> all) {
+        JSONArray goods = new JSONArray();
+        for (JSONObject g : slice(s, r, all)) {
+            JSONObject o = (JSONObject) g.clone();
+            if (!"1".equals(g.getString("activity_status"))) o.remove("activity_price");
+            goods.add(o);
+        }
         JSONObject d = new JSONObject();
-        d.put("data", slice(s, r, all));
+        d.put("data", goods);
         return ok(d);
     }
 

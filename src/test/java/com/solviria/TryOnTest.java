@@ -97,7 +97,7 @@ public class TryOnTest {
 
     @Test
     public void galleryPhotoByContentOrFileUriTakesARing() throws Exception {
-        TestShop.logIn(TestShop.start());
+        ShopServer.Account a = TestShop.logIn(TestShop.start());
         ZhuBaoShiDai tryOn = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
         // A gallery picture: the media store gives it a file, where its bytes are written.
         ContentValues row = new ContentValues();
@@ -120,8 +120,20 @@ public class TryOnTest {
             assertEquals(4, ((BitmapDrawable) ((ImageView) results.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         }
         TestShop.waitFor("the rings", () -> rings(tryOn).getCount() == 3);
-        ((HorizontalListView) tryOn.findViewById(R.id.shangpin_lv)).performItemClick(null, 0, 0);
+        HorizontalListView list = tryOn.findViewById(R.id.shangpin_lv);
+        list.performItemClick(null, 0, 0);
         ViewGroup surface = tryOn.findViewById(R.id.fl_surface);
         TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
+
+        // Each ring keeps its own favourite state: a second ring is added, the first one cancelled.
+        tryOn.findViewById(R.id.ll_shoucang).performClick();
+        TestShop.waitFor("the first ring's favourite", () -> a.favourites.size() == 1);
+        list.performItemClick(null, 1, 1);
+        tryOn.findViewById(R.id.ll_shoucang).performClick();
+        TestShop.waitFor("the second ring's favourite", () -> a.favourites.size() == 2);
+        list.performItemClick(null, 0, 0);
+        tryOn.findViewById(R.id.ll_shoucang).performClick();
+        TestShop.waitFor("the first ring's cancel", () -> a.favourites.size() == 1);
+        assertEquals("102", a.favourites.getJSONObject(0).getString("goods_id"));
     }
 }

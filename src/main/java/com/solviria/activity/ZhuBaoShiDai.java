@@ -466,6 +466,8 @@ public class ZhuBaoShiDai extends BaseActivity implements
             mRShiDai = mData.get(position);
             mGoods_skn = mRShiDai.sku_sn;
             mGoods_id = mRShiDai.getGoods_id();
+            mIsShoucan = mRShiDai.is_shoucang;
+            setShouCangState();
             // localposition starts at -1, so the first click always redraws the selection marks.
             if (localposition != position) {
                 for (int i = 0; i < mData.size(); i++) {

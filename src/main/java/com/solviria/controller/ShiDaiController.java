@@ -115,7 +115,7 @@ public class ShiDaiController extends BaseController {
     @Override
     protected void isShouCangOk() {
         ZhuBaoShiDai shangPinXQ01 = (ZhuBaoShiDai) mContext;
-        shangPinXQ01.setmRShiDaiShouCang(true);
+        shangPinXQ01.setmRShiDaiShouCang(shangPinXQ01.mIsShoucan);
     }
 
     @Override

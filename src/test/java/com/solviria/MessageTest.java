@@ -50,10 +50,16 @@ public class MessageTest {
     }
 
     @Test
-    public void noMessagesShowTheEmptyView() throws Exception {
-        MineAccount.login().messages.clear();
+    public void deletingTheLastMessageLeavesTheEmptyView() throws Exception {
+        ShopServer.Account a = MineAccount.login();
+        a.messages.subList(1, a.messages.size()).clear();
         XiaoXiActivity x = MineAccount.open(MineAccount.mineTab(), R.id.xiaoxi_iv, XiaoXiActivity.class);
+        GridView list = gridOf(x);
+        TestShop.waitFor("the one message", () -> list.getChildCount() == 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestShop.waitFor("the empty view", () -> x.findViewById(R.id.kongxiaoxi_ll).getVisibility() == View.VISIBLE);
+        TestShop.waitFor("no row drawn", () -> list.getChildCount() == 0);
     }
 
     private static GridView gridOf(XiaoXiActivity x) {

@@ -109,7 +109,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     }
 
     /**
-     * An empty page adds nothing; with no messages at all the empty view shows. In every case the loading dialog is closed, so an
+     * An empty page adds nothing; with no messages at all the empty view shows. In every case the list is told and the loading dialog is closed, so an
      * empty reply does not leave it showing.
      */
     private void handleXiaoXiResult(ArrayList<RXiaoxi> data) {
@@ -118,10 +118,9 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         }
         if (mAllData.size() == 0) {
             mKongxiaoxi_ll.setVisibility(View.VISIBLE);
-        } else {
-            mXiaoXiAdapter.setData(mAllData);
-            mXiaoXiAdapter.notifyDataSetChanged();
         }
+        mXiaoXiAdapter.setData(mAllData);
+        mXiaoXiAdapter.notifyDataSetChanged();
         if (mLodingDailog.isShowing()){
             mLodingDailog.dismiss();
         }

@@ -77,6 +77,7 @@ public class MineTabTest {
     public void guestIsAskedToLogInFirst() throws Exception {
         TestShop.start();
         MainActivity main = MineAccount.mineTab();
+        assertEquals("登录\\注册", TestShop.text(main, R.id.mine_tv));
         for (int i = 1; i < ENTRIES.length; i++) {
             ShadowToast.reset();
             main.findViewById(ENTRIES[i]).performClick();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -90,6 +91,17 @@ public class HomeTabTest {
         TestShop.waitFor("the reload", () -> grid(R.id.tuijie_gv).getCount() == 2);
         assertEquals(1, children(R.id.vp_qianggou));
 
+        // No recommended goods: the title and the cells go; one comes back with its own goods.
+        JSONObject back = (JSONObject) shop.list("goods").get(1);
+        for (Object g : shop.list("goods")) ((JSONObject) g).put("recommend", 0);
+        ((HomeFragment) tab(HomeFragment.class)).onHeaderRefresh(null);
+        TestShop.waitFor("the empty grid", () -> grid(R.id.tuijie_gv).getCount() == 0);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_tuijian).getVisibility());
+        back.put("recommend", 1);
+        ((HomeFragment) tab(HomeFragment.class)).onHeaderRefresh(null);
+        TestShop.waitFor("the grid back", () -> grid(R.id.tuijie_gv).getCount() == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_tuijian).getVisibility());
+
         // Tiles by name; in-stock turns to the Category tab.
         Map<String, Class<?>> tiles = new HashMap<>();
         tiles.put("珠宝试戴", ZhuBaoShiDai.class);
@@ -109,6 +121,7 @@ public class HomeTabTest {
         grid(R.id.xilie_gv).performItemClick(null, 0, 0);
         assertEquals(XiLieActivity.class.getName(), next());
         grid(R.id.tuijie_gv).performItemClick(null, 0, 0);
+        assertEquals(back.get("goods_id"), shadowOf(main).peekNextStartedActivity().getStringExtra("goods_id"));
         assertEquals(CgpGoodsDetailsActivity.class.getName(), next());
         main.findViewById(R.id.ll_qianggou).performClick();
         assertEquals(CgpGoodsDetailsActivity.class.getName(), next());

@@ -151,12 +151,11 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
 
     //添加推荐逻辑
     private void handlerLoadTuiJian(ArrayList<RTuiJian> tuijian) {
-        // An empty list hides only the section title. The adapter keeps whatever data it showed
-        // before.
+        // An empty list hides the section title and empties the grid.
+        mTuiJianAdapter.setData(tuijian);
+        mTuiJianAdapter.notifyDataSetChanged();
         if (tuijian.size() != 0) {
             mTvTuiJian.setVisibility(View.VISIBLE);
-            mTuiJianAdapter.setData(tuijian);
-            mTuiJianAdapter.notifyDataSetChanged();
 
         } else
             mTvTuiJian.setVisibility(View.GONE);

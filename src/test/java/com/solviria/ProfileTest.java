@@ -58,9 +58,9 @@ public class ProfileTest {
         TestShop.waitFor("the Mine tab's avatar", () -> mineAvatar.getDrawable() != null);
         mineAvatar.setImageDrawable(null);
         profile.findViewById(R.id.baocun_btn).performClick();
-        TestShop.waitFor("the saved profile", () -> "新名字".equals(a.profile.getString("realname")));
-        assertEquals("0 1995-05-06", a.profile.getString("sex") + " " + a.profile.getString("birthday"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        TestShop.waitFor("the saved profile", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新名字 0 1995-05-06", a.profile.getString("realname") + " " + a.profile.getString("sex")
+                + " " + a.profile.getString("birthday"));
         TestShop.waitFor("the Mine tab reloaded", () -> mineAvatar.getDrawable() != null);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

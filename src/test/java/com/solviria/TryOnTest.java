@@ -46,6 +46,10 @@ public class TryOnTest {
         return ((HorizontalListView) a.findViewById(R.id.shangpin_lv)).getAdapter();
     }
 
+    private static boolean favourite(ZhuBaoShiDai a, int ring) {
+        return ((RShiDai) rings(a).getItem(ring)).is_shoucang;
+    }
+
     @Test
     public void cameraAnswerRingsOverlaySaveShareFavouriteCart() throws Exception {
         ShopServer s = TestShop.start();
@@ -126,14 +130,15 @@ public class TryOnTest {
         TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
 
         // Each ring keeps its own favourite state: a second ring is added, the first one cancelled.
+        // Each wait ends when the app has the answer, which stores the state in the chosen ring.
         tryOn.findViewById(R.id.ll_shoucang).performClick();
-        TestShop.waitFor("the first ring's favourite", () -> a.favourites.size() == 1);
+        TestShop.waitFor("the first ring's favourite", () -> a.favourites.size() == 1 && favourite(tryOn, 0));
         list.performItemClick(null, 1, 1);
         tryOn.findViewById(R.id.ll_shoucang).performClick();
-        TestShop.waitFor("the second ring's favourite", () -> a.favourites.size() == 2);
+        TestShop.waitFor("the second ring's favourite", () -> a.favourites.size() == 2 && favourite(tryOn, 1));
         list.performItemClick(null, 0, 0);
         tryOn.findViewById(R.id.ll_shoucang).performClick();
-        TestShop.waitFor("the first ring's cancel", () -> a.favourites.size() == 1);
+        TestShop.waitFor("the first ring's cancel", () -> a.favourites.size() == 1 && !favourite(tryOn, 0));
         assertEquals("102", a.favourites.getJSONObject(0).getString("goods_id"));
     }
 }

@@ -201,11 +201,10 @@ public class DiamondListTest {
         a.getPop().getContentView().findViewById(R.id.pipeilz_btn).performClick();
         assertEquals("2201", TestShop.text(a.getWindow().getDecorView(), R.id.luozuanname_tv));
         a.findViewById(R.id.sure_btn).performClick();
-        TestShop.waitFor("the pair in the cart", () -> user.cart.size() == 2);
+        TestShop.waitFor("the pair in the cart", () -> user.cart.size() == 2 && a.isFinishing());
         JSONObject diamond = user.cart.getJSONObject(1);
         assertEquals("0", diamond.getString("goods_type"));
         assertEquals(cartId, diamond.getString("matched"));
-        assertTrue(a.isFinishing());
         assertFalse(MainActivityFactory.main.getShopCarFragment().isHidden());
     }
 }

@@ -2,6 +2,7 @@ package com.solviria;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
 import com.solviria.utils.AESUtils;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,7 +36,7 @@ public final class TestShop {
      * Starts a fresh stand-in server on the catalogue (stubs/server/shop.json) and points the app's
      * HTTP at it. Also turns ButterKnife's clicks on again (it takes one click a frame and turns them
      * back on from the main looper, whose tasks are dropped between tests) and resets the app's
-     * static state.
+     * static state, Picasso's included.
      */
     public static ShopServer start() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -45,6 +47,15 @@ public final class TestShop {
         MyApplication.Nav_bgcolor = null;
         MyApplication.Nav_colors = null;
         MyApplication.Ico_chose = null;
+        // Picasso's too: a loaded image's completion still queued on its dispatcher when the looper
+        // tasks are dropped leaves that URL's load unfinished, and later loads of it wait on it.
+        Picasso picasso = ReflectionHelpers.getStaticField(Picasso.class, "singleton");
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        if (picasso != null) {
+            picasso.shutdown();
+            // Its last step, unregistering from the last test's app, is posted: it is dropped.
+            ReflectionHelpers.<Handler>getStaticField(Picasso.class, "HANDLER").removeCallbacksAndMessages(null);
+        }
         if (server != null) {
             server.stop();
         }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -161,9 +162,11 @@ public class DiamondListTest {
         assertEquals("9004", user.cart.getJSONObject(0).getString("goods_id"));
 
         v.findViewById(R.id.iv_shoucang).performClick();
-        TestShop.waitFor("favourite on", () -> user.favourites.size() == 1);
+        TestShop.waitFor("favourite on", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.favourites.size());
         v.findViewById(R.id.iv_shoucang).performClick();
-        TestShop.waitFor("favourite off", () -> user.favourites.isEmpty());
+        TestShop.waitFor("favourite off", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, user.favourites.size());
 
         v.findViewById(R.id.pipeijt_btn).performClick();
         Intent match = shadowOf(a).getNextStartedActivity();

@@ -121,8 +121,7 @@ public class CartTabTest {
         String total = ((TextView) main.findViewById(R.id.shopcar_text_moneyq)).getText().toString();
         assertTrue(((TextView) od.findViewById(R.id.orderdetails_tv_account_number)).getText().toString().contains("6222"));
         od.findViewById(R.id.orderdetails_bt_submitorder).performClick();
-        TestShop.waitFor("the success page", () -> shadowOf(od).peekNextStartedActivity() != null);
-        Intent ok = shadowOf(od).getNextStartedActivity();
+        Intent ok = TestShop.nextStarted(od);
         assertEquals(SubmitOrderOkActivity.class.getName(), ok.getComponent().getClassName());
         assertEquals(a.orders.getJSONObject(0).getString("amount"), ok.getStringExtra("money"));
         assertTrue(total, total.contains(ok.getStringExtra("money").replace(".00", "")));

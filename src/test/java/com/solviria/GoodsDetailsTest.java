@@ -80,8 +80,7 @@ public class GoodsDetailsTest {
         TestShop.waitFor("badge", () -> "1".equals(TestShop.text(a, R.id.toolbar_cart_num)));
         assertEquals("R101-2-10", account.cart.getJSONObject(0).getString("sku_sn"));
         a.findViewById(R.id.goods_details_pipeilz_btn).performClick();
-        TestShop.waitFor("the order screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent order = shadowOf(a).getNextStartedActivity();
+        Intent order = TestShop.nextStarted(a);
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         // buy now orders its own row of one piece, not the cart's row of the same sku
         String bought = ((List<CgpShopCarDataBean>) order.getSerializableExtra("list")).get(0).getCart_id();

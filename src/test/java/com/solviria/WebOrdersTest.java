@@ -34,7 +34,6 @@ import static com.solviria.WebBridge.open;
 import static com.solviria.WebBridge.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the orders page (from the Mine tab and the success page) and its bridge codes; 298 on every web screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +70,7 @@ public class WebOrdersTest {
             TestShop.waitFor(c.getSimpleName() + " prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && users.getRecentLoginUser().getUid().isEmpty() && users.getRecentLoginUser().getToken().isEmpty());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            TestShop.waitFor(c.getSimpleName() + " → login", () -> shadowOf(s).peekNextStartedActivity() != null);
-            assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), TestShop.nextStarted(s).getComponent().getClassName());
         }
     }
 }

@@ -60,7 +60,7 @@ public class DiamondListTest {
 
     /** A GET to the stand-in, as another screen of the app would send it. */
     static String get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://api-data.shop.example" + pathAndQuery).openStream()) {
+        try (InputStream in = new URL("https://api-data.shop.example" + pathAndQuery).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }

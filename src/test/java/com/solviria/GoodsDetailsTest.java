@@ -139,7 +139,7 @@ public class GoodsDetailsTest {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getView() instanceof WebView) urls.add(shadowOf((WebView) f.getView()).getLastLoadedUrl());
         }
-        String page = "http://api-view.jewelry.example/goods/%s?agent_id=139&goods_id=101";
+        String page = "https://api-view.jewelry.example/goods/%s?agent_id=139&goods_id=101";
         assertEquals(Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment")), urls);
         a.findViewById(R.id.goods_details_iv_share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();

@@ -86,7 +86,7 @@ public class TryOnTest {
         assertTrue(s.state.keySet().stream().anyMatch(k -> k.startsWith("try:")));
         tryOn.findViewById(R.id.share_iv).performClick();
         Intent share = shadowOf(tryOn).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://api-view.shop.example/index/tryShow?id="));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://api-view.shop.example/index/tryShow?id="));
 
         tryOn.findViewById(R.id.ll_shoucang).performClick();
         TestShop.waitFor("the favourite", () -> a.favourites.size() == 1);

@@ -34,7 +34,7 @@ public class WebCheckoutTest {
         ShopServer.Account a = WebBridge.login();
         String user = "&uid=" + a.uid + "&token=" + a.token;
         ShopCarActivity g = open(ShopCarActivity.class, "id", "101", "type", "3");
-        assertEquals("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=101&type=3" + user, url(g));
+        assertEquals("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=101&type=3" + user, url(g));
         go(g, "41,101", LiJiGouMaiActivity.class, "id", "101");
         go(g, "44,5,1,2,3", PiPeiLuoZuanActivity.class, "id", "44", "cart_id", "5", "material_id", "1", "tid", "2", "deputystoneId", "3");
         go(g, "59", LoginActivity.class);
@@ -44,17 +44,17 @@ public class WebCheckoutTest {
         assertTrue(MainActivityFactory.main.getSupportFragmentManager().getFragments().get(3) instanceof CgpShopCarFragment);
 
         LiJiGouMaiActivity b = open(LiJiGouMaiActivity.class, "id", "5");
-        assertEquals("http://api-view.shop.example/cart/Confirm_Cart/?cart_id=5&agent_id=139" + user, url(b));
+        assertEquals("https://api-view.shop.example/cart/Confirm_Cart/?cart_id=5&agent_id=139" + user, url(b));
         go(b, "42,5", GoodsQingDanActivity.class, "mid", "5");
         go(b, "55", DiZhiguanliActivity.class);
         go(b, "521,9", FuKuanActivity.class, "id", "9");
         assertEquals(3, go(b, "4", MainActivity.class).getIntExtra("shop", 0));
         go(b, "43", TiJiaoDingDanActivity.class);
         GoodsQingDanActivity q = open(GoodsQingDanActivity.class, "mid", "5");
-        assertEquals("http://api-view.shop.example/Cart/Cart_List/?cart_id=5&agent_id=139" + user, url(q));
+        assertEquals("https://api-view.shop.example/Cart/Cart_List/?cart_id=5&agent_id=139" + user, url(q));
         assertEquals(3, go(q, "4", MainActivity.class).getIntExtra("shop", 0));
         TiJiaoDingDanActivity t = open(TiJiaoDingDanActivity.class);
-        assertEquals("http://api-view.shop.example/Cart/Corder_succeed/?agent_id=139" + user, url(t));
+        assertEquals("https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139" + user, url(t));
         go(t, "52", DingDanActivity.class);
     }
 }

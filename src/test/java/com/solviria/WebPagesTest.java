@@ -23,7 +23,7 @@ public class WebPagesTest {
         String user = "agent_id=139&uid=" + a.uid + "&token=" + a.token;
         String banner = WebBridge.server.list("banners").getJSONObject(1).getString("url");
         assertEquals(banner, url(open(BannerActivity.class, "name", banner)));
-        assertEquals("http://api.example/LuoZuan/zhengshu.html/?" + user, url(open(ZhengShuActivity.class)));
-        assertEquals("http://api-view.example/OrderService/oList.html/?" + user, url(open(ShouHouActivity.class)));
+        assertEquals("https://api.example/LuoZuan/zhengshu.html/?" + user, url(open(ZhengShuActivity.class)));
+        assertEquals("https://api-view.example/OrderService/oList.html/?" + user, url(open(ShouHouActivity.class)));
     }
 }

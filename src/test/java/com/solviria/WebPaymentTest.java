@@ -34,7 +34,7 @@ public class WebPaymentTest {
         ShopServer.Account a = WebBridge.login();
         String user = "&uid=" + a.uid + "&token=" + a.token;
         DingDanXQActivity d = open(DingDanXQActivity.class, "id", "7");
-        assertEquals("http://api.shop.example/Userorder/Info/?goodid=7&agent_id=139" + user, url(d));
+        assertEquals("https://api.shop.example/Userorder/Info/?goodid=7&agent_id=139" + user, url(d));
         go(d, "526,7", PinJiaActivity.class, "id", "7");
         go(d, "521,7", FuKuanActivity.class, "id", "7");
         FuKuanActivity f = open(FuKuanActivity.class, "id", "7");
@@ -42,11 +42,11 @@ public class WebPaymentTest {
         go(f, "5211,7", PinZhengActivity1.class, "id", "7");
         assertEquals(3, go(f, "4", MainActivity.class).getIntExtra("shop", 0));
         ZhiFuActivity z = open(ZhiFuActivity.class);
-        assertEquals("http://api.example/Userorder/payment/?agent_id=139" + user, url(z));
+        assertEquals("https://api.example/Userorder/payment/?agent_id=139" + user, url(z));
         go(z, "522,7", DingDanXQActivity.class, "id", "7");
 
         PinZhengActivity1 p = open(PinZhengActivity1.class, "id", "7");
-        assertEquals("http://api-view.shop.example/Userorder/paymentUpload/?agent_id=139&order_id=7" + user, url(p));
+        assertEquals("https://api-view.shop.example/Userorder/paymentUpload/?agent_id=139&order_id=7" + user, url(p));
         // The page's file input: a chooser of the gallery with the camera; the picked image goes back to the page.
         final Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> input = v -> picked[0] = v;

@@ -86,7 +86,7 @@ final class InfoRoutes {
             if (img == null || img.length == 0) return ret(102, "请上传图片");
             String id = String.valueOf(s.nextId());
             s.state.put("try:" + id, img);
-            return ok(Collections.singletonList(Collections.singletonMap("url", "http://api-view.shop.example/index/tryShow?id=" + id)));
+            return ok(Collections.singletonList(Collections.singletonMap("url", "https://api-view.shop.example/index/tryShow?id=" + id)));
         });
         s.route("/index/tryShow", r -> ShopServer.html("试戴", "<img src=\"/index/tryImage?id=" + ShopServer.esc(r.param("id", "")) + "\">"));
         s.route("/index/tryImage", r -> s.state.get("try:" + r.param("id")));

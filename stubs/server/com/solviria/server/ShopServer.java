@@ -1,7 +1,10 @@
 /*
  * Stand-in for the shop's server, written for this app's tests and its start: a small in-memory
  * HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1. The app reaches it through the proxy
- * settings http.proxyHost/http.proxyPort, so it answers by path whatever the host. The catalogue
+ * settings http.proxyHost/http.proxyPort, so it answers by path whatever the host; HTTPS comes
+ * through https.proxyHost/https.proxyPort as CONNECT tunnels, whose TLS ends here with the key
+ * pair in the PKCS12 file named by -Dshop.tls (password "changeit"; the build makes one for the
+ * shop's hosts, and the tests trust it). The catalogue
  * is read from a JSON file (stubs/server/shop.json, or the one named by -Dshop.data); accounts,
  * codes and per-user data live in memory. Each area adds its endpoints in its own *Routes class.
  */
@@ -16,18 +19,27 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -71,6 +83,13 @@ public class ShopServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final int wantedPort;
     private HttpServer server;
+    /** The HTTPS proxy port (CONNECT tunnels), when -Dshop.tls names a key pair. */
+    private ServerSocket tunnels;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "shop-server");
+        t.setDaemon(true);
+        return t;
+    });
     private static byte[] png;
 
     public ShopServer() throws IOException {
@@ -109,22 +128,90 @@ public class ShopServer {
     public ShopServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "shop-server");
-            t.setDaemon(true);
-            return t;
-        }));
+        server.setExecutor(pool);
         server.start();
+        String tls = System.getProperty("shop.tls");
+        if (tls != null) {
+            try (InputStream in = new FileInputStream(tls)) {
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                keys.load(in, "changeit".toCharArray());
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keys, "changeit".toCharArray());
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(kmf.getKeyManagers(), null, null);
+                tunnels = new ServerSocket(0, 50, server.getAddress().getAddress());
+                pool.execute(() -> acceptTunnels(context));
+            } catch (Exception e) {
+                throw new IOException("TLS key pair " + tls, e);
+            }
+        }
         return this;
     }
 
     public void stop() {
         if (server != null) server.stop(0);
         server = null;
+        try {
+            if (tunnels != null) tunnels.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The HTTPS proxy port, or -1 without a key pair. */
+    public int tlsPort() {
+        return tunnels == null ? -1 : tunnels.getLocalPort();
+    }
+
+    private void acceptTunnels(SSLContext context) {
+        try {
+            while (true) {
+                Socket client = tunnels.accept();
+                pool.execute(() -> tunnel(client, context));
+            }
+        } catch (IOException closed) {
+            // stop()
+        }
+    }
+
+    /** One CONNECT: answers 200, ends the TLS and passes the requests inside on to the HTTP port. */
+    private void tunnel(Socket client, SSLContext context) {
+        try (Socket c = client; Socket plain = new Socket("127.0.0.1", port())) {
+            InputStream in = c.getInputStream();
+            for (int last = 0, b = 0; last != 0x0d0a0d0a; last = last << 8 | b) {
+                if ((b = in.read()) < 0) return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket tls = (SSLSocket) context.getSocketFactory().createSocket(c, null, c.getPort(), true);
+            tls.setUseClientMode(false);
+            pool.execute(() -> pipe(plain, tls));
+            pipe(tls, plain);
+        } catch (IOException ignored) {
+            // the app closed the connection
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // either side closed
+        } finally {
+            try {
+                to.close();
+                from.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     // ---- routes and answers -----------------------------------------------------------------
@@ -222,6 +309,10 @@ public class ShopServer {
             Handler h = routes.get(r.path());
             if (r.path().matches(".*\\.(png|jpe?g|gif|webp)$")) {
                 answer = placeholderPng();
+            } else if (ex.getRequestURI().isAbsolute() && r.host != null && r.host.startsWith("api")) {
+                // The shop's own hosts (api.*, api-data.*, api-view.*) answer over TLS only.
+                status = 403;
+                answer = ret(403, "https only: " + r.path());
             } else if (h == null) {
                 status = 404;
                 answer = ret(404, "no such path: " + r.path());
@@ -268,6 +359,6 @@ public class ShopServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String data = args.length > 1 ? args[1] : System.getProperty("shop.data", "stubs/server/shop.json");
         ShopServer s = new ShopServer(data, port).start();
-        System.out.println("Shop server on 127.0.0.1:" + s.port() + " (data " + data + ")");
+        System.out.println("Shop server on 127.0.0.1:" + s.port() + ", HTTPS proxy port " + s.tlsPort() + " (data " + data + ")");
     }
 }

@@ -439,7 +439,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         initData();
         // This call must come after initData, which is where mController is created.
         mController.getServiceNumber(
-                "http://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
     }
 
     public FragmentManager getCgpSupportFragmentManager() {
@@ -454,7 +454,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // the request or result code. The cart and collection state may have changed elsewhere.
         mController.getBean();
         mController.getServiceNumber(
-                "http://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
         /**
          * 清空已添加的视图，重新加载数据
          */
@@ -493,9 +493,9 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         }
         LogUtlis.showLog("测试我是商品详情界面获取的数据" + goods_id + type);
         layoutUrls = new ArrayList<>();
-        layoutUrls.add("http://api-view.jewelry.example/goods/goodsContent?agent_id=139&goods_id=" + goods_id);
-        layoutUrls.add("http://api-view.jewelry.example/goods/goodsSku?agent_id=139&goods_id=" + goods_id);
-        layoutUrls.add("http://api-view.jewelry.example/goods/goodsComment?agent_id=139&goods_id=" + goods_id);
+        layoutUrls.add("https://api-view.jewelry.example/goods/goodsContent?agent_id=139&goods_id=" + goods_id);
+        layoutUrls.add("https://api-view.jewelry.example/goods/goodsSku?agent_id=139&goods_id=" + goods_id);
+        layoutUrls.add("https://api-view.jewelry.example/goods/goodsComment?agent_id=139&goods_id=" + goods_id);
 
         mLodingDailog.show();
         mController = new GoodsDetailsController(this);
@@ -522,7 +522,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                 }
                 break;
             case R.id.goods_details_iv_share:
-                String url = "http://api-view.jewelry.example/Goods/goodsInfo/?agent_id=139&goods_id=" + goods_id + "&type=" + type;
+                String url = "https://api-view.jewelry.example/Goods/goodsInfo/?agent_id=139&goods_id=" + goods_id + "&type=" + type;
                 showShare(url);
                 break;
             case R.id.goods_ll_shidai:
@@ -640,13 +640,13 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             goodsDetailsIvShoucang.setBackground(getResources().getDrawable(R.mipmap.shoucang));
             List<String> goodsArray = new ArrayList<>();
             goodsArray.add(goods_id);
-            mController.loadCancelShouCang("http://api-data.jewelry.example/Collection/cancel?agent_id=139&goods_type=" + type, goodsArray);
+            mController.loadCancelShouCang("https://api-data.jewelry.example/Collection/cancel?agent_id=139&goods_type=" + type, goodsArray);
         } else {
             isShouCang = true;
             goodsDetailsIvShoucang.setBackground(getResources().getDrawable(R.mipmap.shoucang_yes));
             String url = "";
             if (data.goods_type.equals("4")) {
-                url += "http://api-data.jewelry.example/Collection/add?agent_id=139&goods_type=" + mCgpGoodsDetailsBean.data.goods_type + "&goods_id=" + goods_id;
+                url += "https://api-data.jewelry.example/Collection/add?agent_id=139&goods_type=" + mCgpGoodsDetailsBean.data.goods_type + "&goods_id=" + goods_id;
                 url = "" + url;
                 String material_id = mCgpGoodsDetailsContent.getInfoId();
                 String luozuan_id = mCgpGoodsDetailsContent.getLuozuanId();
@@ -681,7 +681,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             } else {
                 if (type.equals("3")) {
                     String goods_skn = mCgpGoodsDetailsContent.getChengPingSn();
-                    url = "http://api-data.jewelry.example/Collection/add?agent_id=139&goods_type=" + mCgpGoodsDetailsBean.data.goods_type + "&goods_id=" + goods_id + "&sku_sn=" + goods_skn;
+                    url = "https://api-data.jewelry.example/Collection/add?agent_id=139&goods_type=" + mCgpGoodsDetailsBean.data.goods_type + "&goods_id=" + goods_id + "&sku_sn=" + goods_skn;
                 }
             }
             mController.loadAddShouCang(url);
@@ -791,7 +791,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
      *             4 匹配
      */
     private void addShopCar(String tips) {
-        String url = "http://api-data.jewelry.example/Cart/addCart?agent_id=139";
+        String url = "https://api-data.jewelry.example/Cart/addCart?agent_id=139";
         url = getAddCarUrl(url, tips);
         mController.addShopCar(url, 131);
     }
@@ -886,7 +886,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // both, whether it succeeded or not.
         mLodingDailog.show();
         goodsDetailsFlContent.setVisibility(View.INVISIBLE);
-        mController.loadGoodsDetails("http://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, 124);
+        mController.loadGoodsDetails("https://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, 124);
     }
 
     /**
@@ -986,15 +986,15 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             }
             st = st + "&gid=" + goods_id + "&galid=" + gal_id + "&deputystoneId=" + deputystone_id + "&materialId=" + material_id;
         }
-        mController.getServicePrice("http://api-data.jewelry.example/Goods/get_price?agent_id=139" + st, action);
+        mController.getServicePrice("https://api-data.jewelry.example/Goods/get_price?agent_id=139" + st, action);
     }
 
     public void serviceMaterialId(String materialId, int action) {
-        mController.getServiceMaterial("http://api-data.jewelry.example/Goods/get_material?agent_id=139&goodsid=" + goods_id + "&material_id=" + materialId, action);
+        mController.getServiceMaterial("https://api-data.jewelry.example/Goods/get_material?agent_id=139&goodsid=" + goods_id + "&material_id=" + materialId, action);
     }
 
     public void serviceHand(String material_id, int action) {
-        mController.getServiceHand("http://api-data.jewelry.example/Goods/getHand?agent_id=139&gid=" + goods_id + "&materialId=" + material_id, action);
+        mController.getServiceHand("https://api-data.jewelry.example/Goods/getHand?agent_id=139&gid=" + goods_id + "&materialId=" + material_id, action);
     }
 
     /**

@@ -65,10 +65,10 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 		});
 	
 		if (!mUid.equals("") && !mToken.equals("")) {
-			mLuozuan_web.loadUrl("http://api-view.example/" + "Userorder/exper_list/?id="+mId+"&agent_id=139&uid="
+			mLuozuan_web.loadUrl("https://api-view.example/" + "Userorder/exper_list/?id="+mId+"&agent_id=139&uid="
 					+ mUid + "&token=" + mToken);
 		} else {
-			mLuozuan_web.loadUrl("http://api-view.example/"
+			mLuozuan_web.loadUrl("https://api-view.example/"
 					+ "Userorder/exper_list/?id=" + mId + "&agent_id=139");
 		}
 		
@@ -119,8 +119,7 @@ public class ChaKanWuLiuActivity extends BaseActivity {
 		}
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
-		return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
-				&& "api-view.example".equalsIgnoreCase(uri.getHost());
+		return "https".equalsIgnoreCase(scheme) && "api-view.example".equalsIgnoreCase(uri.getHost());
 	}
 
 	private void initWeb() {

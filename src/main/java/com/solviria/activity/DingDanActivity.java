@@ -26,6 +26,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +82,7 @@ public class DingDanActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);//在跳转链接的时候在当前的WebView里响应，而不是新开一个本地浏览器渲染网页
+                ShopPages.open(view, url);//商城的网页在当前的WebView里响应，其他链接交给浏览器
                 return true;
             }
         });
@@ -96,7 +97,7 @@ public class DingDanActivity extends BaseActivity {
     //加载网页的数据
     private void loadWeb(){
         webListener();
-        mDingdan_web.loadUrl("http://api.shop.example/Userorder/index/?agent_id=139&uid=" + mUid + "&token=" + mToken);
+        mDingdan_web.loadUrl("https://api.shop.example/Userorder/index/?agent_id=139&uid=" + mUid + "&token=" + mToken);
         TextView mingcheng_tv = (TextView) findViewById(R.id.mingcheng_tv);
         ImageView fanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         fanhui_iv.setOnClickListener(new View.OnClickListener() {

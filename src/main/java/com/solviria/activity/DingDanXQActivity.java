@@ -22,6 +22,7 @@ import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LogUtlis;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +72,7 @@ public class DingDanXQActivity extends BaseActivity {
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);//在跳转链接的时候在当前的WebView里响应，而不是新开一个本地浏览器渲染网页
+        ShopPages.open(view, url);//商城的网页在当前的WebView里响应，其他链接交给浏览器
         return true;
       }
     });
@@ -120,9 +121,9 @@ public class DingDanXQActivity extends BaseActivity {
 
   private void loadWeb() {
     if (mBean.getUid().equals("") || mBean.getToken().equals("")) {
-      mLuozuan_web.loadUrl("http://api.shop.example/Userorder/Info/?goodid=" + mId + "&agent_id=139");
+      mLuozuan_web.loadUrl("https://api.shop.example/Userorder/Info/?goodid=" + mId + "&agent_id=139");
     } else {
-      mLuozuan_web.loadUrl("http://api.shop.example/Userorder/Info/?goodid=" + mId + "&agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
+      mLuozuan_web.loadUrl("https://api.shop.example/Userorder/Info/?goodid=" + mId + "&agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
     }
 
   }

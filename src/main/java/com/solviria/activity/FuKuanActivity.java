@@ -21,6 +21,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class FuKuanActivity extends BaseActivity {
     private ImageView mFanhui_iv;
@@ -63,8 +64,8 @@ public class FuKuanActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urls) {
                 boolean result;
-                // non-http links are handed to other apps
-                if (!urls.startsWith("http")) {
+                // links off the shop's pages are handed to other apps (web pages to the browser)
+                if (!ShopPages.isShopPage(urls)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

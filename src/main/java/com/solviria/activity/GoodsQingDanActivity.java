@@ -60,7 +60,7 @@ public class GoodsQingDanActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                if (PAGE_HOST.equalsIgnoreCase(uri.getHost())) {
+                if ("https".equalsIgnoreCase(uri.getScheme()) && PAGE_HOST.equalsIgnoreCase(uri.getHost())) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -72,7 +72,7 @@ public class GoodsQingDanActivity extends BaseActivity {
                 return true;
             }
         });
-        mLuozuan_web.loadUrl("http://api-view.shop.example/Cart/Cart_List/?cart_id="+mMid+"&agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
+        mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/Cart_List/?cart_id="+mMid+"&agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(new View.OnClickListener() {
             @Override

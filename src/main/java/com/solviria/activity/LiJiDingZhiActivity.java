@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class LiJiDingZhiActivity extends BaseActivity {
     private WebView mLuozuan_web;
@@ -66,17 +67,17 @@ public class LiJiDingZhiActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
 
         if (bean.getUid().equals("") || bean.getToken().equals("")) {
             mLuozuan_web.getSettings().setJavaScriptEnabled(true);
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Cart/cartMatch/?cart_id=" + mId + "&agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/cartMatch/?cart_id=" + mId + "&agent_id=139");
         } else {
             mLuozuan_web.getSettings().setJavaScriptEnabled(true);
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Cart/cartMatch/?cart_id=" + mId + "&agent_id=139&uid=" + bean.getUid() + "&token=" + bean.getToken());
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/cartMatch/?cart_id=" + mId + "&agent_id=139&uid=" + bean.getUid() + "&token=" + bean.getToken());
         }
 
         RelativeLayout  re=(RelativeLayout) findViewById(R.id.top_back_rl);

@@ -21,6 +21,7 @@ import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class LiJiGouMaiActivity extends BaseActivity {
 
@@ -66,7 +67,7 @@ public class LiJiGouMaiActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
@@ -169,13 +170,13 @@ public class LiJiGouMaiActivity extends BaseActivity {
         super.onResume();
 
         if (mBean.getUid().equals("") || mBean.getToken().equals("")) {
-            mLuozuan_web.loadUrl("http://api-view.shop.example/cart/Confirm_Cart/?agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.shop.example/cart/Confirm_Cart/?agent_id=139");
         } else {
             if (mBundle != null) {
                 mId = mBundle.getString("id");
-                mLuozuan_web.loadUrl("http://api-view.shop.example/cart/Confirm_Cart/?cart_id=" + mId + "&agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
+                mLuozuan_web.loadUrl("https://api-view.shop.example/cart/Confirm_Cart/?cart_id=" + mId + "&agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
             } else {
-                mLuozuan_web.loadUrl("http://api-view.shop.example/cart/Confirm_Cart/?agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
+                mLuozuan_web.loadUrl("https://api-view.shop.example/cart/Confirm_Cart/?agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
             }
         }
     }

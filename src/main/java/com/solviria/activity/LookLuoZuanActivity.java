@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 /**
  * 查看网络裸钻
@@ -68,17 +69,17 @@ public class LookLuoZuanActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
 
         if(bean.getUid().equals("") || bean.getToken().equals("")){
             mLuozuan_web.getSettings().setJavaScriptEnabled(true);
-            mLuozuan_web.loadUrl("http://api-view.diamond-shop.example/Cart/cartMatchList/?cart_id="+mId+"&agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.diamond-shop.example/Cart/cartMatchList/?cart_id="+mId+"&agent_id=139");
         }else{
             mLuozuan_web.getSettings().setJavaScriptEnabled(true);
-            mLuozuan_web.loadUrl("http://api-view.diamond-shop.example/Cart/cartMatchList/?cart_id="+mId+"&agent_id=139"
+            mLuozuan_web.loadUrl("https://api-view.diamond-shop.example/Cart/cartMatchList/?cart_id="+mId+"&agent_id=139"
                     + "&uid=" + bean.getUid() + "&token=" + bean.getToken());
         }
         //返回

@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 /**
  * 网络裸钻
@@ -71,13 +72,13 @@ public class LuoZuanActivity extends BaseActivity {
         //判断是否是游客
         if (bean != null) {
             if (bean.getUid().equals("") || bean.getToken().equals("")) {
-                mLuozuan_web.loadUrl("http://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139");
+                mLuozuan_web.loadUrl("https://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139");
             } else {
-                mLuozuan_web.loadUrl("http://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139"
+                mLuozuan_web.loadUrl("https://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139"
                         + "&uid=" + bean.getUid() + "&token=" + bean.getToken());
             }
         } else {
-            mLuozuan_web.loadUrl("http://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.diamond-shop.example/LuoZuan/luoZuan.html/?agent_id=139");
         }
 
         //控制加载时的动画
@@ -98,7 +99,7 @@ public class LuoZuanActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });

@@ -180,9 +180,9 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         //请求网络
         //从数据里面取出cart_id
 
-        mController.loadOrderDeta("http://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", 122, cartids);
+        mController.loadOrderDeta("https://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", 122, cartids);
         //获取客服电话
-        mController.getPhoneNumber("http://api-data.shop.example/Public/appInfo?agent_id=139", 133);
+        mController.getPhoneNumber("https://api-data.shop.example/Public/appInfo?agent_id=139", 133);
     }
 
     private List<String> cartids;
@@ -415,7 +415,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
             }
         }
 
-        String url = "http://api-data.shop.example/Cart/Submit_Corder?agent_id=139" +
+        String url = "https://api-data.shop.example/Cart/Submit_Corder?agent_id=139" +
                 "&address_id=" + address_id + "&radio_tips=" + radio_tips + "&invoice_name=" + invoice_name;
         mController.submitOrder(url, 123, cartids);
     }

@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 /**
  * 商品评价界面
@@ -60,7 +61,7 @@ public class PinJiaActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
@@ -111,10 +112,10 @@ public class PinJiaActivity extends BaseActivity {
 
     private void loadWeb() {
         if (!mBean.getUid().equals("")&&!mBean.getToken().equals("")){
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/gcomment/?id="+mId
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/gcomment/?id="+mId
                     +"&agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken());
         }else {
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/gcomment/?id="
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/gcomment/?id="
                     +mId+"&agent_id=139");
         }
     }

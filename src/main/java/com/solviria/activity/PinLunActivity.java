@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 /**
  * 商品评论页面
@@ -58,17 +59,17 @@ public class PinLunActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
         if (!bean.getUid().equals("") && !bean.getToken().equals("")) {//如果uid和token都不为空，加载登录网页；
-            String s="http://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139" +
+            String s="https://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139" +
                     "/uid/" + bean.getUid() + "/token/" + bean.getToken();
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139" +
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139" +
                     "&uid=" + bean.getUid() + "&token=" + bean.getToken());
         } else {//否则加载非登录网页。
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/goodsEval/?og_id="+mId+".html&agent_id=139");
         }
         mFanhui_iv=(ImageView)findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(new View.OnClickListener() {

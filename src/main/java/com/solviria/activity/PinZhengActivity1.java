@@ -35,6 +35,7 @@ import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LogUtlis;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class PinZhengActivity1 extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
@@ -121,7 +122,7 @@ public class PinZhengActivity1 extends BaseActivity {
 
     private void loadWeb() {
         if (!mBean.getUid().equals("") && !mBean.getToken().equals("")) {
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/paymentUpload/?agent_id=139" +
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/paymentUpload/?agent_id=139" +
                     "&order_id=" + mId + "&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
         }
     }

@@ -28,6 +28,7 @@ import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LoginAgainPrompt;
 import com.solviria.utils.MyAesCode;
 import com.solviria.view.AlertDialog;
+import com.solviria.utils.ShopPages;
 
 public class ShangPinXiangQingActivity extends BaseActivity {
     private String mId;
@@ -54,7 +55,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         initRefresh();
         initWeb();
         //分享用的网址
-        final String s = "http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId;
+        final String s = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId;
 
         final TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String mS = TelephonyMgr.getDeviceId();
@@ -69,18 +70,18 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         //判断是否匹配，tip=1
         if (mUid.equals("")) {
             if (mPipei != null) {
-                String s1 = "http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS;
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS);
+                String s1 = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS;
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS);
             } else {
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&" + "AndroidSession=" + mS);
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&" + "AndroidSession=" + mS);
             }
 
         } else {
             if (mPipei != null) {
-                String s1 = "http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1";
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1");
+                String s1 = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1";
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1");
             } else {
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken);
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken);
             }
         }
         mZhengshu_web.setWebViewClient(new WebViewClient() {
@@ -104,7 +105,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
             //重写此方法可以让webView处理http请求
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
 

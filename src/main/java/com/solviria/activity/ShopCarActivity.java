@@ -25,6 +25,7 @@ import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.GetWeiyibiaoshi;
 import com.solviria.utils.LoginAgainPrompt;
 import com.solviria.view.AlertDialog;
+import com.solviria.utils.ShopPages;
 
 /**
  * 证书 商品 页面
@@ -81,15 +82,15 @@ public class ShopCarActivity extends BaseActivity {
         String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(ShopCarActivity.this);
         if (mBean != null) { // 有用户登录
             if (!mUid.equals("") && !mToken.equals("")) { // uid 和 token 都不为空
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken);
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken);
             } else {
-                mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&AndroidSession=" + weiYiBiaoShi + "&uid=" + mUid + "&token=" + mToken);
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&AndroidSession=" + weiYiBiaoShi + "&uid=" + mUid + "&token=" + mToken);
             }
         } else {
-            mZhengshu_web.loadUrl("http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&AndroidSession=" + weiYiBiaoShi + "&uid=" + mUid + "&token=" + mToken);
+            mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&AndroidSession=" + weiYiBiaoShi + "&uid=" + mUid + "&token=" + mToken);
         }
         // 分享的链接
-        final String s = "http://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType;
+        final String s = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType;
         // 设置不调用 系统浏览器 打开
         mZhengshu_web.setWebViewClient(new WebViewClient() {
             @Override
@@ -106,7 +107,7 @@ public class ShopCarActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });

@@ -90,7 +90,7 @@ public class ShouCangActivity extends BaseActivity {
         mShouCangController = new ShouCangController(this);
         // The loading dialog stays up until initData dismisses it when the list arrives.
         mLodingDailog.show();
-        mShouCangController.loadAllShouCang("http://api-data.shop.example/Collection/get_list?agent_id=139");
+        mShouCangController.loadAllShouCang("https://api-data.shop.example/Collection/get_list?agent_id=139");
 
 
     }
@@ -106,7 +106,7 @@ public class ShouCangActivity extends BaseActivity {
         // Reloads on every return, whatever requestCode or resultCode is.
         super.onActivityResult(requestCode, resultCode, data);
         mLodingDailog.show();
-        mShouCangController.loadAllShouCang("http://api-data.shop.example/Collection/get_list?agent_id=139");
+        mShouCangController.loadAllShouCang("https://api-data.shop.example/Collection/get_list?agent_id=139");
 
     }
 
@@ -170,7 +170,7 @@ public class ShouCangActivity extends BaseActivity {
         } else {
             //加入购物车
             mLodingDailog.show();
-            mShouCangController.loadAddShopCar("http://api-data.shop.example/Collection/add_collection_to_cart?agent_id=139", scIdList);
+            mShouCangController.loadAddShopCar("https://api-data.shop.example/Collection/add_collection_to_cart?agent_id=139", scIdList);
         }
     }
 
@@ -241,7 +241,7 @@ public class ShouCangActivity extends BaseActivity {
         } else {
             //删除数据
             mLodingDailog.show();
-            mShouCangController.loadCancelShouCangJia("http://api-data.shop.example/Collection/cancel?agent_id=139", scIdList);
+            mShouCangController.loadCancelShouCangJia("https://api-data.shop.example/Collection/cancel?agent_id=139", scIdList);
 
         }
 
@@ -629,7 +629,7 @@ public class ShouCangActivity extends BaseActivity {
      */
     public void refreshListData() {
         mLodingDailog.dismiss();
-        mShouCangController.loadAllShouCang("http://api-data.shop.example/Collection/get_list?agent_id=139");
+        mShouCangController.loadAllShouCang("https://api-data.shop.example/Collection/get_list?agent_id=139");
     }
 
     /**
@@ -666,7 +666,7 @@ public class ShouCangActivity extends BaseActivity {
                             String scId = Itemobj.getCart_id();
                             list.add(scId);
                             ShouCangLuozuanBeans.remove(position);
-                            mShouCangController.loadCancelShouCangJia("http://api-data.shop.example/Collection/cancel?agent_id=139", list);
+                            mShouCangController.loadCancelShouCangJia("https://api-data.shop.example/Collection/cancel?agent_id=139", list);
                         }
 
                         break;
@@ -681,7 +681,7 @@ public class ShouCangActivity extends BaseActivity {
                             list.add(scId);
                             ShouCangChengPingBeans.remove(setDataPosition);
 
-                            mShouCangController.loadCancelShouCangJia("http://api-data.shop.example/Collection/cancel?agent_id=139", list);
+                            mShouCangController.loadCancelShouCangJia("https://api-data.shop.example/Collection/cancel?agent_id=139", list);
                         }
                         break;
                     case TYPE3:
@@ -697,7 +697,7 @@ public class ShouCangActivity extends BaseActivity {
                             list.add(scId);
                             ShouCangJietuoLuozuanBeans.remove(setDataPosition);
 
-                            mShouCangController.loadCancelShouCangJia("http://api-data.shop.example/Collection/cancel?agent_id=139", list);
+                            mShouCangController.loadCancelShouCangJia("https://api-data.shop.example/Collection/cancel?agent_id=139", list);
                         }
                         break;
                 }

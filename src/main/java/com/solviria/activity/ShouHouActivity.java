@@ -40,9 +40,9 @@ public class ShouHouActivity extends BaseActivity {
 
 		
 		if(bean!=null){
-			mZhengshu_web.loadUrl("http://api-view.example/OrderService/oList.html/?agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
+			mZhengshu_web.loadUrl("https://api-view.example/OrderService/oList.html/?agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
 		}else{
-			mZhengshu_web.loadUrl("http://api-view.example/OrderService/oList.html/?agent_id=139");
+			mZhengshu_web.loadUrl("https://api-view.example/OrderService/oList.html/?agent_id=139");
 		}
 		mZhengshu_web.setWebViewClient(new WebViewClient(){
 			@Override

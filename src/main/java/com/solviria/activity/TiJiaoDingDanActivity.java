@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class TiJiaoDingDanActivity extends BaseActivity {
     private WebView mLuozuan_web;
@@ -52,15 +53,15 @@ public class TiJiaoDingDanActivity extends BaseActivity {
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
         });
         if (!bean.getUid().equals("") && !bean.getToken().equals("")) {
-        	 String url = "http://api-view.shop.example/Cart/Corder_succeed/?agent_id=139/uid/"+bean.getUid()+"/token/"+bean.getToken();
-        	 mLuozuan_web.loadUrl("http://api-view.shop.example/Cart/Corder_succeed/?agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
+        	 String url = "https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139/uid/"+bean.getUid()+"/token/"+bean.getToken();
+        	 mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
         }else{
-        	String url = "http://api-view.shop.example/Cart/Corder_succeed/?agent_id=139";
+        	String url = "https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139";
         	mLuozuan_web.loadUrl(url);
         }
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);

@@ -388,7 +388,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
                 mTouxiang.setImageBitmap(bitmap);
                 mLodingDailog.show();
-                String url = "http://api-data.shop.example/User/userImageUplode/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
+                String url = "https://api-data.shop.example/User/userImageUplode/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
 
                 mController.okUploadBitmap(url, mPhotoFile);
                 LogUtlis.showLog("测试上传头像的返回码"+ j.s);
@@ -454,7 +454,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
             }
 
             mLodingDailog.show();
-            String url = "http://api-data.shop.example/User/userImageUplode/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
+            String url = "https://api-data.shop.example/User/userImageUplode/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
             NetworkUtil.uploadFile(f, url, this);
         }
     }

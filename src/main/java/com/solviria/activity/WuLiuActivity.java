@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class WuLiuActivity extends BaseActivity {
     private WebView mLuozuan_web;
@@ -55,15 +56,15 @@ public class WuLiuActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //return true 就是不调用默认的浏览器，跳转的地址仍在当前 WebView 中加载
-                view.loadUrl(url);
+                //商城的网页仍在当前 WebView 中加载，其他链接交给浏览器
+                ShopPages.open(view, url);
                 return true;
             }
         });
         if (bean.getUid().equals("") || bean.getToken().equals("")) {
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/expers/?id="+mId+"&agent_id=139");
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/expers/?id="+mId+"&agent_id=139");
         } else {
-            mLuozuan_web.loadUrl("http://api-view.shop.example/Userorder/expers/?id="+mId+"&agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
+            mLuozuan_web.loadUrl("https://api-view.shop.example/Userorder/expers/?id="+mId+"&agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
         }
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(new View.OnClickListener() {

@@ -63,9 +63,9 @@ public class ZhengShuActivity extends BaseActivity {
             }
         }
         if (mBean != null) {
-            mZhengshu_web.loadUrl("http://api.example/LuoZuan/zhengshu.html/?agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
+            mZhengshu_web.loadUrl("https://api.example/LuoZuan/zhengshu.html/?agent_id=139&uid=" + mBean.getUid() + "&token=" + mBean.getToken());
         } else {
-            mZhengshu_web.loadUrl("http://api.example/LuoZuan/zhengshu.html/?agent_id=139");
+            mZhengshu_web.loadUrl("https://api.example/LuoZuan/zhengshu.html/?agent_id=139");
         }
 
         //打开指定的网页，而不是调用系统的浏览器

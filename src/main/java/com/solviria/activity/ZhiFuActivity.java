@@ -20,6 +20,7 @@ import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.utils.LoginAgainPrompt;
+import com.solviria.utils.ShopPages;
 
 public class ZhiFuActivity extends BaseActivity{
     private WebView mDingdan_web;
@@ -59,7 +60,7 @@ public class ZhiFuActivity extends BaseActivity{
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                ShopPages.open(view, url);
                 return true;
             }
 
@@ -78,7 +79,7 @@ public class ZhiFuActivity extends BaseActivity{
      * 加载网页
      */
     private void loadWeb() {
-        String url="http://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
+        String url="https://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
         webListener();
         ImageView fanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         fanhui_iv.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +88,7 @@ public class ZhiFuActivity extends BaseActivity{
                 finish();
             }
         });
-        mDingdan_web.loadUrl("http://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken());
+        mDingdan_web.loadUrl("https://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken());
         mMingcheng_tv=(TextView) findViewById(R.id.mingcheng_tv);
         RelativeLayout back=(RelativeLayout)findViewById(R.id.top_back_rl);
         RTopColor rTopColor = MainActivityFactory.main.topColor();

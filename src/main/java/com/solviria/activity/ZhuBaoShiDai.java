@@ -315,9 +315,9 @@ public class ZhuBaoShiDai extends BaseActivity implements
                             mIsShoucan = mIsShoucan ? false : true;
                             setShouCangState();
                             if (mIsShoucan) {
-                                mShiDaiController.loadAddShouCang("http://api-data.example/Collection/add?agent_id=139"+"&goods_id="+mGoods_id+"&sku_sn="+mGoods_skn+"&goods_type=3");
+                                mShiDaiController.loadAddShouCang("https://api-data.example/Collection/add?agent_id=139"+"&goods_id="+mGoods_id+"&sku_sn="+mGoods_skn+"&goods_type=3");
                             } else {
-                                mShiDaiController.loadCancelShouCang("http://api-data.example/Collection/cancel?agent_id=139&goods_type=3", Collections.singletonList(mGoods_id));
+                                mShiDaiController.loadCancelShouCang("https://api-data.example/Collection/cancel?agent_id=139&goods_type=3", Collections.singletonList(mGoods_id));
                             }
                         }
                     }
@@ -1023,7 +1023,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
 
                     // The saved file is uploaded, and the controller's reply comes back as a what
                     // 79 message.
-                    mShiDaiController.okUploadBitmap("http://api-data.example/index/tryShare/?agent_id=139", mFile);
+                    mShiDaiController.okUploadBitmap("https://api-data.example/index/tryShare/?agent_id=139", mFile);
 
                 } catch (Exception e) {
                     e.printStackTrace();

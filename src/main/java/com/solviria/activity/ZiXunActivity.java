@@ -46,9 +46,9 @@ public class ZiXunActivity extends BaseActivity {
         initview();
 
         if (user != null) {
-            mZixun_web.loadUrl("http://api.example/Article/getArticleInfo/?agent_id=139&aid=" + aid + "&uid=" + user.getUid() + "&token=" + user.getToken());
+            mZixun_web.loadUrl("https://api.example/Article/getArticleInfo/?agent_id=139&aid=" + aid + "&uid=" + user.getUid() + "&token=" + user.getToken());
         } else {
-            mZixun_web.loadUrl("http://api.example/Article/getArticleInfo/?agent_id=139&aid=" + aid);
+            mZixun_web.loadUrl("https://api.example/Article/getArticleInfo/?agent_id=139&aid=" + aid);
         }
         mZixun_web.setWebViewClient(new WebViewClient() {
             @Override

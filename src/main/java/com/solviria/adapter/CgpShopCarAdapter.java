@@ -252,7 +252,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
 
             // Only the decrement path posts here. The add path posts from the holders' onClick
             // after addNumber.
-            mController.okgoGetNumber("http://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, bean, false);
+            mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, bean, false);
         }
     }
 
@@ -384,7 +384,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     addNumber(beanDemo2, shopcarItemchengpingEtNumber);
                     // The server call follows addNumber, so it sends the raised quantity already
                     // stored in the bean.
-                    mController.okgoGetNumber("http://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo2, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo2, false);
                     break;
 
             }
@@ -500,7 +500,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     break;
                 case R.id.shopcar_itemluozuan_iv_num_add:
                     addNumber(beanDemo1, shopcarItemluozuanEtNumber);
-                    mController.okgoGetNumber("http://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo1, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo1, false);
                     break;
             }
             // The total is recalculated after every click, even when nothing changed.
@@ -838,7 +838,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     break;
                 case R.id.shopcar_itemchengping_iv_num_add:
                     addNumber(beanDemo, shopcarItemchengpingEtNumber);
-                    mController.okgoGetNumber("http://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo, false);
                     break;
             }
             shopCarFragment.allMoney();

@@ -7,8 +7,8 @@ public class NetworkConst {
     public static String UID = "";
     public static String TOKEN = "";
 
-    public static final String Wai_Net_Data = "http://api-data.shop.example";
-    public static final String Wai_Net_View = "http://api-view.shop.example";
+    public static final String Wai_Net_Data = "https://api-data.shop.example";
+    public static final String Wai_Net_View = "https://api-view.shop.example";
 
     public static final String Agent_ID = "agent_id=139";
 

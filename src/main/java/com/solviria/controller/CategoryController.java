@@ -39,11 +39,11 @@ public class CategoryController extends BaseController{
     protected void handleMessage(int type, Object[] args) {
         switch (type) {
             case 12:
-                String changpingUrl = "http://api-data.shop.example/Goods/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
+                String changpingUrl = "https://api-data.shop.example/Goods/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadChanPinFenLei(changpingUrl);
                 break;
             case 14:
-                String pingpaiUrl = "http://api-data.shop.example/Goods/getSeriesList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
+                String pingpaiUrl = "https://api-data.shop.example/Goods/getSeriesList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadPingPai(pingpaiUrl);
                 break;
         }

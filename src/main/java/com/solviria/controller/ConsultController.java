@@ -36,7 +36,7 @@ public class ConsultController extends BaseController{
                 okGoloadZiXun((String) args[0], (Integer) args[1], (Integer) args[2]);
                 break;
             case 26:
-                String ZXTitleUrl = "http://api-data.shop.example/Article/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
+                String ZXTitleUrl = "https://api-data.shop.example/Article/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadConsultTitle(ZXTitleUrl);
                 break;
         }

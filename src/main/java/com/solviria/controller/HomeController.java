@@ -36,31 +36,31 @@ public class HomeController extends BaseController {
         switch (msg) {
             //首页广告
             case 0:
-                okLoadAd("http://api-data.shop.example/index/indexBanner/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadAd("https://api-data.shop.example/index/indexBanner/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 111:
-                okLoadFootImage("http://api-data.shop.example/Public/appSysImage?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadFootImage("https://api-data.shop.example/Public/appSysImage?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 113:
-                okLoadTopColor("http://api-data.shop.example/Public/appSysStyle?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadTopColor("https://api-data.shop.example/Public/appSysStyle?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             // 首页分类的六个功能模块
             case 2:
-                okLoadRecomment("http://api-data.shop.example/index/indexMenu/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadRecomment("https://api-data.shop.example/index/indexMenu/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 10:
-                okLoadTuiJian("http://api-data.shop.example/index/indexRecommendProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadTuiJian("https://api-data.shop.example/index/indexRecommendProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             //极速抢购
             case 6:
-                okLoadQianggou("http://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadQianggou("https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 8:
-                okLoadZhuTi("http://api-data.shop.example/index/indexRecommendSeries/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
+                okLoadZhuTi("https://api-data.shop.example/index/indexRecommendSeries/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             //极速抢购点击之后产生商品页数据
             case 32:
-                okLoadShangPin(33, "http://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&page_id=" + values[0] + "&uid=" + mUid + "&token=" + mToken);
+                okLoadShangPin(33, "https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&page_id=" + values[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             default:
                 break;
@@ -325,8 +325,8 @@ public class HomeController extends BaseController {
      * 获取电话号码
      */
     public void getPhoneNumber() {
-        LogUtlis.showLog("测试获取电话号码url " + "http://api-data.shop.example/Public/appInfo?agent_id=139");
-        OkGo.<String>get("http://api-data.shop.example/Public/appInfo?agent_id=139").tag(this)
+        LogUtlis.showLog("测试获取电话号码url " + "https://api-data.shop.example/Public/appInfo?agent_id=139");
+        OkGo.<String>get("https://api-data.shop.example/Public/appInfo?agent_id=139").tag(this)
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override

@@ -38,13 +38,13 @@ public class LoginController extends BaseController {
             case 38:// 用户账号登录接口
                 String name = (String) objs[0];
                 String pwd = (String) objs[1];
-                String url = "http://api.example/User/login/?agent_id=139";
+                String url = "https://api.example/User/login/?agent_id=139";
                 okLogin(url, name, pwd);
                 break;
 
             case 40://注册-获取验证码
                 String ph = (String) objs[0];
-                String url2 = "http://api.example/User/getCode/?agent_id=139";
+                String url2 = "https://api.example/User/getCode/?agent_id=139";
                 okLoadYanZheng(url2, ph);
                 break;
 
@@ -54,7 +54,7 @@ public class LoginController extends BaseController {
                 String cp = (String) objs[2];
                 String yz = (String) objs[3];
                 Integer ty = (Integer) objs[4];
-                String url3 = "http://api.example/User/regist/?agent_id=139";
+                String url3 = "https://api.example/User/regist/?agent_id=139";
                 okLoadZhuCe(url3, u, p, cp, yz, ty);
                 break;
 
@@ -79,7 +79,7 @@ public class LoginController extends BaseController {
                 String confirmpwd = (String) objs[2];
                 String code = (String) objs[3];
                 Integer agreement = (Integer) objs[4];
-                String change_url = "http://api.example/User/passwordSave/?agent_id=139";
+                String change_url = "https://api.example/User/passwordSave/?agent_id=139";
                 okChangePwd(change_url, phone, newpwd, confirmpwd, code, agreement);
                 break;
 
@@ -90,7 +90,7 @@ public class LoginController extends BaseController {
                 break;
             case 52:// 账密找回--获取验证码
                 String sz_ph = (String) objs[0];
-                String sz_url = "http://api.example/User/getPassWordCode/?agent_id=139";
+                String sz_url = "https://api.example/User/getPassWordCode/?agent_id=139";
                 okLoadZhanMiYanZheng(sz_url, sz_ph);
                 break;
 
@@ -101,12 +101,12 @@ public class LoginController extends BaseController {
                 String phone2 = (String) objs[3];
                 String email = (String) objs[4];
 
-                String url4 = "http://api.example/User/userInfoSave/?agent_id=139&uid="
+                String url4 = "https://api.example/User/userInfoSave/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okSaveUserInfo(url4, realname2, sex, birthday, phone2, email);
                 break;
             case 56:// 获取用户信息
-                String url5 = "http://api.example/User/userInfo/?agent_id=139&uid="
+                String url5 = "https://api.example/User/userInfo/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okHuoquUserInfo(url5);
                 break;
@@ -114,19 +114,19 @@ public class LoginController extends BaseController {
 
             case 75:// 保存头像
                 String userimage = (String) objs[0];
-                String url6 = "http://api.example/User/userImageUplode/?agent_id=139&uid="
+                String url6 = "https://api.example/User/userImageUplode/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okSavaTouXiang(url6, userimage);
                 break;
 
             case 113:// 获取顶部主题颜色
-                String url9 = "http://api.example/Public/appSysStyle?agent_id=139&uid="
+                String url9 = "https://api.example/Public/appSysStyle?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okLoadTopColor(url9);
                 break;
 
             case 72:// 用户退出接口
-                String url10 = "http://api.example/user/loginout/?agent_id=139&uid="
+                String url10 = "https://api.example/user/loginout/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okTuichu(url10);
                 break;

@@ -39,37 +39,37 @@ public class MineController extends BaseController {
                 break;
             case 58:
                 //获取用户地址
-                okLoadAddress("http://api-data.btbzm.com/User/addressList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
+                okLoadAddress("https://api-data.btbzm.com/User/addressList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 60:
                 //保存用户新增地址
-                okSaveNewAddress("http://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
+                okSaveNewAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6]);
                 break;
             case 62:
                 //保存用户修改地址
-                okSaveXiuGaiAddress("http://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
+                okSaveXiuGaiAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6], (String) obj[7]);
                 break;
             case 64:
                 //删除地址
-                okDeleteAddress("http://api-data.btbzm.com/User/addressDelete/?agent_id=139&address_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
+                okDeleteAddress("https://api-data.btbzm.com/User/addressDelete/?agent_id=139&address_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 66:
                 //获取消息
-                okLoadXiaoXi("http://api-data.btbzm.com/User/messageList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
+                okLoadXiaoXi("https://api-data.btbzm.com/User/messageList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 68:
                 //删除消息
-                okDeleteXiaoXi("http://api-data.btbzm.com/User/dmessageList/?agent_id=139&msg_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
+                okDeleteXiaoXi("https://api-data.btbzm.com/User/dmessageList/?agent_id=139&msg_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 70:
                 //修改密码
-                okXiuGaiMiMa("http://api-data.btbzm.com/User/passwordChange/?agent_id=139&uid=" + mUid + "&token=" + mToken, (String) obj[0], (String) obj[1], (String) obj[2]);
+                okXiuGaiMiMa("https://api-data.btbzm.com/User/passwordChange/?agent_id=139&uid=" + mUid + "&token=" + mToken, (String) obj[0], (String) obj[1], (String) obj[2]);
                 break;
             case 72:
                 //退出账户
-                okTuichu("http://api-data.btbzm.com/user/loginout/?agent_id=139&uid=" + mUid + "&token=" + mToken);
+                okTuichu("https://api-data.btbzm.com/user/loginout/?agent_id=139&uid=" + mUid + "&token=" + mToken);
                 break;
             case 73:
                 //保存token值

@@ -57,44 +57,44 @@ public class PiPeiLuoZuanController extends BaseController {
                     }
                 }
                 if (values[3].equals("")) {
-                    String data = "http://api-data.shop.example/Diamond/getList.html?agent_id=139&page_size=" + values[0] + "&page_id=" + values[1] + values[2] + "&uid=" + mUid + "&token=" + mToken + "&order=" + order + "&desc=" + sequence + "&part=0";
+                    String data = "https://api-data.shop.example/Diamond/getList.html?agent_id=139&page_size=" + values[0] + "&page_id=" + values[1] + values[2] + "&uid=" + mUid + "&token=" + mToken + "&order=" + order + "&desc=" + sequence + "&part=0";
                     okLoadLuoZuan(data);
                     LogUtlis.showLog("测试value3 " + values[0] + values[1] + values[2] + "value3= " + values[3]);
                 } else {
-                    String data = "http://api-data.shop.example/Diamond/getList.html?agent_id=139&page_size=" + values[0] + "&page_id=" + values[1] + values[2] + "&Weight=" + values[3] + "-" + values[3] + "&Shape=" + values[4] + "&uid=" + mUid + "&token=" + mToken + "&order=" + order + "&desc=" + sequence + "&part=1";
+                    String data = "https://api-data.shop.example/Diamond/getList.html?agent_id=139&page_size=" + values[0] + "&page_id=" + values[1] + values[2] + "&Weight=" + values[3] + "-" + values[3] + "&Shape=" + values[4] + "&uid=" + mUid + "&token=" + mToken + "&order=" + order + "&desc=" + sequence + "&part=1";
                     okLoadLuoZuan(data);
                     LogUtlis.showLog("测试value " + values[0] + values[1] + values[2] + values[3] + values[4]);
                 }
                 break;
             }
             case 103: {
-                String data = "http://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id=" + values[0] + "&material_id=" + values[1] + "&tid=" + values[2] + "&deputystoneId=" + values[3] + "&uid=" + mUid + "&token=" + mToken;
+                String data = "https://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id=" + values[0] + "&material_id=" + values[1] + "&tid=" + values[2] + "&deputystoneId=" + values[3] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadLuoZuanSP(data);
                 break;
             }
             case 105: {
                 String data;
                 if (mUid.equals("")) {
-                    data = "http://api-data.shop.example/Cart/addCart?agent_id=139&type=1&uid=" + mUid + "&token=" + mToken + "&goodId=" + values[0] + "&AndroidSession=" + values[1];
+                    data = "https://api-data.shop.example/Cart/addCart?agent_id=139&type=1&uid=" + mUid + "&token=" + mToken + "&goodId=" + values[0] + "&AndroidSession=" + values[1];
                     okAddLuoZuan(data);
 
                 } else {
-                    data = "http://api-data.shop.example/Cart/addCart?agent_id=139&type=1&uid=" + mUid + "&token=" + mToken + "&goodId=" + values[0];
+                    data = "https://api-data.shop.example/Cart/addCart?agent_id=139&type=1&uid=" + mUid + "&token=" + mToken + "&goodId=" + values[0];
                     okAddLuoZuan(data);
                 }
                 break;
             }
             case 107: {
-                String data = "http://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId=" + values[0] + "&type=1" + "&cart_id=" + values[1] + "&AndroidSession=" + values[2] + "&uid=" + mUid + "&token=" + mToken;
+                String data = "https://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId=" + values[0] + "&type=1" + "&cart_id=" + values[1] + "&AndroidSession=" + values[2] + "&uid=" + mUid + "&token=" + mToken;
                 okSurePipei(data);
                 break;
             }
             case 115: {
                 String data;
                 if (mUid.equals("")) {
-                    data = "http://api-data.shop.example/Cart/GetCartNumber?agent_id=139&AndroidSession=" + values[0] + "&uid=" + mUid + "&token=" + mToken;
+                    data = "https://api-data.shop.example/Cart/GetCartNumber?agent_id=139&AndroidSession=" + values[0] + "&uid=" + mUid + "&token=" + mToken;
                 } else {
-                    data = "http://api-data.shop.example/Cart/GetCartNumber?agent_id=139&uid=" + mUid + "&token=" + mToken;
+                    data = "https://api-data.shop.example/Cart/GetCartNumber?agent_id=139&uid=" + mUid + "&token=" + mToken;
                 }
                 okCartNum(data);
                 break;

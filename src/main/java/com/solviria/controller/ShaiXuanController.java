@@ -32,22 +32,22 @@ public class ShaiXuanController extends BaseController {
     protected void handleMessage(int action, Object[] values) {
         switch (action) {
             case 771: {
-                String data = "http://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=4";
+                String data = "https://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=4";
                 okLoadShaiXuan(data);
                 break;
             }
             case 772: {
-                String data = "http://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=3";
+                String data = "https://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=3";
                 okLoadShaiXuan(data);
                 break;
             }
             case 774: {
-                String data = "http://api-data.shop.example/Goods/getAttributes/?goods_type=3&agent_id=139&category_id=" + values[0];
+                String data = "https://api-data.shop.example/Goods/getAttributes/?goods_type=3&agent_id=139&category_id=" + values[0];
                 okLoadShaiXuan(data);
                 break;
             }
             case 109: {
-                String data = "http://api-data.shop.example/Diamond/searchCriteria.html?agent_id=139";
+                String data = "https://api-data.shop.example/Diamond/searchCriteria.html?agent_id=139";
                 okLoadShaiXuanLuoZuan(data);
             }
 

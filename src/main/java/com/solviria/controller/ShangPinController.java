@@ -29,43 +29,43 @@ public class ShangPinController extends BaseController {
         switch (code){
             //商品
             case 16:
-                okLoadShangPin(16,"http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id="+params[0]+"&page_id="+params[1]+"&goods_type=3&uid="+mUid+"&token="+mToken);
+                okLoadShangPin(16,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id="+params[0]+"&page_id="+params[1]+"&goods_type=3&uid="+mUid+"&token="+mToken);
                 break;
             case 18:
-                okLoadShangPin(18,"http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
+                okLoadShangPin(18,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 22:
                 if(params[2].equals("")){
-                    okLoadShangPin(22, "http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&uid="+mUid+"&token="+mToken);
+                    okLoadShangPin(22, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&uid="+mUid+"&token="+mToken);
                 }else
                 {
-                    okLoadShangPin(22, "http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&shape="+params[2]+"&weight="+params[3]+"&uid="+mUid+"&token="+mToken);
+                    okLoadShangPin(22, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&shape="+params[2]+"&weight="+params[3]+"&uid="+mUid+"&token="+mToken);
                 }
                 break;
             case 32:
-                okLoadShangPin(32,"http://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139&page_id="+params[0]+"&uid="+mUid+"&token="+mToken);
+                okLoadShangPin(32,"https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139&page_id="+params[0]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 34:
-                okLoadShangPin(34, "http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
+                okLoadShangPin(34, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 36:
-                okLoadShangPin(36, "http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&gid="+params[0]+"&uid="+mUid+"&token="+mToken);
+                okLoadShangPin(36, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&gid="+params[0]+"&uid="+mUid+"&token="+mToken);
                 break;
             //商品筛选
             case 801:
-                okLoadProductShaiXuan("http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=4&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
+                okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=4&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 802:
-                okLoadProductShaiXuan("http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&page_id="+params[1]+"&preferential=1&uid="+mUid+"&token="+mToken);
+                okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&page_id="+params[1]+"&preferential=1&uid="+mUid+"&token="+mToken);
                 break;
             case 803:
-                okLoadProductShaiXuan("http://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=3&page_id="+params[1]+"&category_id="+params[2]+"&uid="+mUid+"&token="+mToken);
+                okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=3&page_id="+params[1]+"&category_id="+params[2]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 103:
-                okloadLuoZuanSP("http://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id="+params[0]+"&material_id="+params[1]+"&tid="+params[2]+"&deputystoneId="+params[3]+"&uid="+mUid+"&token="+mToken);
+                okloadLuoZuanSP("https://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id="+params[0]+"&material_id="+params[1]+"&tid="+params[2]+"&deputystoneId="+params[3]+"&uid="+mUid+"&token="+mToken);
                 break;
             case 107:
-                okSurePipei("http://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId="+params[0]+"&type=1&cart_id="+params[1]+"&AndroidSession="+params[2]+"&uid="+mUid+"&token="+mToken);
+                okSurePipei("https://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId="+params[0]+"&type=1&cart_id="+params[1]+"&AndroidSession="+params[2]+"&uid="+mUid+"&token="+mToken);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class ShiDaiController extends BaseController {
         switch (code){
             //获取试戴
             case 82:
-                okLoadReMenSouSuo("http://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
+                okLoadReMenSouSuo("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class SouSuoController extends BaseController {
     protected void handleMessage(int code, Object... params) {
         switch (code){
             case 24:
-                okLoadReMenSouSuo("http://api-data.shop.example/Search/getKeywords/?agent_id=139&uid="+mUid+"&token="+mToken);
+                okLoadReMenSouSuo("https://api-data.shop.example/Search/getKeywords/?agent_id=139&uid="+mUid+"&token="+mToken);
                 break;
             case 30:
                 okLoadQuanJu(NetworkConst.getLoadQuanju((String) params[0])+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);

@@ -33,14 +33,14 @@ public class YuYueController extends BaseController {
     protected void handleMessage(int what, Object[] args) {
         switch (what) {
             case 84://在线预约获取门店信息
-                okLoadYuYue("http://api-data.shop.example/Store/storeList/?agent_id=139&page=" + args[0] + "&n=" + args[1] + "&uid=" + mUid + "&token=" + mToken);
+                okLoadYuYue("https://api-data.shop.example/Store/storeList/?agent_id=139&page=" + args[0] + "&n=" + args[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             case 86://在线预约根据省市区返回门店信息
-                okLoadYuYueInfo("http://api-data.shop.example/Store/getStoreList/?agent_id=139&uid=" + mUid + "&token=" + mToken,
+                okLoadYuYueInfo("https://api-data.shop.example/Store/getStoreList/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) args[0], (String) args[1], (String) args[2]);
                 break;
             case 88://确认在线预约
-                okLoadYuYueBaoCun("http://api-data.shop.example/Store/onlineBooked/?agent_id=139&uid=" + mUid + "&token=" + mToken,
+                okLoadYuYueBaoCun("https://api-data.shop.example/Store/onlineBooked/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) args[0], (String) args[1], (String) args[2], (String) args[3], (String) args[4],
                         (String) args[5], (String) args[6]);
                 break;

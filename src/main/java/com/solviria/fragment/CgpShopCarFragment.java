@@ -140,7 +140,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }else{
                         // On failure the whole cart is reloaded with code 118 so the rows match
                         // the server again, and select-all is cleared.
-                        mController.loadShopCarBean1("http://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result.getMsg(),Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }else{
                         // The swiped row was already removed locally before the request, so the
                         // reload brings it back when the server refused.
-                        mController.loadShopCarBean1("http://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result1.getMsg(),Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }else{
                         // chooseDelete removed the checked rows locally before sending, so this
                         // reload restores them when the delete failed.
-                        mController.loadShopCarBean1("http://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result2.getMsg(),Toast.LENGTH_SHORT).show();
@@ -586,7 +586,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
      */
     public void fromDataService(int action) {
         mLodingDailog.show();
-        mController.loadShopCarBean1("http://api-data.shop.example/Cart/data_index?agent_id=139", action);
+        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", action);
     }
 
     @Override
@@ -705,7 +705,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         if (count == 0) {
             Toast.makeText(getActivity(), "请选择要删除的商品", Toast.LENGTH_SHORT).show();
         } else {
-            mController.okgoGeiDelete("http://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 121, list);
+            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 121, list);
 
         }
 
@@ -797,7 +797,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("http://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
                             // The row is removed locally right after the request is sent; the 120
                             // result refreshes the UI or reloads on failure.
                             shopcarLuozuanBeans1.remove(position);
@@ -811,7 +811,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("http://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
                             shopcarChengPingBeans2.remove(i);
                         }
                         break;
@@ -824,7 +824,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             List<String> list=new ArrayList<String>();
                             list.add(bean1.getCart_id());
                             list.add(bean1.getPpluozuan_cart_id());
-                            mController.okgoGeiDelete("http://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
                             shopcarJietuoLuozuanBeansAre.remove(j);
 
                         }
@@ -837,7 +837,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("http://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
                             shopcarJietuoLuozuanBeansNo.remove(k);
                         }
                         break;

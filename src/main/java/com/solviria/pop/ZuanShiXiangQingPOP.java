@@ -284,11 +284,11 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 						mIvShouCang.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.shoucang));
 						List<String> list = new ArrayList<String>();
 						list.add(mRLuoZuanXQ.getGid());
-						mLuoZuanController.loadCancelShouCang("http://api-data.example/Collection/cancel?agent_id=139&goods_type=0", list);
+						mLuoZuanController.loadCancelShouCang("https://api-data.example/Collection/cancel?agent_id=139&goods_type=0", list);
 					} else {
 						isShouCang = true;
 						mIvShouCang.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.shoucang_yes));
-						mLuoZuanController.loadAddShouCang("http://api-data.example/Collection/add?agent_id=139&goods_type=0&goods_id=" + mRLuoZuanXQ.getGid());
+						mLuoZuanController.loadAddShouCang("https://api-data.example/Collection/add?agent_id=139&goods_type=0&goods_id=" + mRLuoZuanXQ.getGid());
 					}
 				} else {
 					mContext.openLogin(mContext);

@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +60,7 @@ public class TryOnTest {
         ShopServer.Account a = TestShop.logIn(s);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String[] camera = {Manifest.permission.CAMERA};
         ZhuBaoShiDai refused = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
         refused.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_DENIED});
@@ -81,6 +86,15 @@ public class TryOnTest {
         ViewGroup surface = tryOn.findViewById(R.id.fl_surface);
         TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
 
+        // A save whose file cannot be written (a file where its folder goes) closes the loading
+        // dialog and says so; once the folder can be made, the save goes on.
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        tryOn.findViewById(R.id.save_tv).performClick();
+        TestShop.waitFor("the failed save", () -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!tryOn.mLodingDailog.isShowing());
+        assertTrue(folder.delete());
         tryOn.findViewById(R.id.save_tv).performClick();
         TestShop.waitFor("the share button", () -> tryOn.findViewById(R.id.share_iv).getVisibility() == View.VISIBLE);
         assertTrue(s.state.keySet().stream().anyMatch(k -> k.startsWith("try:")));
@@ -101,8 +115,13 @@ public class TryOnTest {
 
     @Test
     public void galleryPhotoByContentOrFileUriTakesARing() throws Exception {
-        ShopServer.Account a = TestShop.logIn(TestShop.start());
-        ZhuBaoShiDai tryOn = Robolectric.buildActivity(ZhuBaoShiDai.class).setup().get();
+        ShopServer s = TestShop.start();
+        ShopServer.Account a = TestShop.logIn(s);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ZhuBaoShiDai> screen = Robolectric.buildActivity(ZhuBaoShiDai.class).setup();
+        ZhuBaoShiDai tryOn = screen.get();
         // A gallery picture: the media store gives it a file, where its bytes are written.
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "hand.png");
@@ -120,14 +139,25 @@ public class TryOnTest {
             tryOn.findViewById(R.id.xiangce_ll).performClick();
             Intent pick = shadowOf(tryOn).getNextStartedActivity();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
+            // The gallery covers the screen: it stops (the camera is released) and starts again.
+            screen.pause().stop().restart();
             shadowOf(tryOn).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+            screen.resume();
             assertEquals(4, ((BitmapDrawable) ((ImageView) results.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         }
         TestShop.waitFor("the rings", () -> rings(tryOn).getCount() == 3);
+        // Two quick taps: once both images have come, only the last tapped ring is over the photo.
         HorizontalListView list = tryOn.findViewById(R.id.shangpin_lv);
+        list.performItemClick(null, 1, 1);
         list.performItemClick(null, 0, 0);
         ViewGroup surface = tryOn.findViewById(R.id.fl_surface);
-        TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView);
+        TestShop.waitFor("the ring over the photo", () -> surface.getChildCount() == 1 && surface.getChildAt(0) instanceof TouchImageView
+                && s.hits.containsKey("/try/101.png") && s.hits.containsKey("/try/102.png"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, surface.getChildCount());
+        }
 
         // Each ring keeps its own favourite state: a second ring is added, the first one cancelled.
         // Each wait ends when the app has the answer, which stores the state in the chosen ring.
@@ -140,5 +170,9 @@ public class TryOnTest {
         tryOn.findViewById(R.id.ll_shoucang).performClick();
         TestShop.waitFor("the first ring's cancel", () -> a.favourites.size() == 1 && !favourite(tryOn, 0));
         assertEquals("102", a.favourites.getJSONObject(0).getString("goods_id"));
+
+        // The camera was opened again for a retake of the gallery photo.
+        tryOn.findViewById(R.id.paizhao_btn).performClick();
+        assertTrue(results.getChildAt(0) instanceof CameraPreview);
     }
 }

@@ -384,6 +384,8 @@ public class ZhuBaoShiDai extends BaseActivity implements
             }
             // 将字符串转换成Bitmap类型
             mBitmap2 = BitmapFactory.decodeFile(mPicturePath);
+            // onStop released the camera and onStart skipped it: open it again for a retake.
+            openCamere();
             flPaizhaoResults.removeAllViews();
             mainImage.setImageBitmap(mBitmap2);
             flPaizhaoResults.addView(mainImage);
@@ -483,22 +485,26 @@ public class ZhuBaoShiDai extends BaseActivity implements
             }
             localposition = position;
         }
-        // Clears the old overlay before the download starts, so at most one goods image sits on
-        // the photo.
+        // Clears the old overlay before the download starts; each download's view replaces it
+        // again, so at most one goods image sits on the photo.
         mflSurface.removeAllViews();
         final String trythumb = mData.get(position).getTrythumb();
         // The image download runs off the UI thread. The view is added only through runOnUiThread,
-        // and a null bitmap leaves the surface empty.
+        // only for the last goods tapped, and a null bitmap leaves the surface empty.
         new Thread(new Runnable() {
             public void run() {
                 final Bitmap bitmap = NetworkUtil.netPicToBmp(trythumb);
                 if (bitmap != null) {
-                    mTouchImageView = new TouchImageView(ZhuBaoShiDai.this, bitmap);
-                    if (mTouchImageView != null) {
+                    final TouchImageView touchImageView = new TouchImageView(ZhuBaoShiDai.this, bitmap);
+                    if (touchImageView != null) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                upDataUi(bitmap, mTouchImageView);
+                                if (mGoods || position == localposition) {
+                                    mflSurface.removeAllViews();
+                                    mTouchImageView = touchImageView;
+                                    upDataUi(bitmap, mTouchImageView);
+                                }
                             }
                         });
                     }
@@ -995,16 +1001,16 @@ public class ZhuBaoShiDai extends BaseActivity implements
      * @param v 截取其根布局保存为图片 并上传用于分享
      */
     private void saveImage(View v) {
-        // The whole root view is captured, so the goods overlay and controls are part of the saved
-        // image.
+        // The whole root view is captured, on the UI thread, so the goods overlay and controls are
+        // part of the saved image.
+        View view = v.getRootView();
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+        //得到view渲染之后的bitmap
+        final Bitmap bitmap = view.getDrawingCache();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                View view = v.getRootView();
-                view.setDrawingCacheEnabled(true);
-                view.buildDrawingCache();
-                //得到view渲染之后的bitmap
-                Bitmap bitmap = view.getDrawingCache();
                 try {
                     // 获取内置SD卡路径
                     String path = Environment.getExternalStorageState()
@@ -1027,6 +1033,13 @@ public class ZhuBaoShiDai extends BaseActivity implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLD();
+                            LogUtlis.showToast(ZhuBaoShiDai.this, "保存失败！");
+                        }
+                    });
                 }
             }
         }).start();

@@ -3,7 +3,11 @@ package com.solviria;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,11 +27,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.Proxy;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,18 +75,46 @@ public class ProfileTest {
         menu.getContentView().findViewById(R.id.btn_take_photo).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // A camera photo taken turned (its EXIF says so): the avatar is uploaded upright, 300 wide
+        // before turning.
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(ShopServer.placeholderPng());
-        }
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
         String old = a.profile.getString("userimage");
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestShop.waitFor("the uploaded avatar", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        String url = a.profile.getString("userimage");
-        assertTrue(!url.equals(old));
-        URL served = new URL("http://127.0.0.1:" + MineAccount.shop.port() + new URL(url).getPath());
+        assertTrue(!a.profile.getString("userimage").equals(old));
+        assertEquals("200x300", uploaded(a));
+
+        // A large gallery picture is decoded down the same way, shown and uploaded.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "large.jpg");
+        Uri content = profile.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Cursor c = profile.getContentResolver().query(content, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        File picture = new File(c.getString(0));
+        c.close();
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        profile.findViewById(R.id.touxiang_iv).performClick();
+        ReflectionHelpers.<PopupWindow>getField(profile, "menuWindow").getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(profile).receiveResult(TestShop.nextStarted(profile), Activity.RESULT_OK, new Intent().setData(content));
+        TestShop.waitFor("the uploaded picture", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(300, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.touxiang_iv)).getDrawable()).getBitmap().getWidth());
+        assertEquals("300x200", uploaded(a));
+    }
+
+    /** The size of the avatar that the server serves now. */
+    private static String uploaded(ShopServer.Account a) throws Exception {
+        URL served = new URL("http://127.0.0.1:" + MineAccount.shop.port() + new URL(a.profile.getString("userimage")).getPath());
         try (InputStream in = served.openConnection(Proxy.NO_PROXY).getInputStream()) {
-            assertTrue(in.read() >= 0);
+            BufferedImage image = ImageIO.read(in);
+            return image.getWidth() + "x" + image.getHeight();
         }
     }
 }

@@ -66,6 +66,8 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 	private UserDao mUserDao;
 	private UserBean mBean;
     private static final int SCALE = 1;
+    // Avatar pictures are decoded down to no less than this width.
+    private static final int AVATAR_WIDTH = 300;
     private int CAMERA_RESULT = 100, RESULT_LOAD_IMAGE = 200;
 
     private String saveDir = Environment.getExternalStorageDirectory().getPath() + "/temp_image";
@@ -361,7 +363,8 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
                 bitmapOptions.inJustDecodeBounds = false;
 
-                int widthratio = bitmapOptions.outWidth / 10;
+                // The bounds were read at the sample size above: outWidth is a part of the width.
+                int widthratio = bitmapOptions.outWidth * bitmapOptions.inSampleSize / AVATAR_WIDTH;
 
 
                 if(widthratio>0)
@@ -382,9 +385,9 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
                 bitmap =rotaingImageView(degree, bitmap);
+
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 mTouxiang.setImageBitmap(bitmap);
                 mLodingDailog.show();
@@ -411,11 +414,11 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
             cursor.close();
             bitmapOptions.inJustDecodeBounds = true;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(mPicturePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(mPicturePath, bitmapOptions);
 
             bitmapOptions.inJustDecodeBounds = false;
 
-            int widthratio = bitmapOptions.outWidth / 10;
+            int widthratio = bitmapOptions.outWidth / AVATAR_WIDTH;
 
 
             if(widthratio>0)

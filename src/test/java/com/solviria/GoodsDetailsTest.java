@@ -29,6 +29,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,17 +133,29 @@ public class GoodsDetailsTest {
         assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 0).isSelected());
     }
 
-    @Test
-    public void shareAndWebTabs() {
-        Activity a = details("101", "3");
+    private static List<String> webTabs(Activity a) {
         List<String> urls = new ArrayList<>();
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getView() instanceof WebView) urls.add(shadowOf((WebView) f.getView()).getLastLoadedUrl());
         }
+        return urls;
+    }
+
+    @Test
+    public void shareAndWebTabs() {
+        Intent i = new Intent().putExtra("goods_id", "101").putExtra("type", "3");
+        ActivityController<CgpGoodsDetailsActivity> c = Robolectric.buildActivity(CgpGoodsDetailsActivity.class, i).setup();
+        Activity a = c.get();
+        TestShop.waitFor("the details", () -> a.findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
         String page = "http://api-view.jewelry.example/goods/%s?agent_id=139&goods_id=101";
-        assertEquals(Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment")), urls);
-        a.findViewById(R.id.goods_details_iv_share).performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
+        List<String> tabs = Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment"));
+        assertEquals(tabs, webTabs(a));
+        // Re-created (a rotation): the system re-creates the tabs, each with its own page.
+        Activity again = c.recreate().get();
+        TestShop.waitFor("the details again", () -> again.findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
+        assertEquals(tabs, webTabs(again));
+        again.findViewById(R.id.goods_details_iv_share).performClick();
+        Intent chooser = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/Goods/goodsInfo/?agent_id=139&goods_id=101&type=3"));

@@ -12,6 +12,7 @@ import com.solviria.base.BaseFragment;
 import com.solviria.utils.LogUtlis;
 import com.solviria.view.CgpGoodsDetailsWebView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,11 @@ public class CgpWebFragmentGoodsComment extends BaseFragment {
     private CgpGoodsDetailsWebView mWebView;
     List<String> mList;
     private Context mContext;
-    private final int mIndex;
+    private int mIndex;
+
+    /** The system re-creates the page with this after its activity is re-created; the arguments keep list and index. */
+    public CgpWebFragmentGoodsComment() {
+    }
 
     /**
      * Index 2 of list is the URL this page loads, so the list needs at least three entries or
@@ -36,15 +41,18 @@ public class CgpWebFragmentGoodsComment extends BaseFragment {
 
     /** The goods' other web pages (CgpWebFragmentGoodsContent, CgpWebFragmentGoodsSku) load list.get(index). */
     protected CgpWebFragmentGoodsComment(Context context, List<String> list, int index) {
-        mList = list;
-        mContext = context;
-        mIndex = index;
+        Bundle args = new Bundle();
+        args.putStringArrayList("list", new ArrayList<>(list));
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        mList = getArguments().getStringArrayList("list");
+        mIndex = getArguments().getInt("index");
+        mContext = getActivity();
         LogUtlis.showLog("测试Fragment3我被执行了" + mList.get(mIndex));
         // A new WebView is built each time the view is created, so the settings are applied again
         // before every load.

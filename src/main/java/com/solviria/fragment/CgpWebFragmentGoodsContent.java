@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class CgpWebFragmentGoodsContent extends CgpWebFragmentGoodsComment {
 
+    public CgpWebFragmentGoodsContent() {
+    }
+
     public CgpWebFragmentGoodsContent(Context context, List<String> list) {
         super(context, list, 0);
     }

@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class CgpWebFragmentGoodsSku extends CgpWebFragmentGoodsComment {
 
+    public CgpWebFragmentGoodsSku() {
+    }
+
     public CgpWebFragmentGoodsSku(Context context, List<String> list) {
         super(context, list, 1);
     }

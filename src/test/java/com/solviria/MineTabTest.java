@@ -1,6 +1,7 @@
 package com.solviria;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.solviria.activity.DiZhiguanliActivity;
@@ -16,9 +17,12 @@ import com.solviria.activity.XiuGaiMiMaActivity;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -86,5 +90,15 @@ public class MineTabTest {
         }
         main.findViewById(R.id.denglu_ll).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedMainScreenLeavesTheEventBus() throws Exception {
+        TestShop.start();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TestShop.waitFor("the main screen's colours", () -> c.get().topColor() != null);
+        Fragment mine = c.get().getSupportFragmentManager().findFragmentByTag("mMineFragment");
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 }

@@ -180,6 +180,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mController.sendAsyncMessage(46);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with register in onActivityCreated, which runs once for each view.
+        EventBus.getDefault().unregister(this);
+    }
+
     public void fromServiceData() {
         mBean = mUserDao.getRecentLoginUser();
         mController.getBean();

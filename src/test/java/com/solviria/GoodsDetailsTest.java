@@ -11,12 +11,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
 import com.solviria.activity.OrderDetailsActivity;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.db.UserDao;
+import com.solviria.fragment.CgpGoodsDetailsContent;
 import com.solviria.server.ShopServer;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +77,8 @@ public class GoodsDetailsTest {
         option(a, R.id.goods_details_ll_info_vertical, 1).performClick();
         option(a, R.id.goods_details_ll_deputystone_vertical, 1).performClick();
         assertEquals("￥6499.00", TestShop.text(a, R.id.goods_details_tv_price));
+        CgpGoodsDetailsContent content = ReflectionHelpers.getField(a, "mCgpGoodsDetailsContent");
+        assertEquals("R101-2-10", content.getChengPingSimilar().sku_sn);
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
         TestShop.waitFor("favourite", () -> account.favourites.size() == 1);
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
@@ -93,6 +99,14 @@ public class GoodsDetailsTest {
         b.findViewById(R.id.goods_details_pipeilz_btn).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(2, account.cart.size());
+    }
+
+    @Test
+    public void finishedGoodsWithoutVariantsShowTheirOwnPrice() {
+        JSONObject g = (JSONObject) ((JSONObject) shop.list("goods").get(0)).clone();
+        shop.list("goods").add(g.fluentPut("goods_id", "199").fluentPut("materials", new JSONArray()));
+        Activity a = details("199", "3");
+        assertEquals("￥5499.00", TestShop.text(a, R.id.goods_details_tv_price));
     }
 
     @Test

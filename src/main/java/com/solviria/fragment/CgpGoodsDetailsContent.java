@@ -767,8 +767,8 @@ public class CgpGoodsDetailsContent {
      * This builds the key for the chosen variant. The selected material, weight and size texts are
      * concatenated with spaces removed. That key is looked up in mCpSimilar, whose attrs also had
      * spaces removed. For example, selections "A", "B" and "C" must match an attrs entry equal to
-     * "ABC". The result is -1 when there is no match. mCpSimilar must already be built and
-     * non-empty, because its first entry is logged.
+     * "ABC". The result is -1 when there is no match. mCpSimilar must already be built; it may be
+     * empty (a product with no variants), and the result is then -1.
      */
     public int getCpSimilarIndex() {
         String material = "";
@@ -793,7 +793,7 @@ public class CgpGoodsDetailsContent {
             }
         }
         String s = material + weight + size;
-        LogUtlis.showLog(mCpSimilar.get(0) + "测试" + s);
+        LogUtlis.showLog(mCpSimilar + "测试" + s);
         return mCpSimilar.indexOf(s);
     }
 
@@ -1193,9 +1193,10 @@ public class CgpGoodsDetailsContent {
         return skusn;
     }
 
+    /** The variant of the chosen material, weight and size; the first one, as getChengPingSn, when none matches. */
     public CgpGoodsDetailsBean.DataBean.SimilarBean getChengPingSimilar() {
-        int infoIndex = getInfoIndex(goodsDetailsLlInfoVertical);
-        CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(infoIndex);
+        int infoIndex = getCpSimilarIndex();
+        CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(infoIndex == -1 ? 0 : infoIndex);
         return similarBean;
     }
 

@@ -92,10 +92,13 @@ public class HomeTabTest {
         assertEquals(1, children(R.id.vp_qianggou));
 
         // No recommended goods: the title and the cells go; one comes back with its own goods.
+        // No menu tiles: a toast, and the menu keeps its tiles (each opens its screen below).
         JSONObject back = (JSONObject) shop.list("goods").get(1);
         for (Object g : shop.list("goods")) ((JSONObject) g).put("recommend", 0);
+        shop.list("menu").clear();
         ((HomeFragment) tab(HomeFragment.class)).onHeaderRefresh(null);
-        TestShop.waitFor("the empty grid", () -> grid(R.id.tuijie_gv).getCount() == 0);
+        TestShop.waitFor("the empty grid", () -> grid(R.id.tuijie_gv).getCount() == 0
+                && "加载当前网络环境存在异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, main.findViewById(R.id.tv_tuijian).getVisibility());
         back.put("recommend", 1);
         ((HomeFragment) tab(HomeFragment.class)).onHeaderRefresh(null);

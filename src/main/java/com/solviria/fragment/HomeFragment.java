@@ -98,8 +98,8 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                     break;
 
                 case 3:
-                    // mdata is kept for geXingDingZhi. A null reply overwrites it with null, which
-                    // that method checks for.
+                    // mdata is the last reply, an empty one too; the grid and geXingDingZhi keep to
+                    // mRecomment, the list the grid shows.
                     mdata = (ArrayList<RRecomment>) msg.obj;
                     if (mdata != null) {
                         handlerLoadRecomment((ArrayList<RRecomment>) msg.obj);
@@ -401,17 +401,17 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
     }
 
     /**
-     * position comes from the recommend grid and indexes mdata, the list last received under
-     * action 3.
+     * position comes from the recommend grid and indexes mRecomment, the list the grid shows (an
+     * empty reply under action 3 leaves both as they were).
      */
     private void geXingDingZhi(int position) {
-        if (mdata != null) {
+        if (mRecomment != null) {
 
             Intent intent = new Intent();
             //智能推荐传递的参数
             intent.setClass(getActivity(), GeXingDingZhiActivity.class);
-            intent.putExtra("name", mdata.get(position).getName());
-            intent.putExtra("id", mdata.get(position).getPosition_id());
+            intent.putExtra("name", mRecomment.get(position).getName());
+            intent.putExtra("id", mRecomment.get(position).getPosition_id());
 
             getActivity().startActivity(intent);
         }

@@ -1,6 +1,7 @@
 package com.solviria;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +81,8 @@ public class NewsTest {
         // The last tab: the first one's page goes, and comes back with its list.
         pager.setCurrentItem(2);
         TestShop.waitFor("the empty view", () -> page(main, "9").findViewById(R.id.null_ll).getVisibility() == View.VISIBLE);
+        // Scrolling stops on the empty grid: no last cell, nothing to load.
+        shadowOf(grid(main, "9")).getOnScrollListener().onScrollStateChanged(grid(main, "9"), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         pager.setCurrentItem(0);
         TestShop.waitFor("the first tab", () -> grid(main, "1").getCount() == 2);
         grid(main, "1").performItemClick(null, 0, 0);
@@ -85,9 +92,28 @@ public class NewsTest {
         String url = shadowOf((WebView) article.findViewById(R.id.zixun_web)).getLastLoadedUrl();
         assertTrue(url, url.contains("/Article/getArticleInfo/?agent_id=139&aid=1&uid="));
 
-        // Pull to refresh: the list loads again from the server.
+        // Pull to refresh: the list loads again from the server. The refresh (2 s later) empties the
+        // list: the grid is told at once, not left counting the old cells until its next frame.
         s.list("articles").remove(0);
         MessageTest.pullDown(page(main, "1").findViewById(R.id.pull_refresh_grid));
+        ShadowChoreographer.setPaused(true);
+        synchronized (s) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(0, grid(main, "1").getCount());
+        }
+        ShadowChoreographer.setPaused(false);
         TestShop.waitFor("the refreshed list", () -> grid(main, "1").getCount() == 1);
+    }
+
+    /** The main screen closes before the tab titles arrive (the server holds its answers until then). */
+    @Test
+    public void leavingBeforeTheTitlesArrive() throws Exception {
+        ShopServer s = TestShop.start();
+        synchronized (s) {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            TestShop.waitFor("the titles asked", () -> s.hits.containsKey("/article/getcategorylist"));
+            c.pause().stop().destroy();
+        }
+        TestShop.answered();
     }
 }

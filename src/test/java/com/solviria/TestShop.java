@@ -7,10 +7,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.request.BaseRequest;
 import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
 import com.solviria.utils.AESUtils;
 import com.squareup.picasso.Picasso;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,6 +85,13 @@ public final class TestShop {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's HTTP client has no call running and their answers are handled. */
+    public static void answered() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(BaseRequest.class, "CLIENT").dispatcher();
+        waitFor("the app's calls answered", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity started next, once it has been started. */

@@ -43,9 +43,10 @@ public class ConsultFragment extends BaseFragment implements IModelChangeListene
             switch (msg.what) {
                 case 27:
                     // mHandler only acts on action 27, which carries the list of consult titles; a
-                    // null list leaves the pager untouched.
+                    // null list, or one arriving after the fragment has left its activity, leaves
+                    // the pager untouched.
                     final ArrayList<RConsultTitle> arrayList = (ArrayList<RConsultTitle>) msg.obj;
-                    if (arrayList != null) {
+                    if (arrayList != null && isAdded()) {
                         loadConsult(arrayList);
                     }
                     break;

@@ -120,8 +120,10 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                     @Override
                     public void run() {
                         // A refresh restarts from page 1 and sets index to 1. isGetHttp stays
-                        // false, so the next getDate asks for index 2.
+                        // false, so the next getDate asks for index 2. The grid, which shows
+                        // mAllData, is told it is empty until page 1 arrives.
                         mAllData.clear();
+                        mAdapter.notifyDataSetChanged();
                         zixunController.sendAsyncMessage(20, mId, 1, page);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
@@ -140,7 +142,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                     // 当不滚动时
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // 判断滚动到底部
-                        if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                        if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                             View v = (View) view.getChildAt(view.getChildCount() - 1);
                             int[] location = new int[2];
                             v.getLocationOnScreen(location);

@@ -2,9 +2,11 @@ package com.solviria;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.ChanPin2Activity;
 import com.solviria.activity.PinpaiActivity;
@@ -19,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +86,26 @@ public class GoodsListTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(CgpGoodsDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("101", i.getStringExtra("goods_id"));
+    }
 
+    @Test
+    public void flashSaleRefreshEmptiesTheGridAtOnceAndAnEmptySaleScrollsStill() {
         QiangGouActivity q = open(QiangGouActivity.class, "");
         assertEquals("101 103", ids(q, 2));
+        // The refresh (2 s later) empties the list: the grid is told at once, not at its next frame.
+        pull(q);
+        ShadowChoreographer.setPaused(true);
+        synchronized (shop) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(0, grid(q).getCount());
+        }
+        ShadowChoreographer.setPaused(false);
+        assertEquals("101 103", ids(q, 2));
+        // Nothing on sale: scrolling stops on the empty grid, with nothing to load.
+        for (Object g : shop.list("goods")) ((JSONObject) g).put("activity_status", "0");
+        QiangGouActivity empty = open(QiangGouActivity.class, "");
+        TestShop.waitFor("the empty sale", () -> !empty.mLodingDailog.isShowing());
+        scrollToEnd(empty);
     }
 
     @Test

@@ -200,6 +200,9 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void run() {
                                 allData.clear();
+                                // The grid, which shows allData, is told it is empty until page 1
+                                // arrives.
+                                mShangPinAdapter.notifyDataSetChanged();
                                 // isGetHttp stays false, so the next load-more after a refresh
                                 // asks for page 2.
                                 mShangPinController.sendAsyncMessage(32, 1);
@@ -232,7 +235,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Load-more fires only when scrolling stops with the last item visible.
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         //listView已经到了最后一条
                         View v = view.getChildAt(view.getChildCount() - 1);// 获取最后一个View
                         int[] location = new int[2];

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.solviria.activity.DingDanXQActivity;
 import com.solviria.activity.FuKuanActivity;
@@ -11,11 +12,13 @@ import com.solviria.activity.MainActivity;
 import com.solviria.activity.PinJiaActivity;
 import com.solviria.activity.PinZhengActivity1;
 import com.solviria.activity.ZhiFuActivity;
+import com.solviria.db.UserDao;
 import com.solviria.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.solviria.WebBridge.go;
 import static com.solviria.WebBridge.open;
@@ -23,6 +26,7 @@ import static com.solviria.WebBridge.url;
 import static com.solviria.WebBridge.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: order detail, payment (FuKuan from the detail, ZhiFu from logistics) and the voucher upload page. */
@@ -44,6 +48,12 @@ public class WebPaymentTest {
         ZhiFuActivity z = open(ZhiFuActivity.class);
         assertEquals("http://api.example/Userorder/payment/?agent_id=139" + user, url(z));
         go(z, "522,7", DingDanXQActivity.class, "id", "7");
+        // 6 reloads the page in the same WebView, still alive.
+        WebBridge.call(z, "6");
+        WebView zw = web(z.getWindow().getDecorView());
+        TestShop.waitFor("the reload", () -> shadowOf(zw).wasClearHistoryCalled());
+        assertFalse(shadowOf(zw).wasDestroyCalled());
+        assertEquals("http://api.example/Userorder/payment/?agent_id=139" + user, url(z));
 
         PinZhengActivity1 p = open(PinZhengActivity1.class, "id", "7");
         assertEquals("http://api-view.shop.example/Userorder/paymentUpload/?agent_id=139&order_id=7" + user, url(p));
@@ -58,5 +68,9 @@ public class WebPaymentTest {
         Uri image = Uri.parse("content://media/external/images/media/5");
         shadowOf(p).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, picked[0]);
+
+        // No user logged in: the payment page without uid and token.
+        new UserDao(RuntimeEnvironment.getApplication()).deleteUsers();
+        assertEquals("http://api.example/Userorder/payment/?agent_id=139", url(open(ZhiFuActivity.class)));
     }
 }

@@ -78,7 +78,8 @@ public class ZhiFuActivity extends BaseActivity{
      * 加载网页
      */
     private void loadWeb() {
-        String url="http://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken();
+        // No user logged in: the page without uid and token, as ZhengShuActivity does.
+        String url="http://api.example/Userorder/payment/?agent_id=139"+(mBean != null ? "&uid="+mBean.getUid()+"&token="+mBean.getToken() : "");
         webListener();
         ImageView fanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         fanhui_iv.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +88,7 @@ public class ZhiFuActivity extends BaseActivity{
                 finish();
             }
         });
-        mDingdan_web.loadUrl("http://api.example/Userorder/payment/?agent_id=139&uid="+mBean.getUid()+"&token="+mBean.getToken());
+        mDingdan_web.loadUrl(url);
         mMingcheng_tv=(TextView) findViewById(R.id.mingcheng_tv);
         RelativeLayout back=(RelativeLayout)findViewById(R.id.top_back_rl);
         RTopColor rTopColor = MainActivityFactory.main.topColor();
@@ -131,7 +132,6 @@ public class ZhiFuActivity extends BaseActivity{
         String[] s = id.split(",");
         if(id.equals("6")){
             mDingdan_web.clearHistory();
-            mDingdan_web.destroy();
             //重新加载页面
             loadWeb();
         } else if(id.equals("1")){

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +70,13 @@ public class AccountCodeTest {
     @Test
     public void resetThePasswordWithACode() {
         ZhaoHuiMiMaActivity reset = Robolectric.buildActivity(ZhaoHuiMiMaActivity.class).setup().get();
-        fillForm(reset, "13800000000", "password:13800000000", null, "newpass", "newpass");
-        TestShop.waitFor("the new password", () -> "newpass".equals(server.accounts.get("13800000000").password));
+        // Differing passwords: the hint, and nothing sent; then the same ones.
+        fillForm(reset, "13800000000", "password:13800000000", null, "newpass", "other1");
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.mimayizhi_ll).getVisibility());
+        TestShop.type(reset, R.id.pwd_again_et, "newpass");
+        reset.findViewById(R.id.quanren_btn).performClick();
+        TestShop.waitFor("the new password", () -> "修改成功,返回登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("newpass", server.accounts.get("13800000000").password);
+        assertFalse(ShadowToast.showedToast("两次输入的密码不一致"));
     }
 }

@@ -11,12 +11,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
 import com.solviria.activity.OrderDetailsActivity;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.db.UserDao;
+import com.solviria.fragment.CgpGoodsDetailsContent;
 import com.solviria.server.ShopServer;
 
 import org.junit.Before;
@@ -29,8 +32,10 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +77,8 @@ public class GoodsDetailsTest {
         option(a, R.id.goods_details_ll_info_vertical, 1).performClick();
         option(a, R.id.goods_details_ll_deputystone_vertical, 1).performClick();
         assertEquals("￥6499.00", TestShop.text(a, R.id.goods_details_tv_price));
+        CgpGoodsDetailsContent content = ReflectionHelpers.getField(a, "mCgpGoodsDetailsContent");
+        assertEquals("R101-2-10", content.getChengPingSimilar().sku_sn);
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
         TestShop.waitFor("favourite", () -> account.favourites.size() == 1);
         a.findViewById(R.id.goods_details_iv_shoucang).performClick();
@@ -92,6 +99,14 @@ public class GoodsDetailsTest {
         b.findViewById(R.id.goods_details_pipeilz_btn).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(2, account.cart.size());
+    }
+
+    @Test
+    public void finishedGoodsWithoutVariantsShowTheirOwnPrice() {
+        JSONObject g = (JSONObject) ((JSONObject) shop.list("goods").get(0)).clone();
+        shop.list("goods").add(g.fluentPut("goods_id", "199").fluentPut("materials", new JSONArray()));
+        Activity a = details("199", "3");
+        assertEquals("￥5499.00", TestShop.text(a, R.id.goods_details_tv_price));
     }
 
     @Test
@@ -132,17 +147,29 @@ public class GoodsDetailsTest {
         assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 0).isSelected());
     }
 
-    @Test
-    public void shareAndWebTabs() {
-        Activity a = details("101", "3");
+    private static List<String> webTabs(Activity a) {
         List<String> urls = new ArrayList<>();
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getView() instanceof WebView) urls.add(shadowOf((WebView) f.getView()).getLastLoadedUrl());
         }
+        return urls;
+    }
+
+    @Test
+    public void shareAndWebTabs() {
+        Intent i = new Intent().putExtra("goods_id", "101").putExtra("type", "3");
+        ActivityController<CgpGoodsDetailsActivity> c = Robolectric.buildActivity(CgpGoodsDetailsActivity.class, i).setup();
+        Activity a = c.get();
+        TestShop.waitFor("the details", () -> a.findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
         String page = "https://api-view.jewelry.example/goods/%s?agent_id=139&goods_id=101";
-        assertEquals(Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment")), urls);
-        a.findViewById(R.id.goods_details_iv_share).performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
+        List<String> tabs = Arrays.asList(String.format(page, "goodsContent"), String.format(page, "goodsSku"), String.format(page, "goodsComment"));
+        assertEquals(tabs, webTabs(a));
+        // Re-created (a rotation): the system re-creates the tabs, each with its own page.
+        Activity again = c.recreate().get();
+        TestShop.waitFor("the details again", () -> again.findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
+        assertEquals(tabs, webTabs(again));
+        again.findViewById(R.id.goods_details_iv_share).performClick();
+        Intent chooser = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/Goods/goodsInfo/?agent_id=139&goods_id=101&type=3"));

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.MainActivity;
@@ -96,8 +98,12 @@ public class GoodsDetailsTest {
 
     @Test
     public void customMountingPricedByServerAndLettering() {
+        // The first material's own sizes: none for this ring, one for a second ring: the goods' sizes are shown.
+        JSONObject material = shop.list("goods").getJSONObject(3).getJSONArray("materials").getJSONObject(0);
+        material.fluentPut("hand", new JSONArray()).put("hand1", new JSONArray().fluentAdd(15));
         Activity a = details("104", "4");
         TestShop.waitFor("the price", () -> "￥1999.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
+        assertEquals("10", TestShop.text(a, R.id.goods_details_tv_handsize));
         option(a, R.id.goods_details_ll_luozuan_vertical, 1).performClick();
         TestShop.waitFor("the stone's price", () -> "￥2799.00".equals(TestShop.text(a, R.id.goods_details_tv_price)));
         // each lettering field keeps its own 10 characters
@@ -112,6 +118,10 @@ public class GoodsDetailsTest {
         TestShop.waitFor("the cart", () -> account.cart.size() == 1);
         assertEquals("2799.00", account.cart.getJSONObject(0).getString("price"));
         assertEquals("abc", account.cart.getJSONObject(0).getJSONObject("goods_attr").getString("word"));
+        // match a diamond: the material and the stone under their own keys
+        a.findViewById(R.id.goods_details_pipeilz_btn).performClick();
+        Intent match = TestShop.nextStarted(a);
+        assertEquals(Arrays.asList("1", "4"), Arrays.asList(match.getStringExtra("material_id"), match.getStringExtra("tid")));
     }
 
     @Test

@@ -354,9 +354,12 @@ final class CartRoutes {
             JSONObject g = findGoods(s, r.param("goods_id", ""), "3");
             return g == null ? ret(201, "该商品不存在") : ok(details(s, r, g));
         });
+        // gid, materialId → the material's own sizes when it has them, else the goods' sizes.
         s.route("/Goods/getHand", r -> {
             JSONObject g = findGoods(s, r.param("gid", ""), "3");
-            return g == null ? ret(201, "该商品不存在") : ok(new JSONObject(true).fluentPut("data", g.get("hand")).fluentPut("data1", g.get("hand1")));
+            if (g == null) return ret(201, "该商品不存在");
+            JSONObject m = material(g, r.param("materialId", "")), sizes = m != null && m.containsKey("hand") ? m : g;
+            return ok(new JSONObject(true).fluentPut("data", sizes.get("hand")).fluentPut("data1", sizes.get("hand1")));
         });
         s.route("/Goods/get_material", r -> {
             JSONObject g = findGoods(s, r.param("goodsid", ""), "3");

@@ -184,11 +184,10 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     break;
                 case 125:
                     CgpGoodsDetailsHandBean handBean = (CgpGoodsDetailsHandBean) msg.obj;
-                    // Java binds && tighter than ||, so this reads as (ret has "100" and data
-                    // non-empty) or data1 non-empty. A non-empty data1 alone takes this branch
-                    // even when ret lacks "100"; otherwise the sizes fall back to the lists from
-                    // the goods detail response.
-                    if (handBean.ret.contains("100") && handBean.data.data.size() > 0 || handBean.data.data1.size() > 0) {
+                    // The server sizes are used when ret has "100" and the first list has entries
+                    // (setHandData writes its first value); otherwise the sizes fall back to the
+                    // lists from the goods detail response.
+                    if (handBean.ret.contains("100") && handBean.data.data.size() > 0) {
                         LogUtlis.showLog("测试说明手寸接口有数据的");
                         List<Integer> data = handBean.data.data;
                         List<Integer> data1 = handBean.data.data1;
@@ -223,10 +222,10 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     break;
                 case 128:
                     CgpGoodsDetailsHandBean handBean1 = (CgpGoodsDetailsHandBean) msg.obj;
-                    // Same grouping as the 125 case: a non-empty data1 is enough to use the server
-                    // sizes. Unlike 125, this branch does not refresh the price here, because the
+                    // Same test as the 125 case: the server sizes need a non-empty first list.
+                    // Unlike 125, this branch does not refresh the price here, because the
                     // 129 and 130 steps that follow produce it.
-                    if (handBean1.ret.contains("100") && handBean1.data.data.size() > 0 || handBean1.data.data1.size() > 0) {
+                    if (handBean1.ret.contains("100") && handBean1.data.data.size() > 0) {
                         LogUtlis.showLog("测试说明手寸接口有数据的");
                         List<Integer> data = handBean1.data.data;
                         List<Integer> data1 = handBean1.data.data1;

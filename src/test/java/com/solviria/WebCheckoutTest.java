@@ -3,6 +3,7 @@ package com.solviria;
 import com.solviria.activity.DiZhiguanliActivity;
 import com.solviria.activity.DingDanActivity;
 import com.solviria.activity.FuKuanActivity;
+import com.solviria.activity.GoodsDetailsActivity;
 import com.solviria.activity.GoodsQingDanActivity;
 import com.solviria.activity.LiJiGouMaiActivity;
 import com.solviria.activity.LoginActivity;
@@ -25,7 +26,7 @@ import static com.solviria.WebBridge.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the web goods page (ShopCarActivity, from the logistics pages) and the web checkout it leads to. */
+/** Job 12: the web goods page (ShopCarActivity, from the logistics pages), the web checkout it leads to, and GoodsDetailsActivity's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCheckoutTest {
 
@@ -56,5 +57,17 @@ public class WebCheckoutTest {
         TiJiaoDingDanActivity t = open(TiJiaoDingDanActivity.class);
         assertEquals("http://api-view.shop.example/Cart/Corder_succeed/?agent_id=139" + user, url(t));
         go(t, "52", DingDanActivity.class);
+    }
+
+    @Test
+    public void goodsDetailsPageBackAndCartButtons() throws Exception {
+        WebBridge.login();
+        GoodsDetailsActivity d = open(GoodsDetailsActivity.class);
+        d.findViewById(R.id.fanhui_iv).performClick();
+        assertTrue(d.isFinishing());
+        GoodsDetailsActivity e = open(GoodsDetailsActivity.class);
+        e.findViewById(R.id.back_shop).performClick();
+        TestShop.waitFor("the cart tab", () -> e.isFinishing()
+                && MainActivityFactory.main.getSupportFragmentManager().getFragments().get(3).isVisible());
     }
 }

@@ -38,6 +38,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         ActivityManeger.activityList.add(this);
         setContentView(R.layout.activity_cgp_goodsdetails);
+        initView();
     }
 
     /**

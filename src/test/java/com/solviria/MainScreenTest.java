@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solviria.activity.MainActivity;
+import com.solviria.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: the main screen's five tabs, the server's colours and tab icons, the cart tab on request. */
@@ -25,7 +27,11 @@ public class MainScreenTest {
             "mShopCarFragment", "mMineFragment"};
 
     private MainActivity start(Intent intent) throws Exception {
-        TestShop.logIn(TestShop.start());
+        return start(intent, TestShop.start());
+    }
+
+    private MainActivity start(Intent intent, ShopServer shop) throws Exception {
+        TestShop.logIn(shop);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ImageView mineIcon = (ImageView) main.findViewById(R.id.frag_mine_iv);
         TestShop.waitFor("the tab icons", () -> mineIcon.getDrawable() != null);
@@ -58,6 +64,18 @@ public class MainScreenTest {
         assertEquals(Color.parseColor("#00469c"), home.getCurrentTextColor());
         assertEquals(Color.parseColor("#999999"), mine.getCurrentTextColor());
         assertTrue(((ImageView) main.findViewById(R.id.frag_home_iv)).getDrawable() != null);
+    }
+
+    @Test
+    public void noServerColoursKeepTheOwnLook() throws Exception {
+        ShopServer shop = TestShop.start();
+        shop.shop.remove("colors");
+        MainActivity main = start(new Intent(), shop);
+        main.findViewById(R.id.frag_mine_ll).performClick();
+        TestShop.waitFor("the tab", () -> true);
+        assertShown(main, 4);
+        assertNull(main.topColor());
+        assertTrue(main.findViewById(R.id.frag_mine_iv).isSelected());
     }
 
     @Test

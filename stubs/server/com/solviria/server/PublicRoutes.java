@@ -12,8 +12,8 @@ import static com.solviria.server.ShopServer.ok;
 public class PublicRoutes {
 
     public static void register(final ShopServer s) {
-        // → data [{nav_bgcolor, nav_colors, ico_chose, foot_bgcolor, foot_colors}] (RTopColor)
-        s.route("/Public/appSysStyle", r -> ok(Collections.singletonList(s.shop.getJSONObject("colors"))));
+        // → data [{nav_bgcolor, nav_colors, ico_chose, foot_bgcolor, foot_colors}] (RTopColor), [] without colours
+        s.route("/Public/appSysStyle", r -> ok(s.shop.containsKey("colors") ? Collections.singletonList(s.shop.getJSONObject("colors")) : Collections.emptyList()));
         // → data [{ico_image_index, ico_image_category, ico_image_new, ico_image_cart, ico_image_my}] (RFootImage)
         s.route("/Public/appSysImage", r -> ok(Collections.singletonList(s.shop.getJSONObject("tab_images"))));
         // → data {huilv, site_contac, logo, version, appname, userlogincheck} (CgpPhoneNumberBean)

@@ -252,9 +252,8 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
 
             @Override
             public void run() {
-                // An empty list throws on get(0). A null foot color leaves every tab style
-                // unchanged.
-                if (mRTopColors != null && mRTopColors.get(0) != null) {
+                // A null foot color leaves every tab style unchanged.
+                if (mRTopColors != null && !mRTopColors.isEmpty() && mRTopColors.get(0) != null) {
                     if (mRTopColors.get(0).getFoot_colors() != null) {
                         // With server colors, icons are tinted with the foot color and others with
                         // MOREN_COLOR.
@@ -393,8 +392,8 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
     }
 
     public RTopColor topColor() {
-        // Returns the first color entry or null; an empty list throws.
-        return mRTopColors != null && mRTopColors.get(0) != null ? mRTopColors.get(0) : null;
+        // Returns the first color entry or null.
+        return mRTopColors != null && !mRTopColors.isEmpty() && mRTopColors.get(0) != null ? mRTopColors.get(0) : null;
     }
 
     /**
@@ -406,7 +405,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         // Any ret other than 100 keeps the previous colors, but the next request is still sent.
         if (result.getRet() == 100) {
             mRTopColors = JSON.parseArray(result.getData(), RTopColor.class);
-            if (mRTopColors.get(0) != null) {
+            if (mRTopColors != null && !mRTopColors.isEmpty() && mRTopColors.get(0) != null) {
                 // The color must be in a form Color.parseColor accepts, for example "#00469c";
                 // otherwise this throws.
                 mFoot_back.setBackgroundColor(Color.parseColor(mRTopColors.get(0).getFoot_bgcolor()));

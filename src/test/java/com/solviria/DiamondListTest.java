@@ -180,6 +180,8 @@ public class DiamondListTest {
     public void cartModeMatchesADiamondToTheMountingInTheCart() throws Exception {
         logIn();
         moreDiamonds(41);
+        // Stones without a picture can be matched too.
+        for (Object d : server.shop.getJSONArray("diamonds")) ((JSONObject) d).remove("imageurl");
         String auth = "&uid=" + user.uid + "&token=" + user.token;
         get("/Cart/addCart?agent_id=139&type=4&goodId=104&materialId=1&diamondId=1" + auth);
         String cartId = user.cart.getJSONObject(0).getString("id");
@@ -207,6 +209,7 @@ public class DiamondListTest {
         TestShop.waitFor("the pair in the cart", () -> user.cart.size() == 2 && a.isFinishing());
         JSONObject diamond = user.cart.getJSONObject(1);
         assertEquals("0", diamond.getString("goods_type"));
+        assertEquals(ReflectionHelpers.callInstanceMethod(lv.getAdapter().getItem(0), "getGid"), diamond.getString("goods_id"));
         assertEquals(cartId, diamond.getString("matched"));
         assertFalse(MainActivityFactory.main.getShopCarFragment().isHidden());
     }

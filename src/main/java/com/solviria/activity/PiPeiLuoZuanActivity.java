@@ -521,8 +521,8 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
 
             if (!TextUtils.isEmpty(luoZuanXQ.getImageurl())) {
                 Picasso.with(this).load(luoZuanXQ.getImageurl()).into(mLZTuPian);
-                mGid = luoZuanXQ.getGid();
             }
+            mGid = luoZuanXQ.getGid();
             LZvisible = 1;
         }
     }

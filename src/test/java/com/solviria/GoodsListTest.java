@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,15 @@ public class GoodsListTest {
         ((PullToRefreshBase.OnRefreshListener) ReflectionHelpers.getField(a.findViewById(R.id.pull_refresh_grid), "mListener")).onRefresh();
     }
 
+    /** A refresh that finds nothing leaves no stale cell to tap, and a scroll ending on the empty grid asks for nothing. */
+    static void refreshFindsNothing(ShopServer shop, Activity a) {
+        shop.list("goods").clear();
+        pull(a);
+        TestShop.waitFor("the empty page", () -> ((List<?>) ReflectionHelpers.getField(a, "mData")).isEmpty());
+        assertEquals(0, grid(a).getCount());
+        scrollToEnd(a);
+    }
+
     @Test
     public void categoryPagesRefreshAndTap() {
         ChanPin2Activity a = open(ChanPin2Activity.class, "1");
@@ -96,6 +107,14 @@ public class GoodsListTest {
         assertEquals("101 103", ids(a, 2));
         scrollToEnd(a);
         assertEquals("101 103 105", ids(a, 3));
+        refreshFindsNothing(shop, a);
+    }
+
+    @Test
+    public void brandRefreshThatFindsNothingEmptiesTheGrid() {
+        PinpaiActivity a = open(PinpaiActivity.class, "1");
+        TestShop.waitFor("the goods", () -> grid(a).getCount() > 0);
+        refreshFindsNothing(shop, a);
     }
 
     @Test

@@ -46,6 +46,7 @@ public class SearchTest {
         ((JSONObject) shop.list("goods").get(2)).put("goods_name", "心形吊坠 钻#1");
         QuanJuActivity results = Robolectric.buildActivity(QuanJuActivity.class, search).setup().get();
         assertEquals("103", GoodsListTest.ids(results, 1));
+        GoodsListTest.refreshFindsNothing(shop, results);
         Robolectric.buildActivity(QuanJuActivity.class, new Intent(search).putExtra("name", "不存在")).setup();
         TestShop.waitFor("no results", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     }

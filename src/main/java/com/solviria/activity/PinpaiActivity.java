@@ -236,7 +236,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load-more fires only when scrolling stops with the last item visible.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         //listView已经到了最后一条
                         View v = view.getChildAt(view.getChildCount() - 1);// 获取最后一个View
                         int[] location = new int[2];
@@ -295,6 +295,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void run() {
                                 allData.clear();
+                                mShangPinAdapter.notifyDataSetChanged();
 
                                 // isGetHttp stays false, so the next load-more after a refresh
                                 // asks for page 2.

@@ -151,6 +151,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         allData.clear();
+                        mShangPinAdapter.notifyDataSetChanged();
                         mSouSuoController.sendAsyncMessage(30, mName, 1);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
@@ -176,7 +177,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // reached the last item: load the next page
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);

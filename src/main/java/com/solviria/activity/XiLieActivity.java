@@ -144,6 +144,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             @Override
                             public void run() {
                                 allData.removeAll(allData);
+                                mShangPinAdapter.notifyDataSetChanged();
                                 mShangPinController.sendAsyncMessage(34, mId, 1);
                                 index = 1;
                                 mMPullToRefreshGridView.onRefreshComplete();
@@ -193,7 +194,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int position1 = 0;
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         View v = (View) view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);// 获取在整个屏幕内的绝对坐标

@@ -31,10 +31,7 @@ public class MessageTest {
         XiaoXiActivity x = MineAccount.open(MineAccount.mineTab(), R.id.xiaoxi_iv, XiaoXiActivity.class);
         GridView list = gridOf(x);
         TestShop.waitFor("the first page", () -> list.getAdapter().getCount() == 20);
-        list.setSelection(19);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-        TestShop.waitFor("the last row laid out", () -> list.getLastVisiblePosition() == 19);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        toEnd(list);
         TestShop.waitFor("the second page", () -> list.getAdapter().getCount() == 25);
 
         a.messages.remove(24);
@@ -42,11 +39,17 @@ public class MessageTest {
         TestShop.waitFor("the top", () -> !list.canScrollVertically(-1));
         pullDown(x.findViewById(R.id.pull_refresh_grid));
         TestShop.waitFor("the refreshed first page", () -> list.getAdapter().getCount() == 20);
+        toEnd(list);
+        TestShop.waitFor("the second page again", () -> list.getCount() == 24);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestShop.waitFor("the message deleted", () -> a.messages.size() == 23);
         assertEquals("m3", a.messages.getJSONObject(1).getString("msg_id"));
+        // the list starts again from page 1, and the next page asked for is page 2
+        TestShop.waitFor("the reloaded first page", () -> list.getCount() == 20);
+        toEnd(list);
+        TestShop.waitFor("the rest after the delete", () -> list.getCount() == 23);
     }
 
     @Test
@@ -60,6 +63,14 @@ public class MessageTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestShop.waitFor("the empty view", () -> x.findViewById(R.id.kongxiaoxi_ll).getVisibility() == View.VISIBLE);
         TestShop.waitFor("no row drawn", () -> list.getChildCount() == 0);
+        toEnd(list);
+    }
+
+    /** Scrolls to the last row and ends the scroll there. */
+    private static void toEnd(GridView list) {
+        list.setSelection(list.getCount() - 1);
+        TestShop.waitFor("the last row laid out", () -> list.getLastVisiblePosition() == list.getCount() - 1);
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static GridView gridOf(XiaoXiActivity x) {

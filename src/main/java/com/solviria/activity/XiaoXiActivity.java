@@ -95,14 +95,15 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
 
     /**
      * Ret 100 counts as a successful delete. The list is cleared and page 1 is requested again so
-     * the removed entry disappears. index is not reset here, so the next load at the bottom
-     * continues from the earlier page number.
+     * the removed entry disappears. index goes back to 1 too, so the next load at the bottom asks
+     * for page 2.
      */
     private void handleXiaoXiDeleteResult(RResult result) {
         if (result.getRet() == 100) {
             mAllData.clear();
             mLodingDailog.show();
             mMineController.sendAsyncMessage(66, 1, page);
+            index = 1;
         } else {
             Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -192,7 +193,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                 // 0 is SCROLL_STATE_IDLE. More data is requested only when scrolling stops with
                 // the last item on screen.
                 if (scrollState == 0) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);

@@ -41,10 +41,7 @@ public class FavouriteTest {
         mounting.getJSONArray("associate_luozuan").getJSONObject(0).remove("weights_name");
         for (String fav : new String[]{"goods_id=9001&goods_type=0", "goods_id=101&goods_type=3&material_id=2",
                 "goods_id=104&goods_type=4&materialId=1&diamondId=1"}) {
-            URL url = new URL("http://127.0.0.1:" + s.port() + "/Collection/add?uid=" + a.uid + "&token=" + a.token + "&" + fav);
-            try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
-                in.read();
-            }
+            add(s, a, fav);
         }
         ShouCangActivity sc = MineAccount.open(MineAccount.mineTab(), R.id.ll_shoucang, ShouCangActivity.class);
         ListView list = sc.findViewById(R.id.shoucang_listview);
@@ -80,6 +77,37 @@ public class FavouriteTest {
         TestShop.waitFor("the empty view", () -> sc.findViewById(R.id.shopcar_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, a.favourites.size());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void swipingAwayTheLastFavouriteShowsTheEmptyPage() throws Exception {
+        ShopServer.Account a = MineAccount.login();
+        add(MineAccount.shop, a, "goods_id=9001&goods_type=0");
+        // a later entry whose type the server leaves out is not listed
+        JSONObject untyped = (JSONObject) a.favourites.getJSONObject(0).clone();
+        untyped.put("id", "untyped");
+        untyped.remove("goods_type");
+        a.favourites.add(untyped);
+        ShouCangActivity sc = MineAccount.open(MineAccount.mineTab(), R.id.ll_shoucang, ShouCangActivity.class);
+        ListView list = sc.findViewById(R.id.shoucang_listview);
+        TestShop.waitFor("the favourite", () -> list.getChildCount() == 1);
+        ListAdapter shown = list.getAdapter();
+        swipeLeft(list, list.getChildAt(0));
+        find(list.getChildAt(0), "删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, sc.findViewById(R.id.shopcar_empty).getVisibility());
+        assertEquals(0, list.getCount());
+        TestShop.waitFor("the reloaded list", () -> list.getAdapter() != shown);
+        assertEquals(View.VISIBLE, sc.findViewById(R.id.shopcar_empty).getVisibility());
+        assertEquals(1, a.favourites.size());
+    }
+
+    private static void add(ShopServer s, ShopServer.Account a, String fav) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + s.port() + "/Collection/add?uid=" + a.uid + "&token=" + a.token + "&" + fav);
+        try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
+            in.read();
+        }
     }
 
     /** A click on a ButterKnife-bound view; its debouncing takes one pass of the main looper. */

@@ -305,13 +305,12 @@ public class ShouCangActivity extends BaseActivity {
         ShouCangChengPingBeans.clear();
         ShouCangJietuoLuozuanBeans.clear();
 
-        // Entries without goods_attr are skipped. Every other entry needs a non-null goods_type,
-        // because a switch on a null String throws NullPointerException. Types other than "0", "3"
-        // and "4" are built but added to no list.
+        // Entries without goods_attr or goods_type are skipped (a switch on a null String throws
+        // NullPointerException). Types other than "0", "3" and "4" are built but added to no list.
         for (ShouCangBean.DataBean dataBean : mShouCangBean.data) {
             ShouCangBean.DataBean.GoodsAttrBean goods_attr = dataBean.goods_attr;
 
-            if (goods_attr != null) {
+            if (goods_attr != null && dataBean.goods_type != null) {
                 CgpShopCarDataBean cgpShopCarDataBean = new CgpShopCarDataBean();
 
                 String id = dataBean.id;  //cart_id
@@ -701,10 +700,10 @@ public class ShouCangActivity extends BaseActivity {
                         }
                         break;
                 }
-                // Only an emptied adapter makes the page re-check which layout to show.
+                // Only an emptied adapter makes the page show its empty layout.
                 mShouCangAdapter.notifyDataSetChanged();
                 if (mShouCangAdapter.getCount() == 0) {
-                    ifViewShow();
+                    showCarEmpty();
                 }
                 dialog.dismiss();
             }

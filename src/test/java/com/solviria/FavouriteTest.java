@@ -66,6 +66,8 @@ public class FavouriteTest {
         swipeLeft(list, list.getChildAt(0));
         find(list.getChildAt(0), "删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the ListView is told the swiped row left", 2, list.getCount());
         TestShop.waitFor("the swiped favourite deleted", () -> list.getAdapter() != reloaded && list.getChildCount() == 2);
         assertEquals(2, a.favourites.size());
         assertEquals("101", a.favourites.getJSONObject(0).getString("goods_id"));

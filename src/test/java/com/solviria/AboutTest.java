@@ -37,6 +37,11 @@ public class AboutTest {
         ShopServer s = TestShop.start();
         TestShop.logIn(s);
         NewsTest.startMain();
+        // before the app info has come (or when it failed): no new-version mark
+        MyApplication.mCgpPhoneNumberBean = null;
+        GuanYuWoMenActivity before = Robolectric.buildActivity(GuanYuWoMenActivity.class).setup().get();
+        assertEquals(View.GONE, before.findViewById(R.id.iv_new_icon).getVisibility());
+        NewsTest.startMain();
         GuanYuWoMenActivity about = Robolectric.buildActivity(GuanYuWoMenActivity.class).setup().get();
         assertEquals("Solviria 珠宝", TestShop.text(about, R.id.tv_name));
         assertEquals("V1.0", TestShop.text(about, R.id.tv_version));
@@ -68,6 +73,10 @@ public class AboutTest {
         TestShop.waitFor("the package check", () -> "安装包校验失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "apk/com.solviria.apk").exists());
         assertNull(shadowOf(update).getNextStartedActivity());
+        assertFalse(update.mLodingDailog.isShowing());
+        // a failed download says so and leaves no dialog up
+        shadowOf(web).getDownloadListener().onDownloadStart("http://wxz.myapp.com/apk/missing.apk", "", "", "application/vnd.android.package-archive", 0);
+        TestShop.waitFor("the failure", () -> "下载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(update.mLodingDailog.isShowing());
     }
 }

@@ -52,7 +52,7 @@ public class GuanYuWoMenActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initData();
-        String newversion = MyApplication.mCgpPhoneNumberBean.data.version;
+        String newversion = MyApplication.mCgpPhoneNumberBean != null ? MyApplication.mCgpPhoneNumberBean.data.version : null;
         if (newversion != null && MyApplication.NowVersion != null) {
             if (newversion.contains(MyApplication.NowVersion)) {
                 isUpData=false;

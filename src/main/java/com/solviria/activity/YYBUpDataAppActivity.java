@@ -160,6 +160,14 @@ public class YYBUpDataAppActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (mDownloadDialog != null) {
+                            mDownloadDialog.dismiss();
+                        }
+                        LogUtlis.showToast(YYBUpDataAppActivity.this, "下载失败，请重试！");
+                    }
+
+                    @Override
                     public void onAfter(File file, Exception e) {
                         mLodingDailog.dismiss();
                     }

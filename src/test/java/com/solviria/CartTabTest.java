@@ -135,6 +135,23 @@ public class CartTabTest {
     }
 
     @Test
+    public void emptyOrNonJsonOrderAnswersShowTheirToasts() throws Exception {
+        get("/Cart/addCart?type=3&goodId=101&sku_sn=R101-1-10");
+        Activity main = cartTab(1);
+        TestShop.waitFor("the main screen's app info", () -> MyApplication.mCgpPhoneNumberBean != null);
+        Activity od = checkout(main);
+        shop.route("/Cart/Submit_Corder", r -> ShopServer.html("502", "<h1>Bad Gateway</h1>"));
+        frame();
+        od.findViewById(R.id.orderdetails_bt_submitorder).performClick();
+        toasted("提交订单当前网络环境存在异常！");
+        // the order and the phone number: each answer shows its toast (one Toast, so count them)
+        shop.route("/cart/Data_Confirm_Cart", r -> "");
+        shop.route("/Public/appInfo", r -> "");
+        Robolectric.buildActivity(OrderDetailsActivity.class, od.getIntent()).setup();
+        TestShop.waitFor("the two toasts", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() == 2);
+    }
+
+    @Test
     public void quantityDeletesAndEmptyView() throws Exception {
         get("/Cart/addCart?type=1&goodId=9001");
         get("/Cart/addCart?type=3&goodId=101&sku_sn=R101-1-10");

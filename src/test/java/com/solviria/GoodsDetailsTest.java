@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -130,6 +131,16 @@ public class GoodsDetailsTest {
         TestShop.waitFor("no further price", () -> System.currentTimeMillis() > later);
         assertEquals(3, shop.hits.get("/goods/get_price").get());
         assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 0).isSelected());
+    }
+
+    @Test
+    public void anEmptyOrNonJsonDetailsAnswerShowsTheToast() {
+        for (String body : new String[]{"", ShopServer.html("502", "<h1>Bad Gateway</h1>")}) {
+            shop.route("/Goods/goodsInfo", r -> body);
+            Robolectric.buildActivity(CgpGoodsDetailsActivity.class, new Intent().putExtra("goods_id", "101").putExtra("type", "3")).setup();
+            TestShop.waitFor("the toast", () -> "商品详情当前网络环境存在异常".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
+        }
     }
 
     @Test

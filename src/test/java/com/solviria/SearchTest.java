@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.solviria.activity.LoginActivity;
 import com.solviria.activity.QuanJuActivity;
 import com.solviria.activity.SearchActivity;
 import com.solviria.server.ShopServer;
@@ -48,5 +49,10 @@ public class SearchTest {
         assertEquals("103", GoodsListTest.ids(results, 1));
         Robolectric.buildActivity(QuanJuActivity.class, new Intent(search).putExtra("name", "不存在")).setup();
         TestShop.waitFor("no results", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Session expired (298, no data): the login screen.
+        shop.accounts.get("13800000000").token = "another device";
+        QuanJuActivity expired = Robolectric.buildActivity(QuanJuActivity.class, search).setup().get();
+        assertEquals(LoginActivity.class.getName(), TestShop.nextStarted(expired).getComponent().getClassName());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.solviria.activity.CgpGoodsDetailsActivity;
@@ -70,8 +69,8 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             // The body is parsed twice. Fastjson reads it into RResult only to
-                            // check ret, then Gson maps the same string to the typed bean. Only
-                            // Gson's JsonSyntaxException is caught below.
+                            // check ret, then Gson maps the same string to the typed bean. A body
+                            // that neither can read, or an empty one, is caught below.
                             RResult resultBean = JSON.parseObject(s, RResult.class);
                             // On ret 298 the login screen opens and the activity gets no model for
                             // this request. The same check is repeated in every request method
@@ -86,9 +85,9 @@ public class GoodsDetailsController extends BaseController {
                                 // onModelChanged.
                                 mCgpGoodsDetailsActivity.onModelChanged(type, goodsDetailsBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
-                            // A body that Gson cannot map shows a short toast, and the activity
+                            // A body that cannot be parsed shows a short toast, and the activity
                             // receives nothing.
                             Toast.makeText(mCgpGoodsDetailsActivity, "商品详情当前网络环境存在异常", Toast.LENGTH_SHORT).show();
                         }
@@ -126,7 +125,7 @@ public class GoodsDetailsController extends BaseController {
                                 LogUtlis.showLog("测试添加商品到购物车成功" + addShopcarBean.msg);
                                 mCgpGoodsDetailsActivity.onModelChanged(type, addShopcarBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(mCgpGoodsDetailsActivity, "添加购物车当前网络环境存在异常", Toast.LENGTH_SHORT).show();
                         }
@@ -161,7 +160,7 @@ public class GoodsDetailsController extends BaseController {
                                 LogUtlis.showLog("测试获取商品根据材质获取手寸成功" + cgpGoodsDetailsHandBean.msg);
                                 mCgpGoodsDetailsActivity.onModelChanged(type, cgpGoodsDetailsHandBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(mCgpGoodsDetailsActivity, "当前网络环境存在异常", Toast.LENGTH_SHORT).show();
                         }
@@ -200,7 +199,7 @@ public class GoodsDetailsController extends BaseController {
                                 CgpGoodsDetailsMaterialidBean cgpGoodsDetailsMaterialidBean = mGson.fromJson(s, CgpGoodsDetailsMaterialidBean.class);
                                 mCgpGoodsDetailsActivity.onModelChanged(type, cgpGoodsDetailsMaterialidBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(mCgpGoodsDetailsActivity, "获取主石当前网络环境存在异常", Toast.LENGTH_SHORT).show();
                         }
@@ -236,7 +235,7 @@ public class GoodsDetailsController extends BaseController {
                                 LogUtlis.showLog("测试拿价格成功" + mCgpGoodsDetailsPriceBean.msg);
                                 mCgpGoodsDetailsActivity.onModelChanged(type, mCgpGoodsDetailsPriceBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(mCgpGoodsDetailsActivity, "获取价格当前网络环境存在异常", Toast.LENGTH_SHORT).show();
                         }
@@ -273,7 +272,7 @@ public class GoodsDetailsController extends BaseController {
                                 LogUtlis.showLog("测试拿购物车数量成功" + cgpShopCarNumberBean.msg);
                                 mCgpGoodsDetailsActivity.onModelChanged(type, cgpShopCarNumberBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(mCgpGoodsDetailsActivity, "获取购物车数量异常", Toast.LENGTH_SHORT).show();
                         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.solviria.MyApplication;
@@ -59,7 +58,7 @@ public class OrderDetailsController extends BaseController {
                                 CgpSubmitOrderBean cgpSubmitOrderBean = mGson.fromJson(message, CgpSubmitOrderBean.class);
                                 activityOrderDetails.onModelChanged(action, cgpSubmitOrderBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             //解析错误
                             e.printStackTrace();
                             LogUtlis.showToast(activityOrderDetails, "获取订单当前网络环境存在异常！");
@@ -92,7 +91,7 @@ public class OrderDetailsController extends BaseController {
                                 Aaaaa cgpShopCarBean = mGson.fromJson(message, Aaaaa.class);
                                 activityOrderDetails.onModelChanged(action, cgpShopCarBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             //解析错误
                             e.printStackTrace();
                             LogUtlis.showToast(activityOrderDetails, "提交订单当前网络环境存在异常！");
@@ -124,7 +123,7 @@ public class OrderDetailsController extends BaseController {
                                 CgpPhoneNumberBean cgpPhoneNumberBean = mGson.fromJson(message, CgpPhoneNumberBean.class);
                                 activityOrderDetails.onModelChanged(action, cgpPhoneNumberBean);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(activityOrderDetails, "获取电话号码异常！");
                         }

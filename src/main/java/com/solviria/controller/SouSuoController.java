@@ -87,7 +87,7 @@ public class SouSuoController extends BaseController {
                             RResult resultBean= JSON.parseObject(s,RResult.class);
 
                             //数据为空则返回空列表 状态码为100则返回数据
-                            if (resultBean.getData().equals("{}")){
+                            if ("{}".equals(resultBean.getData())){
                                 mModelChangeListener.onModelChanged(31, new ArrayList<RShangPin>());
                             }else if (resultBean.getRet()==100){
 

@@ -2,6 +2,7 @@ package com.solviria;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -144,5 +149,34 @@ public class HomeTabTest {
         menu.performItemClick(null, 2, 2);
         assertEquals(null, next());
         assertEquals("定位失败，请在手机应用权限管理软件中打开权限。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyAnswersToastAndTheBannerDotsFollowThePageUntilTheScreenGoes() {
+        TestShop.waitFor("the first screen's answers", () -> children(R.id.ll_vp) == 1 && MyApplication.mCgpPhoneNumberBean != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
+        // an empty flash sale and an empty app info: each shows the toast
+        shop.route("/Index/indexSnapBuyingProduct", r -> "");
+        shop.route("/Public/appInfo", r -> "");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        TestShop.waitFor("the two toasts", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() == 2);
+
+        TestShop.waitFor("the banners", () -> children(R.id.ll_vp) == 1);
+        ViewGroup holder = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ll_vp)).getChildAt(0);
+        ViewPager pager = holder.findViewById(R.id.item_home_picture_pager);
+        ViewGroup dots = holder.findViewById(R.id.item_home_picture_container_indicator);
+        for (int step = 0; step < dots.getChildCount(); step++) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            for (int k = 0; k < dots.getChildCount(); k++) {
+                assertEquals(k == pager.getCurrentItem() % dots.getChildCount() ? R.mipmap.cgp_indicator_selected
+                        : R.mipmap.cgp_indicator_normal, (int) ReflectionHelpers.getField(dots.getChildAt(k), "mResource"));
+            }
+        }
+        // the screen goes: its pager scrolls no more
+        c.destroy();
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(page, pager.getCurrentItem());
     }
 }

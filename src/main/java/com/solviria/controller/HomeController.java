@@ -3,7 +3,6 @@ package com.solviria.controller;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.solviria.MyApplication;
@@ -84,7 +83,7 @@ public class HomeController extends BaseController {
                             } else {
                                 mModelChangeListener.onModelChanged(7, rResult);
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
                         }
@@ -335,7 +334,7 @@ public class HomeController extends BaseController {
                             MyApplication.mCgpPhoneNumberBean = JSON.parseObject(s, CgpPhoneNumberBean.class);
                             MainActivity mainActivity = (MainActivity) mContext;
                             mainActivity.isUpDateApp(mContext);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
                         }

@@ -102,7 +102,8 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
     private CgpViewPagerPositionListenner mCgpViewPagerPositionListenner;
 
     public View initHolderView() {
-        mHandler = new Handler();
+        // One handler for the instance, so stop() also removes a run posted before a new holder view.
+        if (mHandler == null) mHandler = new Handler();
         View holderView = View.inflate(MyApplication.context, R.layout.cgp_goodsdetails_item_vp_pictures, null);
         ButterKnife.bind(this, holderView);
         return holderView;
@@ -144,6 +145,18 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
             mAutoScrollTask = new AutoScrollTask();
             mAutoScrollTask.start();
         }
+        // The task runs only while the pager is in a window, so a destroyed screen's pager stops.
+        mItemHomePicturePager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mAutoScrollTask != null) mAutoScrollTask.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mAutoScrollTask != null) mAutoScrollTask.stop();
+            }
+        });
         mItemHomePicturePager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -251,6 +264,9 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
         int i = position % mImages.size();
         if (mCgpViewPagerPositionListenner != null) {
             mCgpViewPagerPositionListenner.onCgpPageSelected(i);
+        }
+        for (int k = 0; k < mItemHomePictureContainerIndicator.getChildCount(); k++) {
+            ((ImageView) mItemHomePictureContainerIndicator.getChildAt(k)).setImageResource(k == i ? R.mipmap.cgp_indicator_selected : R.mipmap.cgp_indicator_normal);
         }
     }
 

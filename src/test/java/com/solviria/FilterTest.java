@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the filter popup's attributes from the server, one choice, confirm → filtered results. */
@@ -35,12 +36,17 @@ public class FilterTest {
         Object pop = ReflectionHelpers.getField(a, "mPopWindow");
         ListView attrs = ReflectionHelpers.getField(pop, "mShaixuan_lv");
         TestShop.waitFor("the attributes", () -> attrs.getAdapter().getCount() == 2);
-        GridView values = (GridView) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.shaixuan_gv);
+        View row = attrs.getAdapter().getView(0, null, attrs);
+        GridView values = (GridView) row.findViewById(R.id.shaixuan_gv);
         assertEquals(2, values.getAdapter().getCount());
         View sure = ((View) ReflectionHelpers.getField(pop, "mContentView")).findViewById(R.id.sure_btn);
         sure.performClick();
         assertEquals("亲:你还没有选择哦...", ShadowToast.getTextOfLatestToast());
 
+        // A value chosen before the row is bound again stays chosen, and another pick replaces it.
+        values.getAdapter().getView(0, null, values).findViewById(R.id.shaixuan_tv).performClick();
+        attrs.getAdapter().getView(0, row, attrs);
+        assertTrue(values.getAdapter().getView(0, null, values).findViewById(R.id.shaixuan_tv).isSelected());
         values.getAdapter().getView(1, null, values).findViewById(R.id.shaixuan_tv).performClick();
         sure.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();

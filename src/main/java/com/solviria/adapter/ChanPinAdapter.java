@@ -70,7 +70,9 @@ public class ChanPinAdapter extends BaseAdapter {
         viewHolder.chanpin_lv_tv.setText(data.getName_alias());
 
         // Picasso rejects an empty path, so a null or empty cimg falls back to the local loading
-        // image. The child grid is built the same way in both branches.
+        // image. The child grid is built the same way in both branches; a row without sub-products
+        // must not keep the grid adapter of the row its recycled view showed before.
+        viewHolder.xiala_gv.setAdapter(null);
         if (TextUtils.isEmpty(data.getCimg())) {
             Picasso.with(mContext).load(R.mipmap.loading_iv).into(viewHolder.chanpin_lv_iv);
 

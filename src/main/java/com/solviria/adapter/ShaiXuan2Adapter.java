@@ -35,8 +35,8 @@ public class ShaiXuan2Adapter extends BaseAdapter {
     public int mPosition = -1;
     private IClickChangeListenner mIClickChangeListenner;
     /**
-     * False until the first tap. From the second tap on, every tap first sends "shanchu" for the
-     * tapped value.
+     * False until the first tap (ShaiXuanAdapter sets it with a value chosen before a rebind). From
+     * the second tap on, every tap first sends "shanchu" for the tapped value.
      */
     boolean click = false;
     public void setIClickChangeListenner(IClickChangeListenner IClickChangeListenner) {

@@ -104,6 +104,14 @@ public class ShaiXuanAdapter extends BaseAdapter implements IClickChangeListenne
         //给二级条目绑定点击事件
         mShaiXuan2Adapter = new ShaiXuan2Adapter();
         mShaiXuan2Adapter.setData(context, rShaixuan2s);
+        // A rebound row shows again the value already chosen for its attribute, and a new pick
+        // there replaces it.
+        for (int k = 0; k < rShaixuan2s.size(); k++) {
+            if (rShaixuan2s.get(k).getAttr_code().equals(mStrings.get(rShaixuan2s.get(k).getAttr_id()))) {
+                mShaiXuan2Adapter.mPosition = k;
+                mShaiXuan2Adapter.click = true;
+            }
+        }
         shaixuan_gv.setAdapter(mShaiXuan2Adapter);
         // Registering this adapter is what routes child selections into mStrings.
         mShaiXuan2Adapter.setIClickChangeListenner(this);

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,12 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +145,18 @@ public class GoodsDetailsTest {
             TestShop.waitFor("the toast", () -> "商品详情当前网络环境存在异常".equals(ShadowToast.getTextOfLatestToast()));
             shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
         }
+    }
+
+    @Test
+    public void theImagePagerStopsScrollingWithTheScreen() {
+        ActivityController<CgpGoodsDetailsActivity> c = Robolectric.buildActivity(CgpGoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "101").putExtra("type", "3")).setup();
+        TestShop.waitFor("the details", () -> c.get().findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
+        ViewPager pager = c.get().findViewById(R.id.item_home_picture_pager);
+        c.destroy();
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(page, pager.getCurrentItem());
     }
 
     @Test

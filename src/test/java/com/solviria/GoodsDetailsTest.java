@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -153,6 +157,28 @@ public class GoodsDetailsTest {
         TestShop.waitFor("no further price", () -> System.currentTimeMillis() > later);
         assertEquals(3, shop.hits.get("/goods/get_price").get());
         assertTrue(option(a, R.id.goods_details_ll_luozuan_vertical, 0).isSelected());
+    }
+
+    @Test
+    public void anEmptyOrNonJsonDetailsAnswerShowsTheToast() {
+        for (String body : new String[]{"", ShopServer.html("502", "<h1>Bad Gateway</h1>")}) {
+            shop.route("/Goods/goodsInfo", r -> body);
+            Robolectric.buildActivity(CgpGoodsDetailsActivity.class, new Intent().putExtra("goods_id", "101").putExtra("type", "3")).setup();
+            TestShop.waitFor("the toast", () -> "商品详情当前网络环境存在异常".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
+        }
+    }
+
+    @Test
+    public void theImagePagerStopsScrollingWithTheScreen() {
+        ActivityController<CgpGoodsDetailsActivity> c = Robolectric.buildActivity(CgpGoodsDetailsActivity.class,
+                new Intent().putExtra("goods_id", "101").putExtra("type", "3")).setup();
+        TestShop.waitFor("the details", () -> c.get().findViewById(R.id.goods_details_addshopcar_btn).isEnabled());
+        ViewPager pager = c.get().findViewById(R.id.item_home_picture_pager);
+        c.destroy();
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(page, pager.getCurrentItem());
     }
 
     private static List<String> webTabs(Activity a) {

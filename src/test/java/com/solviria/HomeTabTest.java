@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -147,5 +149,28 @@ public class HomeTabTest {
         menu.performItemClick(null, 2, 2);
         assertEquals(null, next());
         assertEquals("定位失败，请在手机应用权限管理软件中打开权限。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyAnswersToastAndTheBannerDotsFollowThePage() {
+        TestShop.waitFor("the first screen's answers", () -> children(R.id.ll_vp) == 1 && MyApplication.mCgpPhoneNumberBean != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
+        // an empty flash sale and an empty app info: each shows the toast
+        shop.route("/Index/indexSnapBuyingProduct", r -> "");
+        shop.route("/Public/appInfo", r -> "");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestShop.waitFor("the two toasts", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() == 2);
+
+        TestShop.waitFor("the banners", () -> children(R.id.ll_vp) == 1);
+        ViewGroup holder = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ll_vp)).getChildAt(0);
+        ViewPager pager = holder.findViewById(R.id.item_home_picture_pager);
+        ViewGroup dots = holder.findViewById(R.id.item_home_picture_container_indicator);
+        for (int step = 0; step < dots.getChildCount(); step++) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            for (int k = 0; k < dots.getChildCount(); k++) {
+                assertEquals(k == pager.getCurrentItem() % dots.getChildCount() ? R.mipmap.cgp_indicator_selected
+                        : R.mipmap.cgp_indicator_normal, (int) ReflectionHelpers.getField(dots.getChildAt(k), "mResource"));
+            }
+        }
     }
 }

@@ -67,6 +67,7 @@ public class CustomJewelleryTest {
         scroll.onScrollStateChanged(gv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestShop.waitFor("second page", () -> gv.getCount() == 5);
         assertEquals(View.GONE, a.findViewById(R.id.pipei_ll).getVisibility());
+        GoodsListTest.refreshFindsNothing(server, a);
     }
 
     @Test

@@ -99,6 +99,8 @@ public class DiamondListTest {
         TestShop.waitFor("weight, light first", () -> weight(lv, 0).equals("0.30"));
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_contain);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        // The list is told at once that its rows went: no stale row to tap while page 1 loads.
+        assertEquals(0, lv.getCount());
         TestShop.waitFor("refreshed", () -> lv.getCount() == 20 && !swipe.isRefreshing());
 
         // Filter: colour E, weight 0.5 to 1 carat → the 0.70 ct E stone alone.

@@ -52,6 +52,7 @@ public class FilterTest {
         ShaiXuanActivity none = Robolectric.buildActivity(ShaiXuanActivity.class,
                 new Intent(i).putExtra("str", "22:2;23:2")).setup().get();
         TestShop.waitFor("the empty view", () -> none.findViewById(R.id.null_ll).getVisibility() == View.VISIBLE);
+        GoodsListTest.refreshFindsNothing(shop, results);
 
         // Session invalid: the prompt, and the loading dialog goes.
         shop.accounts.get("13800000000").token = "another device";

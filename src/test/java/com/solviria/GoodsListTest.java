@@ -71,10 +71,21 @@ public class GoodsListTest {
         ((PullToRefreshBase.OnRefreshListener) ReflectionHelpers.getField(a.findViewById(R.id.pull_refresh_grid), "mListener")).onRefresh();
     }
 
+    /** The refresh (2 s after the pull) empties the list: the grid is told at once, not at its next frame. */
+    static void pullEmptiesAtOnce(ShopServer shop, Activity a) {
+        pull(a);
+        ShadowChoreographer.setPaused(true);
+        synchronized (shop) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(0, grid(a).getCount());
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
     /** A refresh that finds nothing leaves no stale cell to tap, and a scroll ending on the empty grid asks for nothing. */
     static void refreshFindsNothing(ShopServer shop, Activity a) {
         shop.list("goods").clear();
-        pull(a);
+        pullEmptiesAtOnce(shop, a);
         TestShop.waitFor("the empty page", () -> ((List<?>) ReflectionHelpers.getField(a, "mData")).isEmpty());
         assertEquals(0, grid(a).getCount());
         scrollToEnd(a);
@@ -96,20 +107,14 @@ public class GoodsListTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(CgpGoodsDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("101", i.getStringExtra("goods_id"));
+        refreshFindsNothing(shop, a);
     }
 
     @Test
     public void flashSaleRefreshEmptiesTheGridAtOnceAndAnEmptySaleScrollsStill() {
         QiangGouActivity q = open(QiangGouActivity.class, "");
         assertEquals("101 103", ids(q, 2));
-        // The refresh (2 s later) empties the list: the grid is told at once, not at its next frame.
-        pull(q);
-        ShadowChoreographer.setPaused(true);
-        synchronized (shop) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(0, grid(q).getCount());
-        }
-        ShadowChoreographer.setPaused(false);
+        pullEmptiesAtOnce(shop, q);
         assertEquals("101 103", ids(q, 2));
         // Nothing on sale: scrolling stops on the empty grid, with nothing to load.
         for (Object g : shop.list("goods")) ((JSONObject) g).put("activity_status", "0");

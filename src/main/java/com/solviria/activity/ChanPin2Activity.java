@@ -175,6 +175,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 					@Override
 					public void run() {
 						allData.clear();
+						mShangPinAdapter.notifyDataSetChanged();
 						mShangPinController.sendAsyncMessage(16,mId,1);
 						if(index!=1){
 							index=1;
@@ -211,7 +212,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 
 
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
 						View v = view
 								.getChildAt( view.getChildCount()-1);
 						int[] location = new int[2];

@@ -291,6 +291,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
 
                         // 清空界面显示的数据
                         allData.clear();
+                        mShangPinAdapter.notifyDataSetChanged();
                         // 查询最新数据
 
                         mShangPinController.sendAsyncMessage(22, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
@@ -338,7 +339,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                     if (mLuoZuanName != null) {
                         mPipei_ll.setVisibility(View.VISIBLE);
                     }
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         View v = (View) view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);

@@ -558,6 +558,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 // Pull-to-refresh discards loaded pages and reloads page 1 as a replacement.
                 if (mLuoZuanList != null) {
                     mLuoZuanList.clear();
+                    mLuoZuanAdapter.notifyDataSetChanged();
                 }
                 isRefreshSorting = true;
                 mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);

@@ -94,6 +94,7 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         allData.clear();
+                        mShangPinAdapter.notifyDataSetChanged();
                         if(mInt==1){
                             mShangPinController.sendAsyncMessage(801,mStr,1);
                         }else if(mInt==2){
@@ -132,7 +133,7 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == 0) {// 停止滚动
-                    if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                    if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // 判断滚动到底部
                         View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];

@@ -83,6 +83,8 @@ public class CustomJewelleryTest {
         GridView values = (GridView) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.shaixuan_gv);
         values.getAdapter().getView(0, null, values).findViewById(R.id.shaixuan_tv).performClick();
         ((View) ReflectionHelpers.getField(pop, "mContentView")).findViewById(R.id.sure_btn).performClick();
+        // The grid is told at once that its list was cleared: no stale cell to tap while the answer comes.
+        assertEquals(0, gv.getCount());
         TestShop.waitFor("the 18K mounting", () -> gv.getCount() == 1);
         assertEquals("105", ((RShangPin) gv.getAdapter().getItem(0)).getGoods_id());
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -114,6 +114,7 @@ public class DiamondListTest {
         ((EditText) pop.findViewById(R.id.weight_small)).setText("0.5");
         ((EditText) pop.findViewById(R.id.weight_big)).setText("1");
         pop.findViewById(R.id.sure_btn).performClick();
+        assertEquals(0, lv.getCount());
         TestShop.waitFor("filtered", () -> lv.getCount() == 1 && weight(lv, 0).equals("0.70"));
         assertEquals("共找到1颗钻石", TestShop.text(a.getWindow().getDecorView(), R.id.shuliang_tv));
 

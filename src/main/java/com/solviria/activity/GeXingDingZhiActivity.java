@@ -483,6 +483,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         mStr = type[0];
         mShangPinController.sendAsyncMessage(801, mStr, 1);
         allData.clear();
+        mShangPinAdapter.notifyDataSetChanged();
         // Page 1 of the filtered list is requested here, so the next scroll-load must ask for page
         // 2. The clear after the send still runs before the reply, because replies arrive through
         // mHandler on the main thread.

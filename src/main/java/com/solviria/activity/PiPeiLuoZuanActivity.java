@@ -542,6 +542,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         mLodingDailog.show();
         mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
         mLuoZuanList.clear();
+        mLuoZuanAdapter.notifyDataSetChanged();
         page_id = 2;
     }
 

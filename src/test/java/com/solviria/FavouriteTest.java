@@ -13,9 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.solviria.activity.ShouCangActivity;
 import com.solviria.server.ShopServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +29,7 @@ import java.net.Proxy;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 20: favourites — the three kinds of row, move to the cart, swipe delete, edit mode delete, empty view. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,12 @@ public class FavouriteTest {
         TestShop.waitFor("the reloaded list", () -> list.getAdapter() != shown);
         assertEquals(View.VISIBLE, sc.findViewById(R.id.shopcar_empty).getVisibility());
         assertEquals(1, a.favourites.size());
+
+        // Closed, the page leaves the event bus it joined in onCreate.
+        ActivityController<ShouCangActivity> c = Robolectric.buildActivity(ShouCangActivity.class).setup();
+        TestShop.answered();
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     private static void add(ShopServer s, ShopServer.Account a, String fav) throws Exception {

@@ -95,6 +95,13 @@ public class ShouCangActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Paired with register in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
+
 
     /**
      *

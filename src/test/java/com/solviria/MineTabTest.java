@@ -16,6 +16,7 @@ import com.solviria.activity.XiaoXiActivity;
 import com.solviria.activity.XiuGaiMiMaActivity;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
+import com.solviria.server.ShopServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -100,5 +101,21 @@ public class MineTabTest {
         Fragment mine = c.get().getSupportFragmentManager().findFragmentByTag("mMineFragment");
         c.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(mine));
+    }
+
+    /**
+     * The main screen closes before its answers arrive (the server holds them until then): the user's
+     * details (the avatar), the colours and the app info reach a Mine tab without an activity.
+     */
+    @Test
+    public void leavingBeforeTheUserDetailsArrive() throws Exception {
+        MineAccount.login();
+        ShopServer s = MineAccount.shop;
+        synchronized (s) {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            TestShop.waitFor("the user's details asked", () -> s.hits.containsKey("/user/userinfo"));
+            c.pause().stop().destroy();
+        }
+        TestShop.answered();
     }
 }

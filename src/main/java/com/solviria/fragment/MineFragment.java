@@ -78,8 +78,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     break;
                 case 57:
+                    // Details arriving after the fragment has left its activity are dropped.
                     ArrayList<RUserInfo> obj = (ArrayList<RUserInfo>) msg.obj;
-                    if (obj != null) {
+                    if (obj != null && isAdded()) {
                         handleHuoquUserInfo(obj);
                     }
                     break;
@@ -340,6 +341,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void upNewIcon() {
+        // The app info can arrive after the main screen has closed: no activity, no badge.
+        if (!isAdded()) return;
         ImageView ivNewIcon = (ImageView) getActivity().findViewById(R.id.iv_new_icon);
         // Needs MyApplication.mCgpPhoneNumberBean and its data to be set. If either version string
         // is null, the badge visibility is left as it was.
@@ -363,7 +366,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void updataUi(RTopColor rTopColor) {
-        if (rTopColor != null) {
+        // Colours arriving after the main screen has closed are dropped.
+        if (rTopColor != null && isAdded()) {
             // Color.parseColor throws IllegalArgumentException on a malformed color string.
             mMine_top_back.setBackgroundColor(Color.parseColor(rTopColor.getNav_bgcolor()));
             mTextBack.setTextColor(Color.parseColor(rTopColor.getNav_colors()));

@@ -99,6 +99,8 @@ public class DiamondListTest {
         TestShop.waitFor("weight, light first", () -> weight(lv, 0).equals("0.30"));
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_contain);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        // The list is told at once that its rows went: no stale row to tap while page 1 loads.
+        assertEquals(0, lv.getCount());
         TestShop.waitFor("refreshed", () -> lv.getCount() == 20 && !swipe.isRefreshing());
 
         // Filter: colour E, weight 0.5 to 1 carat → the 0.70 ct E stone alone.
@@ -112,6 +114,7 @@ public class DiamondListTest {
         ((EditText) pop.findViewById(R.id.weight_small)).setText("0.5");
         ((EditText) pop.findViewById(R.id.weight_big)).setText("1");
         pop.findViewById(R.id.sure_btn).performClick();
+        assertEquals(0, lv.getCount());
         TestShop.waitFor("filtered", () -> lv.getCount() == 1 && weight(lv, 0).equals("0.70"));
         assertEquals("共找到1颗钻石", TestShop.text(a.getWindow().getDecorView(), R.id.shuliang_tv));
 

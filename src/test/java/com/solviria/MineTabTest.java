@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,11 +112,14 @@ public class MineTabTest {
     public void leavingBeforeTheUserDetailsArrive() throws Exception {
         MineAccount.login();
         ShopServer s = MineAccount.shop;
+        s.shop.getJSONObject("app_info").put("version", "2.0");
         synchronized (s) {
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
             TestShop.waitFor("the user's details asked", () -> s.hits.containsKey("/user/userinfo"));
             c.pause().stop().destroy();
         }
         TestShop.answered();
+        // The update is offered, but not on the closed screen.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -333,7 +333,10 @@ public class HomeController extends BaseController {
                         try {
                             MyApplication.mCgpPhoneNumberBean = JSON.parseObject(s, CgpPhoneNumberBean.class);
                             MainActivity mainActivity = (MainActivity) mContext;
-                            mainActivity.isUpDateApp(mContext);
+                            // A main screen closed before the answer shows no update prompt.
+                            if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                                mainActivity.isUpDateApp(mContext);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");

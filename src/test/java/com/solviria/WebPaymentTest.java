@@ -26,6 +26,7 @@ import static com.solviria.WebBridge.url;
 import static com.solviria.WebBridge.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,10 @@ public class WebPaymentTest {
         Uri image = Uri.parse("content://media/external/images/media/5");
         shadowOf(p).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, picked[0]);
+        // Cancelled: nothing goes back, not the camera file that was never taken.
+        shadowOf(web(p.getWindow().getDecorView())).getWebChromeClient().onShowFileChooser(null, input, null);
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
 
         // No user logged in: the payment page without uid and token.
         new UserDao(RuntimeEnvironment.getApplication()).deleteUsers();

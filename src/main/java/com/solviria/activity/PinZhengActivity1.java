@@ -175,7 +175,7 @@ public class PinZhengActivity1 extends BaseActivity {
             } else if (mUploadMessage != null) {
                 Log.e("result",""+result);
                 if (result==null) {//拍照代码
-                    mUploadMessage.onReceiveValue(imageUri); //5.0之前拍照，
+                    mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null); //5.0之前拍照，取消则为空
                     mUploadMessage = null;
                     Log.e("imageUri",""+imageUri);
                 } else {//选择文件。
@@ -226,7 +226,8 @@ public class PinZhengActivity1 extends BaseActivity {
             mUploadCallbackAboveL = null;
         } else {
 
-            results = new Uri[]{imageUri};
+            // The photo just taken; nothing when the chooser was cancelled.
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null;
 
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;

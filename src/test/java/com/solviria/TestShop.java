@@ -1,9 +1,13 @@
 package com.solviria;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +99,16 @@ public final class TestShop {
         Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(BaseRequest.class, "CLIENT").dispatcher();
         waitFor("the app's calls answered", () -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The file the media store keeps a gallery image's bytes in, its folder made. */
+    public static File galleryFile(Context context, Uri image) {
+        Cursor c = context.getContentResolver().query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     /** The screen the activity started next, once it has been started. */

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -126,10 +125,7 @@ public class TryOnTest {
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "hand.png");
         Uri content = tryOn.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        Cursor c = tryOn.getContentResolver().query(content, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        c.moveToFirst();
-        File photo = new File(c.getString(0));
-        photo.getParentFile().mkdirs();
+        File photo = TestShop.galleryFile(tryOn, content);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.solviria.R;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.bean.CgpShopCarDataBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.CgpShopCarController;
 import com.solviria.fragment.CgpShopCarFragment;
 
@@ -252,7 +253,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
 
             // Only the decrement path posts here. The add path posts from the holders' onClick
             // after addNumber.
-            mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, bean, false);
+            mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_NUMBER_DATA_RESULR, bean, false);
         }
     }
 
@@ -384,7 +385,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     addNumber(beanDemo2, shopcarItemchengpingEtNumber);
                     // The server call follows addNumber, so it sends the raised quantity already
                     // stored in the bean.
-                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo2, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_NUMBER_DATA_RESULR, beanDemo2, false);
                     break;
 
             }
@@ -500,7 +501,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     break;
                 case R.id.shopcar_itemluozuan_iv_num_add:
                     addNumber(beanDemo1, shopcarItemluozuanEtNumber);
-                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo1, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_NUMBER_DATA_RESULR, beanDemo1, false);
                     break;
             }
             // The total is recalculated after every click, even when nothing changed.
@@ -838,7 +839,7 @@ public class CgpShopCarAdapter extends BaseAdapter {
                     break;
                 case R.id.shopcar_itemchengping_iv_num_add:
                     addNumber(beanDemo, shopcarItemchengpingEtNumber);
-                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", 119, beanDemo, false);
+                    mController.okgoGetNumber("https://api-view.example/Cart/Data_ChangeGoodsNumber/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_NUMBER_DATA_RESULR, beanDemo, false);
                     break;
             }
             shopCarFragment.allMoney();

@@ -92,9 +92,9 @@ public class HomeAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key is the ImageView itself, so only the identical view matches.
-        return arg0 == arg1;
+        return view == object;
     }
 
 
@@ -109,7 +109,6 @@ public class HomeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ImageView iv = mAdIvs.get(position);
-        container.removeView(iv);
+        container.removeView(mAdIvs.get(position));
     }
 }

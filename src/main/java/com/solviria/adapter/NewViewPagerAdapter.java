@@ -16,10 +16,10 @@ public class NewViewPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> list;
     private final ArrayList<RConsultTitle> mTitles;
 
-    public NewViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> list, ArrayList<RConsultTitle> obj) {
+    public NewViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> list, ArrayList<RConsultTitle> titles) {
         super(fm);
         this.list = list;
-        mTitles = obj;
+        mTitles = titles;
     }
 
     @Override

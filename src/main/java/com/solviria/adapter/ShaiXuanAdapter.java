@@ -37,8 +37,8 @@ public class ShaiXuanAdapter extends BaseAdapter implements IClickChangeListenne
      */
     private HashMap<String, String> mStrings = null;
     private String mShaiXuanID;
-    private String mValue;
-    private String mValue1;
+    private String mAttrId;
+    private String mAttrCode;
     private String mS;
 
     @Override
@@ -93,7 +93,7 @@ public class ShaiXuanAdapter extends BaseAdapter implements IClickChangeListenne
 
     //返回已选中的筛选条件
     public HashMap<String, String> getShaiXuanInfo() {
-        return mStrings == null ? mStrings : mStrings;
+        return mStrings;
     }
 
     //设置条目的事件
@@ -119,22 +119,22 @@ public class ShaiXuanAdapter extends BaseAdapter implements IClickChangeListenne
     }
 
     @Override
-    public void onItemChange(String str, String... args) {
+    public void onItemChange(String action, String... args) {
         // args must hold at least two entries, the key first and the value second. With fewer,
         // this throws ArrayIndexOutOfBoundsException.
-        mValue = args[0];
-        mValue1 = args[1];
-        switch (str) {
+        mAttrId = args[0];
+        mAttrCode = args[1];
+        switch (action) {
             case "shaixuan":
                 // The first value for a key wins. A later "shaixuan" for the same key is ignored
                 // until "shanchu" removes it.
-                if (!mStrings.containsKey(mValue)) {
-                    mStrings.put(mValue, mValue1);
+                if (!mStrings.containsKey(mAttrId)) {
+                    mStrings.put(mAttrId, mAttrCode);
                 }
                 break;
             case "shanchu":
-                if (mStrings.containsKey(mValue)) {
-                    mStrings.remove(mValue);
+                if (mStrings.containsKey(mAttrId)) {
+                    mStrings.remove(mAttrId);
                 }
                 break;
             default:

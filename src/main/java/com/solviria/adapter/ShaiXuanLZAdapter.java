@@ -17,7 +17,6 @@ import com.solviria.listener.IClickChangeListenner;
 import com.solviria.ui.MyGridView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -29,11 +28,11 @@ public class ShaiXuanLZAdapter extends BaseAdapter {
     private Context context;
     private ShaiXuanLZ2Adapter mShaiXuan2Adapter;
     /**
-     * Must be set before binding rows when strings is non-null, and before any tap. It is called
+     * Must be set before binding rows when mChosen is non-null, and before any tap. It is called
      * without a null check.
      */
     private IClickChangeListenner mIClickChangeListenner;
-    private ArrayList<String> strings;
+    private ArrayList<String> mChosen;
     private List<RShaiXuanLuoZuan2> mShaixuan2s;
 
     public void setIClickChangeListenner(IClickChangeListenner iClickChangeListenner) {
@@ -83,19 +82,19 @@ public class ShaiXuanLZAdapter extends BaseAdapter {
 
     }
 
-    public void setData(Context context, ArrayList<RShaiXuanLuoZuan> rShaixuan1, ArrayList<String> strings) {
+    public void setData(Context context, ArrayList<RShaiXuanLuoZuan> rShaixuan1, ArrayList<String> chosen) {
         this.context = context;
         this.data = rShaixuan1;
-        this.strings = strings;
+        this.mChosen = chosen;
     }
 
     //设置条目的事件
     private void initChildProduct(final ArrayList<RShaiXuanLuoZuan> data, final MyGridView shaixuan_gv, final int i) {
         // Every bind re-sends each preselected string as "tiejia". The listener therefore sees the
         // same entries again on each scroll or refresh and must accept repeats.
-        if (strings != null) {
-            for (int j = 0; j < strings.size(); j++) {
-                mIClickChangeListenner.onItemChange("tiejia", strings.get(j));
+        if (mChosen != null) {
+            for (int j = 0; j < mChosen.size(); j++) {
+                mIClickChangeListenner.onItemChange("tiejia", mChosen.get(j));
             }
         }
         // This list goes to the grid adapter. A second parse of the same JSON below gives the
@@ -105,28 +104,27 @@ public class ShaiXuanLZAdapter extends BaseAdapter {
         // key prefix on click.
         String type = data.get(i).getType();
         mShaiXuan2Adapter = new ShaiXuanLZ2Adapter();
-        mShaiXuan2Adapter.setData(context, type, mShaixuan2s, strings);
+        mShaiXuan2Adapter.setData(context, type, mShaixuan2s, mChosen);
         shaixuan_gv.setAdapter(mShaiXuan2Adapter);
         final List<RShaiXuanLuoZuan2> rShaixuan2s = JSON.parseArray(data.get(i).getValue(), RShaiXuanLuoZuan2.class);
 
-        HashMap<String, Boolean> map = new HashMap<>();
         shaixuan_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView textView = (TextView) view.findViewById(R.id.shaixuan_tv);
                 //第一层条目的类型
-                String name1 = data.get(i).getType();
+                String attrType = data.get(i).getType();
                 // The reported entry is "type:value". For example, type "a" and value "b" give
                 // "a:b".
-                String name2 = rShaixuan2s.get(position).getValue();
+                String attrValue = rShaixuan2s.get(position).getValue();
                 // The TextView's selected state is the toggle. Selected shows white text and sends
                 // "tiejia"; unselected shows black text and sends "shanchu".
                 if (textView.isSelected()) {
-                    mIClickChangeListenner.onItemChange("shanchu", name1 + ":" + name2);
+                    mIClickChangeListenner.onItemChange("shanchu", attrType + ":" + attrValue);
                     textView.setSelected(false);
                     textView.setTextColor(Color.BLACK);
                 } else {
-                    mIClickChangeListenner.onItemChange("tiejia", name1 + ":" + name2);
+                    mIClickChangeListenner.onItemChange("tiejia", attrType + ":" + attrValue);
                     textView.setSelected(true);
                     textView.setTextColor(Color.WHITE);
                 }

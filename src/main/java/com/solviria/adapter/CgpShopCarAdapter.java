@@ -115,9 +115,8 @@ public class CgpShopCarAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int count = shopcarLuozuanBeans.size() + shopcarChengPingBeans.size()
+        return shopcarLuozuanBeans.size() + shopcarChengPingBeans.size()
                 + shopcarJietuoLuozuanBeansAre.size() + shopcarJietuoLuozuanBeansNo.size();
-        return count;
     }
 
     @Override

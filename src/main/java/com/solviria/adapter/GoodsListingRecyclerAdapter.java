@@ -27,14 +27,12 @@ public class GoodsListingRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout params of the row's root element are not applied.
         View inflate = View.inflate(context, R.layout.goodslisting_item, null);
-        GoodsListingHolder goodsListingHolder = new GoodsListingHolder(inflate);
-        return goodsListingHolder;
+        return new GoodsListingHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GoodsListingHolder goodsListingHolder = (GoodsListingHolder) holder;
-        goodsListingHolder.setData(position);
+        ((GoodsListingHolder) holder).setData(position);
 
     }
 

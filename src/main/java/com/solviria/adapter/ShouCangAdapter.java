@@ -148,8 +148,7 @@ public class ShouCangAdapter extends BaseAdapter {
         JietuoLuozuanHolder jietuoLuozuanAreHolder = null;
         // The holder is stored as the tag, so a recycled row skips the ButterKnife view lookup.
         if (convertView == null) {
-            int typeItem = getItemViewType(position);
-            switch (typeItem) {
+            switch (getItemViewType(position)) {
                 case TYPE1:
                     convertView = View.inflate(mContext, R.layout.shopcar_item_luozuan, null);
 
@@ -168,8 +167,7 @@ public class ShouCangAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            int typeItem = getItemViewType(position);
-            switch (typeItem) {
+            switch (getItemViewType(position)) {
                 case TYPE1:
                     luozuanHolder = (LuozuanHolder) convertView.getTag();
                     break;
@@ -183,8 +181,7 @@ public class ShouCangAdapter extends BaseAdapter {
         }
         // Binding runs for new and recycled rows alike. Only state that is the same for every row
         // of a type can be set in a holder constructor; everything else must be set here.
-        int typeData = getItemViewType(position);
-        switch (typeData) {
+        switch (getItemViewType(position)) {
             case TYPE1:
                 luozuanHolder.setData1(position);
                 break;

@@ -56,14 +56,14 @@ public class CgpShopCarAdapter extends BaseAdapter {
     private CgpShopCarController mController;
 
     /**
-     * beanDemos1..4 are the luozuan, chengping, "Are" and "No" lists, in that order. None may be
+     * None of the luozuan, chengping, "Are" and "No" lists may be
      * null, because getCount() and getItemViewType() call size() on all of them.
      */
     public CgpShopCarAdapter(Context context,
-                             List<CgpShopCarDataBean> beanDemos1,
-                             List<CgpShopCarDataBean> beanDemos2,
-                             List<CgpShopCarDataBean> beanDemos3,
-                             List<CgpShopCarDataBean> beanDemos4,
+                             List<CgpShopCarDataBean> luozuanBeans,
+                             List<CgpShopCarDataBean> chengPingBeans,
+                             List<CgpShopCarDataBean> jietuoLuozuanBeansAre,
+                             List<CgpShopCarDataBean> jietuoLuozuanBeansNo,
                              Fragment fragment, CgpShopCarController cgpShopCarController) {
         this.context = context;
         shopcarLuozuanBeans = new ArrayList<>();
@@ -72,10 +72,10 @@ public class CgpShopCarAdapter extends BaseAdapter {
         shopcarJietuoLuozuanBeansNo = new ArrayList<>();
         // The caller's lists are kept by reference, not copied. Changes the caller makes show up
         // at the next notifyDataSetChanged().
-        shopcarLuozuanBeans = beanDemos1;
-        shopcarChengPingBeans = beanDemos2;
-        shopcarJietuoLuozuanBeansAre = beanDemos3;
-        shopcarJietuoLuozuanBeansNo = beanDemos4;
+        shopcarLuozuanBeans = luozuanBeans;
+        shopcarChengPingBeans = chengPingBeans;
+        shopcarJietuoLuozuanBeansAre = jietuoLuozuanBeansAre;
+        shopcarJietuoLuozuanBeansNo = jietuoLuozuanBeansNo;
         // The fragment must be a CgpShopCarFragment, or this cast throws ClassCastException.
         shopCarFragment = (CgpShopCarFragment) fragment;
         mController = cgpShopCarController;

@@ -34,7 +34,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.adapter.CgpOrderDetailsRecyclerAdapter;
 import com.solviria.base.BaseActivity;
-import com.solviria.bean.Aaaaa;
+import com.solviria.bean.RetMsgBean;
 import com.solviria.bean.CgpPhoneNumberBean;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.CgpSubmitOrderBean;
@@ -284,7 +284,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                     break;
                 case 123:
                     mLodingDailog.dismiss();
-                    mCgpSubmitBean = (Aaaaa) msg.obj;
+                    mCgpSubmitBean = (RetMsgBean) msg.obj;
                     if (mCgpSubmitBean.ret.contains("100")) {
                         Intent intent = new Intent(OrderDetailsActivity.this, SubmitOrderOkActivity.class);
 
@@ -401,7 +401,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         }
     }
 
-    private Aaaaa mCgpSubmitBean;
+    private RetMsgBean mCgpSubmitBean;
 
     private void submitOrder() {
         mLodingDailog.show();

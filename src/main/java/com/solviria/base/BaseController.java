@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.solviria.activity.LoginActivity;
-import com.solviria.bean.Aaaaa;
+import com.solviria.bean.RetMsgBean;
 import com.solviria.bean.UserBean;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -137,7 +137,7 @@ public abstract class BaseController {
         // timeout is 5000 ms.
         OkGo.<String>get(url).tag(this).connTimeOut(5000).execute(new StringCallback() {
             public void onSuccess(String responseData, Call call, Response response) {
-                Aaaaa result = JSON.parseObject(responseData, Aaaaa.class);
+                RetMsgBean result = JSON.parseObject(responseData, RetMsgBean.class);
                 LogUtlis.showToast(mContext, result.msg);
                 // ret "100" fires the success hooks and "298" opens LoginActivity. Any other code
                 // fires isShouCangError. The server message is toasted in every case.
@@ -168,7 +168,7 @@ public abstract class BaseController {
         LogUtlis.showLog("测试取消收藏url " + url.replace("&token=" + mToken, "&token=***"));
         OkGo.<String>get(url).tag(this).connTimeOut(5000).execute(new StringCallback() {
             public void onSuccess(String responseData, Call call, Response response) {
-                Aaaaa result = JSON.parseObject(responseData, Aaaaa.class);
+                RetMsgBean result = JSON.parseObject(responseData, RetMsgBean.class);
                 LogUtlis.showToast(mContext, result.msg);
                 if (result.ret.equals("100")) {
                     isShouCangOk();
@@ -194,7 +194,7 @@ public abstract class BaseController {
         LogUtlis.showLog("测试取消收藏url " + url.replace("&token=" + mToken, "&token=***"));
         OkGo.<String>get(url).tag(this).connTimeOut(5000).execute(new StringCallback() {
             public void onSuccess(String responseData, Call call, Response response) {
-                Aaaaa result = JSON.parseObject(responseData, Aaaaa.class);
+                RetMsgBean result = JSON.parseObject(responseData, RetMsgBean.class);
                 LogUtlis.showToast(mContext, result.msg);
                 // Unlike the other two requests, only the no-argument success hook fires here.
                 if (result.ret.equals("100")) {

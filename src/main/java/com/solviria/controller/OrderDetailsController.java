@@ -10,7 +10,7 @@ import com.solviria.MyApplication;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.OrderDetailsActivity;
 import com.solviria.base.BaseController;
-import com.solviria.bean.Aaaaa;
+import com.solviria.bean.RetMsgBean;
 import com.solviria.bean.CgpPhoneNumberBean;
 import com.solviria.bean.CgpSubmitOrderBean;
 import com.solviria.bean.RResult;
@@ -88,7 +88,7 @@ public class OrderDetailsController extends BaseController {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 LogUtlis.showLog("测试获取到提交订单数据成功" + message);
-                                Aaaaa cgpShopCarBean = mGson.fromJson(message, Aaaaa.class);
+                                RetMsgBean cgpShopCarBean = mGson.fromJson(message, RetMsgBean.class);
                                 activityOrderDetails.onModelChanged(action, cgpShopCarBean);
                             }
                         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.solviria.activity.LoginActivity;
 import com.solviria.activity.ShouCangActivity;
 import com.solviria.base.BaseController;
-import com.solviria.bean.Aaaaa;
+import com.solviria.bean.RetMsgBean;
 import com.solviria.bean.ShouCangBean;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -51,7 +51,7 @@ public class ShouCangController extends BaseController {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Aaaaa bean3 = JSON.parseObject(s,Aaaaa.class);
+                        RetMsgBean bean3 = JSON.parseObject(s,RetMsgBean.class);
                         LogUtlis.showToast(mContext,bean3.msg);
                         if (bean3.ret.equals("100")){
                             isShouCangOk();

@@ -9,6 +9,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.solviria.activity.UserNameActivity;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,15 +25,12 @@ import okhttp3.ResponseBody;
  * 网络工具：上传头像、下载图片
  */
 public class NetworkUtil {
-    /** What the profile screen's handler reads for an avatar upload result. */
-    private static final int WHAT_UPLOAD = 79;
-
     private static OkHttpClient sClient;
 
     /**
      * Uploads the avatar as the multipart field "userimage" and answers the screen's handler
-     * with what=79 and the parsed RResult (a failed request answers an RResult carrying the
-     * error message, so the screen still closes its loading dialog).
+     * with what=ACTION_SHANGCHUAN_TOUXIANG and the parsed RResult (a failed request answers an
+     * RResult carrying the error message, so the screen still closes its loading dialog).
      */
     public static void uploadFile(File file, String url, final UserNameActivity activity) {
         OkGo.post(url)
@@ -104,7 +102,7 @@ public class NetworkUtil {
     private static void answer(UserNameActivity activity, RResult result) {
         Handler handler = activity.getHandler();
         if (handler != null) {
-            handler.obtainMessage(WHAT_UPLOAD, result).sendToTarget();
+            handler.obtainMessage(IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG, result).sendToTarget();
         }
     }
 }

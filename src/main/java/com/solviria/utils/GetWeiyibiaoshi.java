@@ -21,8 +21,7 @@ public class GetWeiyibiaoshi {
         // encryption failure are only logged; the id, or null, is still returned.
         try {
             szImei = TelephonyMgr.getDeviceId();
-            MyAesCode myAesCode = new MyAesCode();
-            mToHex = MyAesCode.bytesToHex(myAesCode.encrypt(szImei));
+            mToHex = MyAesCode.bytesToHex(new MyAesCode().encrypt(szImei));
         } catch (Exception e) {
             e.printStackTrace();
         }

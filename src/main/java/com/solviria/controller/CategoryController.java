@@ -11,6 +11,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RChanPing;
 import com.solviria.bean.RPingPai;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -38,11 +39,11 @@ public class CategoryController extends BaseController{
     @Override
     protected void handleMessage(int type, Object[] args) {
         switch (type) {
-            case 12:
+            case IDiyMessage.ACTION_CHANPINGFL:
                 String changpingUrl = "https://api-data.shop.example/Goods/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadChanPinFenLei(changpingUrl);
                 break;
-            case 14:
+            case IDiyMessage.ACTION_PINGPAI:
                 String pingpaiUrl = "https://api-data.shop.example/Goods/getSeriesList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadPingPai(pingpaiUrl);
                 break;
@@ -63,7 +64,7 @@ public class CategoryController extends BaseController{
                             if (resultBean.getRet() == 100) {
                                 String data = resultBean.getData();
                                 ArrayList<RPingPai> rPingPais = (ArrayList<RPingPai>) JSON.parseArray(data, RPingPai.class);
-                                mModelChangeListener.onModelChanged(15, rPingPais);//回调品牌
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_PINGPAI_RESULT, rPingPais);//回调品牌
                             } else if(resultBean.getRet()==NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             }
@@ -101,7 +102,7 @@ public class CategoryController extends BaseController{
                             if (resultBean.getRet() == 100) {
                                 String data = resultBean.getData();
                                 ArrayList<RChanPing> rChanPings = (ArrayList<RChanPing>) JSON.parseArray(data, RChanPing.class);
-                                mModelChangeListener.onModelChanged(13, rChanPings);//回调产品分类
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_CHANPINGFL_RESULT, rChanPings);//回调产品分类
                             } else if(resultBean.getRet()==NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             }

@@ -10,6 +10,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RConsultTitle;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RZiXun;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -32,10 +33,10 @@ public class ConsultController extends BaseController{
     @Override
     protected void handleMessage(int type, Object[] args) {
         switch (type) {
-            case 20:
+            case IDiyMessage.ACTION_ZIXUNNEWS:
                 okGoloadZiXun((String) args[0], (Integer) args[1], (Integer) args[2]);
                 break;
-            case 26:
+            case IDiyMessage.ACTION_Consult:
                 String ZXTitleUrl = "https://api-data.shop.example/Article/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadConsultTitle(ZXTitleUrl);
                 break;
@@ -55,7 +56,7 @@ public class ConsultController extends BaseController{
                                 if (resultBean.getRet() == 100) {
                                     String data = resultBean.getData();
                                     ArrayList<RConsultTitle> consultTitle = (ArrayList<RConsultTitle>) JSON.parseArray(data, RConsultTitle.class);
-                                    mModelChangeListener.onModelChanged(27, consultTitle);//回调
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_Consult_RESULT, consultTitle);//回调
                                 } else if(resultBean.getRet()==NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -94,7 +95,7 @@ public class ConsultController extends BaseController{
                             if (resultBean.getRet() == 100) {
                                 String data = resultBean.getData();
                                 ArrayList<RZiXun> RZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
-                                mModelChangeListener.onModelChanged(21, RZiXuns);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZIXUNNEWS_RESULT, RZiXuns);
                             } else if (resultBean.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true);
                             } else if (resultBean.getRet() == 101) {

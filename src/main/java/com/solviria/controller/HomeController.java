@@ -15,6 +15,7 @@ import com.solviria.bean.RRecomment;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTuiJian;
 import com.solviria.bean.RZhuTiXiLie;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -34,32 +35,32 @@ public class HomeController extends BaseController {
     protected void handleMessage(int msg, Object[] values) {
         switch (msg) {
             //首页广告
-            case 0:
+            case IDiyMessage.ACTION_BANNER:
                 okLoadAd("https://api-data.shop.example/index/indexBanner/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 111:
+            case IDiyMessage.ACTION_FOOTIMAGE:
                 okLoadFootImage("https://api-data.shop.example/Public/appSysImage?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 113:
+            case IDiyMessage.ACTION_TOPCOLOR:
                 okLoadTopColor("https://api-data.shop.example/Public/appSysStyle?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             // 首页分类的六个功能模块
-            case 2:
+            case IDiyMessage.ACTION_RECOMMEND:
                 okLoadRecomment("https://api-data.shop.example/index/indexMenu/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 10:
+            case IDiyMessage.ACTION_TUIJIAN:
                 okLoadTuiJian("https://api-data.shop.example/index/indexRecommendProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             //极速抢购
-            case 6:
+            case IDiyMessage.ACTION_QIANGGOU:
                 okLoadQianggou("https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 8:
+            case IDiyMessage.ACTION_XILIE:
                 okLoadZhuTi("https://api-data.shop.example/index/indexRecommendSeries/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken);
                 break;
             //极速抢购点击之后产生商品页数据
-            case 32:
-                okLoadShangPin(33, "https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&page_id=" + values[0] + "&uid=" + mUid + "&token=" + mToken);
+            case IDiyMessage.ACTION_QIANGGOUXQ:
+                okLoadShangPin(IDiyMessage.ACTION_QIANGGOUXQ_RESULT, "https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139" + "&page_id=" + values[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
             default:
                 break;
@@ -81,7 +82,7 @@ public class HomeController extends BaseController {
                             if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(7, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QIANGGOU_RESULT, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -107,7 +108,7 @@ public class HomeController extends BaseController {
                     if (resultBean != null) {
                         if (resultBean.getRet() == 100) {
                             ArrayList<RBanner> rBanners = (ArrayList<RBanner>) JSON.parseArray(resultBean.getData(), RBanner.class);
-                            mModelChangeListener.onModelChanged(1, rBanners);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_BANNER_RESULT, rBanners);
                         } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                             ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                         }
@@ -138,7 +139,7 @@ public class HomeController extends BaseController {
                             if (result != null) {
                                 if (result.getRet() == 100) {
                                     ArrayList<RRecomment> rRecomments = (ArrayList<RRecomment>) JSON.parseArray(result.getData(), RRecomment.class);
-                                    mModelChangeListener.onModelChanged(3, rRecomments);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_RECOMMEND_RESULT, rRecomments);
                                 } else if (result.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -172,7 +173,7 @@ public class HomeController extends BaseController {
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RTuiJian> rTuiJien = (ArrayList<RTuiJian>) JSON.parseArray(resultBean.getData(), RTuiJian.class);
-                                    mModelChangeListener.onModelChanged(11, rTuiJien);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUIJIAN_RESULT, rTuiJien);
                                 } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -205,7 +206,7 @@ public class HomeController extends BaseController {
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RZhuTiXiLie> rZhuTiXiLies = (ArrayList<RZhuTiXiLie>) JSON.parseArray(resultBean.getData(), RZhuTiXiLie.class);
-                                    mModelChangeListener.onModelChanged(9, rZhuTiXiLies);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XILIE_RESULT, rZhuTiXiLies);
                                 } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -243,7 +244,7 @@ public class HomeController extends BaseController {
                                     mModelChangeListener.onModelChanged(msg, resultBean);
                                 } else if (resultBean.getRet() == 298) {
                                     // 服务端返回298时通知界面
-                                    mModelChangeListener.onModelChanged(100, 0);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG, 0);
                                 }
                             }
                         } catch (Exception e) {
@@ -273,7 +274,7 @@ public class HomeController extends BaseController {
                             if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(114, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TOPCOLOR_RESULR, rResult);
                             }
 
                         } catch (Exception e) {
@@ -303,7 +304,7 @@ public class HomeController extends BaseController {
                             if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(112, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_FOOTIMAGE_RESULT, rResult);
                             }
 
                         } catch (Exception e) {

@@ -12,6 +12,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.db.UserDao;
 import com.solviria.utils.AESUtils;
 import com.solviria.utils.LogUtlis;
@@ -35,20 +36,20 @@ public class LoginController extends BaseController {
     @Override
     protected void handleMessage(int what, Object[] objs) {
         switch (what) {
-            case 38:// 用户账号登录接口
+            case IDiyMessage.ACTION_LOGIN:// 用户账号登录接口
                 String name = (String) objs[0];
                 String pwd = (String) objs[1];
                 String url = "https://api.example/User/login/?agent_id=139";
                 okLogin(url, name, pwd);
                 break;
 
-            case 40://注册-获取验证码
+            case IDiyMessage.ACTION_YANZHENG://注册-获取验证码
                 String ph = (String) objs[0];
                 String url2 = "https://api.example/User/getCode/?agent_id=139";
                 okLoadYanZheng(url2, ph);
                 break;
 
-            case 42://注册
+            case IDiyMessage.ACTION_ZHUCE://注册
                 String u = (String) objs[0];
                 String p = (String) objs[1];
                 String cp = (String) objs[2];
@@ -58,22 +59,22 @@ public class LoginController extends BaseController {
                 okLoadZhuCe(url3, u, p, cp, yz, ty);
                 break;
 
-            case 44:// 保存账户密码到本地数据库
+            case IDiyMessage.ACTION_SAVEUSERANDPWD:// 保存账户密码到本地数据库
                 String s_name = (String) objs[0];
                 String s_pwd = (String) objs[1];
                 String s_uid = (String) objs[2];
                 String s_token = (String) objs[3];
                 Boolean isSuccess = saveNameAndPwd2DB(s_name, s_pwd, s_uid, s_token);
                 mModelChangeListener.onModelChanged(
-                        45, isSuccess);
+                        IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT, isSuccess);
                 break;
-            case 46:
+            case IDiyMessage.QUERY_USER_ACTION:
                 // 获取登录账号
                 UserBean userBean = queryUserFromDB();
                 mModelChangeListener.onModelChanged(
-                        47, userBean);
+                        IDiyMessage.QUERY_USER_ACTION_RESULT, userBean);
                 break;
-            case 48://修改密码
+            case IDiyMessage.ACTION_CHANGE_PWD://修改密码
                 String phone = (String) objs[0];
                 String newpwd = (String) objs[1];
                 String confirmpwd = (String) objs[2];
@@ -84,17 +85,17 @@ public class LoginController extends BaseController {
                 break;
 
 
-            case 50://退出APP操作
+            case IDiyMessage.ACTION_TUICHU_APP://退出APP操作
                 boolean isJiKeLong = tuiChuAPP();
-                mModelChangeListener.onModelChanged(51, isJiKeLong);
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_APP_RESULT, isJiKeLong);
                 break;
-            case 52:// 账密找回--获取验证码
+            case IDiyMessage.ACTION_ZHAOMI_YANZHENG:// 账密找回--获取验证码
                 String sz_ph = (String) objs[0];
                 String sz_url = "https://api.example/User/getPassWordCode/?agent_id=139";
                 okLoadZhanMiYanZheng(sz_url, sz_ph);
                 break;
 
-            case 54:// 保存用户信息
+            case IDiyMessage.ACTION_BAOCUNXINXI:// 保存用户信息
                 String realname2 = (String) objs[0];
                 Integer sex = (Integer) objs[1];
                 String birthday = (String) objs[2];
@@ -105,27 +106,27 @@ public class LoginController extends BaseController {
                         + mUid + "&token=" + mToken;
                 okSaveUserInfo(url4, realname2, sex, birthday, phone2, email);
                 break;
-            case 56:// 获取用户信息
+            case IDiyMessage.ACTION_HUOQUUSERINFO:// 获取用户信息
                 String url5 = "https://api.example/User/userInfo/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okHuoquUserInfo(url5);
                 break;
 
 
-            case 75:// 保存头像
+            case IDiyMessage.SHANGCHUAN_TOUXIANG:// 保存头像
                 String userimage = (String) objs[0];
                 String url6 = "https://api.example/User/userImageUplode/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okSavaTouXiang(url6, userimage);
                 break;
 
-            case 113:// 获取顶部主题颜色
+            case IDiyMessage.ACTION_TOPCOLOR:// 获取顶部主题颜色
                 String url9 = "https://api.example/Public/appSysStyle?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okLoadTopColor(url9);
                 break;
 
-            case 72:// 用户退出接口
+            case IDiyMessage.ACTION_TUICHU:// 用户退出接口
                 String url10 = "https://api.example/user/loginout/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
                 okTuichu(url10);
@@ -155,7 +156,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(39, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_LOGIN_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -182,7 +183,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(41, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_YANZHENG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -214,7 +215,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(43, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZHUCE_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -287,7 +288,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(49, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_CHANGE_PWD_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -311,7 +312,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(721, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -339,7 +340,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(53, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZHAOMI_YANZHENG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -374,7 +375,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(55, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_BAOCUNXINXI_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -404,7 +405,7 @@ public class LoginController extends BaseController {
                                 ArrayList<RUserInfo> list;
                                 list = (ArrayList<RUserInfo>) JSON.
                                         parseArray(resultBean.getData(), RUserInfo.class);
-                                mModelChangeListener.onModelChanged(57, list);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_HUOQUUSERINFO_RESULT, list);
                             }
 
                         } catch (Exception e) {
@@ -433,7 +434,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(76, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.SHANGCHUAN_TOUXIANG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -458,7 +459,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(114, rResult);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TOPCOLOR_RESULR, rResult);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -485,7 +486,7 @@ public class LoginController extends BaseController {
                         LogUtlis.showToast(mContext, "图片上传成功！");
                         RResult rResult = JSON.parseObject(s, RResult.class);
                         mModelChangeListener.onModelChanged(
-                                79, rResult);
+                                IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG, rResult);
                     }
 
                     @Override

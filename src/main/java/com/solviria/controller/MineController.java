@@ -10,6 +10,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RAddress;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RXiaoxi;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
@@ -29,51 +30,51 @@ public class MineController extends BaseController {
     @Override
     protected void handleMessage(int action, Object... obj) {
         switch (action) {
-            case 44:
+            case IDiyMessage.ACTION_SAVEUSERANDPWD:
                 //保存账户和密码到数据库
-                mModelChangeListener.onModelChanged(45, saveNameAndPwd2DB((String) obj[0]));
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT, saveNameAndPwd2DB((String) obj[0]));
                 break;
-            case 50:
+            case IDiyMessage.ACTION_TUICHU_APP:
                 //清空本地保存的uid和token
-                mModelChangeListener.onModelChanged(51, tuiChuAPP());
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_APP_RESULT, tuiChuAPP());
                 break;
-            case 58:
+            case IDiyMessage.ACTION_ADDRESS:
                 //获取用户地址
                 okLoadAddress("https://api-data.btbzm.com/User/addressList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 60:
+            case IDiyMessage.ACTION_NEWADDRESS:
                 //保存用户新增地址
                 okSaveNewAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6]);
                 break;
-            case 62:
+            case IDiyMessage.ACTION_XIUGAIADDRESS:
                 //保存用户修改地址
                 okSaveXiuGaiAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6], (String) obj[7]);
                 break;
-            case 64:
+            case IDiyMessage.ACTION_DELETE_ADDRESS:
                 //删除地址
                 okDeleteAddress("https://api-data.btbzm.com/User/addressDelete/?agent_id=139&address_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 66:
+            case IDiyMessage.ACTION_XIAOXI:
                 //获取消息
                 okLoadXiaoXi("https://api-data.btbzm.com/User/messageList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 68:
+            case IDiyMessage.ACTION_XIAOXI_DELETE:
                 //删除消息
                 okDeleteXiaoXi("https://api-data.btbzm.com/User/dmessageList/?agent_id=139&msg_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 70:
+            case IDiyMessage.ACTION_XIUGAIMIMA:
                 //修改密码
                 okXiuGaiMiMa("https://api-data.btbzm.com/User/passwordChange/?agent_id=139&uid=" + mUid + "&token=" + mToken, (String) obj[0], (String) obj[1], (String) obj[2]);
                 break;
-            case 72:
+            case IDiyMessage.ACTION_TUICHU:
                 //退出账户
                 okTuichu("https://api-data.btbzm.com/user/loginout/?agent_id=139&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 73:
+            case IDiyMessage.ACTION_SEVANET_TOKEN:
                 //保存token值
-                mModelChangeListener.onModelChanged(74, saveToken((String) obj[0]));
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SEVANET_TOKEN_RESULT, saveToken((String) obj[0]));
                 break;
             default:
                 break;
@@ -96,7 +97,7 @@ public class MineController extends BaseController {
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RAddress> shopDeta = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
-                                    mModelChangeListener.onModelChanged(59, shopDeta);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ADDRESS_RESULT, shopDeta);
                                 } else if (resultBean.getRet() == 298) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -138,7 +139,7 @@ public class MineController extends BaseController {
                             if (results.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(61, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_NEWADDRESS_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -178,7 +179,7 @@ public class MineController extends BaseController {
                             if (results.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(63, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIADDRESS_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -209,7 +210,7 @@ public class MineController extends BaseController {
                             if (rResult.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(65, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_DELETE_ADDRESS_RESULT, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -240,7 +241,7 @@ public class MineController extends BaseController {
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RXiaoxi> shopDeta = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
-                                    mModelChangeListener.onModelChanged(67, shopDeta);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_RESULT, shopDeta);
                                 } else if (resultBean.getRet() == 298) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {
@@ -276,7 +277,7 @@ public class MineController extends BaseController {
                             if (rResult.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(69, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_DELETE_RESULT, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -310,7 +311,7 @@ public class MineController extends BaseController {
                             if (results.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(71, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIMIMA_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -370,7 +371,7 @@ public class MineController extends BaseController {
                             if (results.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(721, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

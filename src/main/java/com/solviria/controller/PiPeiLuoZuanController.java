@@ -17,6 +17,7 @@ import com.solviria.bean.RLuoZuan;
 import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.pop.ZuanShiXiangQingPOP;
 import com.solviria.utils.ActivityUtils;
@@ -38,7 +39,7 @@ public class PiPeiLuoZuanController extends BaseController {
     @Override
     protected void handleMessage(int action, Object[] values) {
         switch (action) {
-            case 101: {
+            case IDiyMessage.ACTION_PIPEILUOZUAN: {
                 String order;
                 String sequence;
                 if (mPiPeiLuoZuanActivity.isPriceSorting) {
@@ -67,12 +68,12 @@ public class PiPeiLuoZuanController extends BaseController {
                 }
                 break;
             }
-            case 103: {
+            case IDiyMessage.ACTION_PIPEISHANGPIN: {
                 String data = "https://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id=" + values[0] + "&material_id=" + values[1] + "&tid=" + values[2] + "&deputystoneId=" + values[3] + "&uid=" + mUid + "&token=" + mToken;
                 okLoadLuoZuanSP(data);
                 break;
             }
-            case 105: {
+            case IDiyMessage.ACTION_ADDLUOZUAN: {
                 String data;
                 if (mUid.equals("")) {
                     data = "https://api-data.shop.example/Cart/addCart?agent_id=139&type=1&uid=" + mUid + "&token=" + mToken + "&goodId=" + values[0] + "&AndroidSession=" + values[1];
@@ -84,12 +85,12 @@ public class PiPeiLuoZuanController extends BaseController {
                 }
                 break;
             }
-            case 107: {
+            case IDiyMessage.ACTION_QUERENPIPEI: {
                 String data = "https://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId=" + values[0] + "&type=1" + "&cart_id=" + values[1] + "&AndroidSession=" + values[2] + "&uid=" + mUid + "&token=" + mToken;
                 okSurePipei(data);
                 break;
             }
-            case 115: {
+            case IDiyMessage.ACTION_SHOPCAR_NUM: {
                 String data;
                 if (mUid.equals("")) {
                     data = "https://api-data.shop.example/Cart/GetCartNumber?agent_id=139&AndroidSession=" + values[0] + "&uid=" + mUid + "&token=" + mToken;

@@ -10,6 +10,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShaiXuanLuoZuan;
 import com.solviria.bean.RShaixuan1;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -31,22 +32,22 @@ public class ShaiXuanController extends BaseController {
     @Override
     protected void handleMessage(int action, Object[] values) {
         switch (action) {
-            case 771: {
+            case IDiyMessage.ACTION_DINGZHI_SHAIXUAN: {
                 String data = "https://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=4";
                 okLoadShaiXuan(data);
                 break;
             }
-            case 772: {
+            case IDiyMessage.ACTION_QIANGGOU_SHAIXUAN: {
                 String data = "https://api-data.shop.example/Goods/getAttributes?agent_id=139&goods_type=3";
                 okLoadShaiXuan(data);
                 break;
             }
-            case 774: {
+            case IDiyMessage.ACTION_CHANPIN_SHAIXUAN: {
                 String data = "https://api-data.shop.example/Goods/getAttributes/?goods_type=3&agent_id=139&category_id=" + values[0];
                 okLoadShaiXuan(data);
                 break;
             }
-            case 109: {
+            case IDiyMessage.ACTION_LUOZUAN_SHAIXUAN: {
                 String data = "https://api-data.shop.example/Diamond/searchCriteria.html?agent_id=139";
                 okLoadShaiXuanLuoZuan(data);
             }
@@ -65,7 +66,7 @@ public class ShaiXuanController extends BaseController {
                         if(resultBean.getRet()==100){
 
                             ArrayList<RShaixuan1> rShaixuan1s = (ArrayList<RShaixuan1>) JSON.parseArray(resultBean.getData(), RShaixuan1.class);
-                            mModelChangeListener.onModelChanged(78, rShaixuan1s);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHAIXUAN_RESULT, rShaixuan1s);
 
                         }else if(resultBean.getRet()==NetworkConst.STATECODE){
                             ActivityUtils.startActivity(mContext,LoginActivity.class,true);
@@ -96,7 +97,7 @@ public class ShaiXuanController extends BaseController {
                         if(resultBean.getRet()==100){
 
                             ArrayList<RShaiXuanLuoZuan> rShaiXuanLuoZuen = (ArrayList<RShaiXuanLuoZuan>) JSON.parseArray(resultBean.getData(), RShaiXuanLuoZuan.class);
-                            mModelChangeListener.onModelChanged(110, rShaiXuanLuoZuen);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_LUOZUAN_SHAIXUAN_RESULT, rShaiXuanLuoZuen);
 
                         }else if(resultBean.getRet()==NetworkConst.STATECODE){
                             ActivityUtils.startActivity(mContext,LoginActivity.class,true);

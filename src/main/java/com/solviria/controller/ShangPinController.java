@@ -11,6 +11,7 @@ import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RShangPin1;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.utils.LogUtlis;
 
 import java.util.ArrayList;
@@ -28,43 +29,43 @@ public class ShangPinController extends BaseController {
     protected void handleMessage(int code, Object... params) {
         switch (code){
             //商品
-            case 16:
-                okLoadShangPin(16,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id="+params[0]+"&page_id="+params[1]+"&goods_type=3&uid="+mUid+"&token="+mToken);
+            case IDiyMessage.ACTION_SHANGPIN:
+                okLoadShangPin(IDiyMessage.ACTION_SHANGPIN,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id="+params[0]+"&page_id="+params[1]+"&goods_type=3&uid="+mUid+"&token="+mToken);
                 break;
-            case 18:
-                okLoadShangPin(18,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
+            case IDiyMessage.ACTION_PINPAI2:
+                okLoadShangPin(IDiyMessage.ACTION_PINPAI2,"https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 22:
+            case IDiyMessage.ACTION_GEXINGDINGZHI:
                 if(params[2].equals("")){
-                    okLoadShangPin(22, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&uid="+mUid+"&token="+mToken);
+                    okLoadShangPin(IDiyMessage.ACTION_GEXINGDINGZHI, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&uid="+mUid+"&token="+mToken);
                 }else
                 {
-                    okLoadShangPin(22, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&shape="+params[2]+"&weight="+params[3]+"&uid="+mUid+"&token="+mToken);
+                    okLoadShangPin(IDiyMessage.ACTION_GEXINGDINGZHI, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&category_id=60&page_id="+params[1]+"&goods_type=4&shape="+params[2]+"&weight="+params[3]+"&uid="+mUid+"&token="+mToken);
                 }
                 break;
-            case 32:
-                okLoadShangPin(32,"https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139&page_id="+params[0]+"&uid="+mUid+"&token="+mToken);
+            case IDiyMessage.ACTION_QIANGGOUXQ:
+                okLoadShangPin(IDiyMessage.ACTION_QIANGGOUXQ,"https://api-data.shop.example/Index/indexSnapBuyingProduct/?agent_id=139&page_id="+params[0]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 34:
-                okLoadShangPin(34, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
+            case IDiyMessage.ACTION_XILIEXQ:
+                okLoadShangPin(IDiyMessage.ACTION_XILIEXQ, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_series_id="+params[0]+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 36:
-                okLoadShangPin(36, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&gid="+params[0]+"&uid="+mUid+"&token="+mToken);
+            case IDiyMessage.ACTION_TUIJIEXQ:
+                okLoadShangPin(IDiyMessage.ACTION_TUIJIEXQ, "https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&gid="+params[0]+"&uid="+mUid+"&token="+mToken);
                 break;
             //商品筛选
-            case 801:
+            case IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING:
                 okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=4&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 802:
+            case IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING:
                 okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&page_id="+params[1]+"&preferential=1&uid="+mUid+"&token="+mToken);
                 break;
-            case 803:
+            case IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING:
                 okLoadProductShaiXuan("https://api-data.shop.example/Goods/getGoodsList/?agent_id=139&goods_attr_filter="+params[0]+"&goods_type=3&page_id="+params[1]+"&category_id="+params[2]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 103:
+            case IDiyMessage.ACTION_PIPEISHANGPIN:
                 okloadLuoZuanSP("https://api-view.shop.example/Cart/custom_goodinfo/?agent_id=139&cart_id="+params[0]+"&material_id="+params[1]+"&tid="+params[2]+"&deputystoneId="+params[3]+"&uid="+mUid+"&token="+mToken);
                 break;
-            case 107:
+            case IDiyMessage.ACTION_QUERENPIPEI:
                 okSurePipei("https://api-view.shop.example/Cart/lzppAddCart/?agent_id=139&goodId="+params[0]+"&type=1&cart_id="+params[1]+"&AndroidSession="+params[2]+"&uid="+mUid+"&token="+mToken);
                 break;
         }
@@ -91,29 +92,29 @@ public class ShangPinController extends BaseController {
                                     ArrayList<RShangPin> rShangPins= (ArrayList<RShangPin>) JSON.parseArray(shangpin1.getData(),RShangPin.class);
                                     //查询成功后把实体类传到控制层去处理 由于页面不同 需要传入不同数据
                                     switch (code){
-                                        case 16:
-                                            mModelChangeListener.onModelChanged(17,rShangPins);
+                                        case IDiyMessage.ACTION_SHANGPIN:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHANGPIN_RESULT,rShangPins);
                                             break;
-                                        case 18:
-                                            mModelChangeListener.onModelChanged(19,rShangPins);
+                                        case IDiyMessage.ACTION_PINPAI2:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_PINPAI2_RESULT,rShangPins);
                                             break;
-                                        case 22:
-                                            mModelChangeListener.onModelChanged(23,rShangPins);
+                                        case IDiyMessage.ACTION_GEXINGDINGZHI:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_GEXINGDINGZHI_RESULT,rShangPins);
                                             break;
-                                        case 32:
-                                            mModelChangeListener.onModelChanged(33,rShangPins);
+                                        case IDiyMessage.ACTION_QIANGGOUXQ:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QIANGGOUXQ_RESULT,rShangPins);
                                             break;
-                                        case 34:
-                                            mModelChangeListener.onModelChanged(35, rShangPins);
+                                        case IDiyMessage.ACTION_XILIEXQ:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XILIEXQ_RESULT, rShangPins);
                                             break;
-                                        case 36:
-                                            mModelChangeListener.onModelChanged(37,rShangPins);
+                                        case IDiyMessage.ACTION_TUIJIEXQ:
+                                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUIJIEXQ_RESULT,rShangPins);
                                             break;
                                     }
                                 }
                                 //状态为298 通知界面处理
                                 else if (resultBean.getRet()==298){
-                                    mModelChangeListener.onModelChanged(100,0);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG,0);
                                 }
                             }
                         }catch (Exception e){
@@ -148,11 +149,11 @@ public class ShangPinController extends BaseController {
                                     RShangPin1 shangpin1=JSON.parseObject(resultBean.getData(),RShangPin1.class);
                                     //先把数据带入实体类
                                     ArrayList<RShangPin> rShangPins= (ArrayList<RShangPin>) JSON.parseArray(shangpin1.getData(),RShangPin.class);
-                                    mModelChangeListener.onModelChanged(81,rShangPins);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHAIXUAN_DOING_RESULT,rShangPins);
                                 }
                                 //状态为298 通知界面处理
                                 else if (resultBean.getRet()==298){
-                                    mModelChangeListener.onModelChanged(100,0);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG,0);
                                 }
                             }
                         }catch (Exception e){
@@ -182,7 +183,7 @@ public class ShangPinController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RLuoZuanSP rLuoZuanSP= JSON.parseObject(s,RLuoZuanSP.class);
-                            mModelChangeListener.onModelChanged(104,rLuoZuanSP);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_PIPEISHANGPIN_RESULT,rLuoZuanSP);
                         }catch (Exception e){
                             e.printStackTrace();
                             LogUtlis.showToast(mContext,"当前网络环境存在异常！");
@@ -205,7 +206,7 @@ public class ShangPinController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RLuoZuanPPSure rLuoZuanPPSure= JSON.parseObject(s,RLuoZuanPPSure.class);
-                            mModelChangeListener.onModelChanged(108,rLuoZuanPPSure);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QUERENPIPEI_RESULT,rLuoZuanPPSure);
                         }catch (Exception e){
                             e.printStackTrace();
                             LogUtlis.showToast(mContext,"当前网络环境存在异常！");

@@ -10,6 +10,7 @@ import com.solviria.activity.ZhuBaoShiDai;
 import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShiDai;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -34,7 +35,7 @@ public class ShiDaiController extends BaseController {
     protected void handleMessage(int code, Object... params) {
         switch (code){
             //获取试戴
-            case 82:
+            case IDiyMessage.ACTION_SHIDAI:
                 okLoadReMenSouSuo("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
                 break;
         }
@@ -56,7 +57,7 @@ public class ShiDaiController extends BaseController {
                             if (resultBean!=null){
                                 if (resultBean.getRet()== 100){
                                     ArrayList<RShiDai> rShiDais= (ArrayList<RShiDai>) JSON.parseArray(resultBean.getData(),RShiDai.class);
-                                    mModelChangeListener.onModelChanged(83,rShiDais);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHIDAI_RESULT,rShiDais);
                                 }else if (resultBean.getRet()==NetworkConst.STATECODE){
                                     ActivityUtils.startActivity(mContext,LoginActivity.class,true);
                                 }
@@ -87,7 +88,7 @@ public class ShiDaiController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtlis.showToast(mContext,"图片上传成功！");
                         RResult rResult= JSON.parseObject(s,RResult.class);
-                        mModelChangeListener.onModelChanged(79,rResult);
+                        mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG,rResult);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import com.solviria.bean.RQuanJuSuoSou;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RSouSuo;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -30,10 +31,10 @@ public class SouSuoController extends BaseController {
     @Override
     protected void handleMessage(int code, Object... params) {
         switch (code){
-            case 24:
+            case IDiyMessage.ACTION_SOUSUO:
                 okLoadReMenSouSuo("https://api-data.shop.example/Search/getKeywords/?agent_id=139&uid="+mUid+"&token="+mToken);
                 break;
-            case 30:
+            case IDiyMessage.ACTION_QUJUSOUSUO:
                 okLoadQuanJu(NetworkConst.getLoadQuanju((String) params[0])+"&page_id="+params[1]+"&uid="+mUid+"&token="+mToken);
                 break;
         }
@@ -56,7 +57,7 @@ public class SouSuoController extends BaseController {
                             if (resultBean!=null){
                                 if (resultBean.getRet()== 100){
                                     ArrayList<RSouSuo> rSouSuos= (ArrayList<RSouSuo>) JSON.parseArray(resultBean.getData(),RSouSuo.class);
-                                    mModelChangeListener.onModelChanged(25,rSouSuos);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SUOSOU_RESULT,rSouSuos);
                                 }else if (resultBean.getRet()==NetworkConst.STATECODE){
                                     ActivityUtils.startActivity(mContext, LoginActivity.class,true,"账号");
                                 }
@@ -88,13 +89,13 @@ public class SouSuoController extends BaseController {
 
                             //数据为空则返回空列表 状态码为100则返回数据
                             if ("{}".equals(resultBean.getData())){
-                                mModelChangeListener.onModelChanged(31, new ArrayList<RShangPin>());
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QUJUSOUSUO_RESULT, new ArrayList<RShangPin>());
                             }else if (resultBean.getRet()==100){
 
                                 RQuanJuSuoSou rQuanJuSuoSou=JSON.parseObject(resultBean.getData(),RQuanJuSuoSou.class);
                                 ArrayList<RShangPin> rShangPins= (ArrayList<RShangPin>) JSON.parseArray(rQuanJuSuoSou.getData(),RShangPin.class);
                                 //查询成功后把实体类传到控制层去处理
-                                mModelChangeListener.onModelChanged(31,rShangPins);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QUJUSOUSUO_RESULT,rShangPins);
                             }else if (resultBean.getRet()==NetworkConst.STATECODE){
                                 ActivityUtils.startActivity(mContext, LoginActivity.class,true,"账号");
                             }

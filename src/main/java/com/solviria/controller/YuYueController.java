@@ -12,6 +12,7 @@ import com.solviria.activity.LoginActivity;
 import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RYuYue;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -32,14 +33,14 @@ public class YuYueController extends BaseController {
     @Override
     protected void handleMessage(int what, Object[] args) {
         switch (what) {
-            case 84://在线预约获取门店信息
+            case IDiyMessage.ACTION_YUYUE://在线预约获取门店信息
                 okLoadYuYue("https://api-data.shop.example/Store/storeList/?agent_id=139&page=" + args[0] + "&n=" + args[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 86://在线预约根据省市区返回门店信息
+            case IDiyMessage.ACTION_YUYUE_INFO://在线预约根据省市区返回门店信息
                 okLoadYuYueInfo("https://api-data.shop.example/Store/getStoreList/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) args[0], (String) args[1], (String) args[2]);
                 break;
-            case 88://确认在线预约
+            case IDiyMessage.ACTION_QUERENYUYUE://确认在线预约
                 okLoadYuYueBaoCun("https://api-data.shop.example/Store/onlineBooked/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) args[0], (String) args[1], (String) args[2], (String) args[3], (String) args[4],
                         (String) args[5], (String) args[6]);
@@ -60,9 +61,9 @@ public class YuYueController extends BaseController {
                     if (resultBean != null) {
                         if (resultBean.getRet() == 100) {
                             ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) JSON.parseArray(resultBean.getData(), RYuYue.class);
-                            mModelChangeListener.onModelChanged(85, rYuYues);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_YUYUE_RESULT, rYuYues);
                         } else if (resultBean.getRet() == 298) {
-                            mModelChangeListener.onModelChanged(100, 0);
+                            mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG, 0);
                         }
                     }
                 } catch (Exception e) {
@@ -95,7 +96,7 @@ public class YuYueController extends BaseController {
                     if (rResult != null) {
                         if (rResult.getRet() == 100) {
                             ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) JSON.parseArray(rResult.getData(), RYuYue.class);
-                            mModelChangeListener.onModelChanged(87, rYuYues);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_YUYUE_INFO_RESULLT, rYuYues);
                         } else if (rResult.getRet() == NetworkConst.STATECODE) {
                             ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                         }
@@ -134,7 +135,7 @@ public class YuYueController extends BaseController {
                     if (results.getRet() == NetworkConst.STATECODE) {
                         ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                     } else {
-                        mModelChangeListener.onModelChanged(89, results);
+                        mModelChangeListener.onModelChanged(IDiyMessage.ACTION_QUERENYUYUE_RESULT, results);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -178,12 +178,12 @@ public class BaseActivity extends FragmentActivity {
      * 设置收藏状态
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void setShouCangState(ImageView share ,boolean isShou){
+    public void setShouCangState(ImageView shouCangView ,boolean isShou){
         // setBackground needs API 16, hence the RequiresApi annotation.
         if(isShou){
-            share.setBackground(getResources().getDrawable(R.mipmap.shoucang_yes));
+            shouCangView.setBackground(getResources().getDrawable(R.mipmap.shoucang_yes));
         }else{
-            share.setBackground(getResources().getDrawable(R.mipmap.shoucang));
+            shouCangView.setBackground(getResources().getDrawable(R.mipmap.shoucang));
         }
     }
 
@@ -208,15 +208,15 @@ public class BaseActivity extends FragmentActivity {
     private String mVersion;
     public void isUpDateApp(final Context context) {
 
-        String StrAppVersion = getAppInfo();
-        MyApplication.NowVersion = StrAppVersion;
-        final CgpPhoneNumberBean mCgpPhoneNumberBean = MyApplication.mCgpPhoneNumberBean;
-        mVersion = mCgpPhoneNumberBean.data.version;
-        if(StrAppVersion!=null && mVersion!=null ){
-            LogUtlis.showLog("当前版本号"+StrAppVersion+"测试新版本号"+mVersion.trim());
+        String appVersion = getAppInfo();
+        MyApplication.NowVersion = appVersion;
+        final CgpPhoneNumberBean phoneNumberBean = MyApplication.mCgpPhoneNumberBean;
+        mVersion = phoneNumberBean.data.version;
+        if(appVersion!=null && mVersion!=null ){
+            LogUtlis.showLog("当前版本号"+appVersion+"测试新版本号"+mVersion.trim());
             // Uses containment, not equality: installed "1.2" against server "1.2.3" counts as up
             // to date. The prompt appears only while isTishiUp is still empty.
-            if(!mCgpPhoneNumberBean.data.version.trim().contains(StrAppVersion) && MyApplication.isTishiUp.length() <= 0 ){
+            if(!phoneNumberBean.data.version.trim().contains(appVersion) && MyApplication.isTishiUp.length() <= 0 ){
                 //弹窗
                 showUpDataAppDialog(context);
             }

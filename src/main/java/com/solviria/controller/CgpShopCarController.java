@@ -56,15 +56,15 @@ public class CgpShopCarController extends BaseController {
                 .connTimeOut(5 * 1000)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String Datas, Call call, Response response) {
+                    public void onSuccess(String responseData, Call call, Response response) {
                         try {
-                            RResult resultBean = JSON.parseObject(Datas, RResult.class);
+                            RResult resultBean = JSON.parseObject(responseData, RResult.class);
                             if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 Gson gson = new Gson();
-                                CgpShopCarBean CgpShopCarBean1 = gson.fromJson(Datas, CgpShopCarBean.class);
-                                mCgpShopCarFragment.onModelChanged(dataType, CgpShopCarBean1);
+                                CgpShopCarBean cgpShopCarBean = gson.fromJson(responseData, CgpShopCarBean.class);
+                                mCgpShopCarFragment.onModelChanged(dataType, cgpShopCarBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -80,16 +80,16 @@ public class CgpShopCarController extends BaseController {
     }
 
     /*添加数量减数据*/
-    public void okgoGetNumber( String Url, final int what, CgpShopCarDataBean beanDemo1, boolean LC) {
+    public void okgoGetNumber( String Url, final int what, CgpShopCarDataBean dataBean, boolean isPiPeiLuoZuan) {
 
         final String addJianShopCarCarUrl = Url + "&uid=" + mUid + "&token=" +mToken;
         String ChartId = "";
-        if (LC) {
-            ChartId = beanDemo1.getPpluozuan_cart_id();
+        if (isPiPeiLuoZuan) {
+            ChartId = dataBean.getPpluozuan_cart_id();
         } else {
-            ChartId = beanDemo1.getCart_id();
+            ChartId = dataBean.getCart_id();
         }
-        String cartId = "&cart_id=" + ChartId + "&goods_type=" + beanDemo1.getGoods_type() + "&goods_number=" + beanDemo1.getGoods_number();
+        String cartId = "&cart_id=" + ChartId + "&goods_type=" + dataBean.getGoods_type() + "&goods_number=" + dataBean.getGoods_number();
         String gwczshjUrl = addJianShopCarCarUrl + cartId;
         LogUtlis.showLog("购物车数量修改GetUrl： " + gwczshjUrl.replace("&token=" + mToken, "&token=***"));
         OkGo.<String>get(gwczshjUrl)
@@ -97,13 +97,13 @@ public class CgpShopCarController extends BaseController {
                 .connTimeOut(5 * 1000)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String Datas, Call call, Response response) {
+                    public void onSuccess(String responseData, Call call, Response response) {
                         try {
-                            com.solviria.bean.RResult RResult = JSON.parseObject(Datas, RResult.class);
-                            if (RResult.getRet() == NetworkConst.STATECODE) {
+                            RResult rResult = JSON.parseObject(responseData, RResult.class);
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mCgpShopCarFragment.onModelChanged(what, RResult);
+                                mCgpShopCarFragment.onModelChanged(what, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -131,13 +131,13 @@ public class CgpShopCarController extends BaseController {
                 .connTimeOut(5 * 1000)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String Datas, Call call, Response response) {
+                    public void onSuccess(String responseData, Call call, Response response) {
                         try {
-                            RResult RResult = JSON.parseObject(Datas, RResult.class);
-                            if (RResult.getRet() == NetworkConst.STATECODE) {
+                            RResult rResult = JSON.parseObject(responseData, RResult.class);
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mCgpShopCarFragment.onModelChanged(what, RResult);
+                                mCgpShopCarFragment.onModelChanged(what, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -82,10 +82,10 @@ public class ConsultController extends BaseController{
      * 获取资讯内容
      */
 
-    private void okGoloadZiXun( String zixunIni, Integer page, Integer n) {
-        String zixunPingjimg = NetworkConst.getDetailUrl(zixunIni) + "&page=" + page + "&n=" + n + "&uid=" + mUid + "&token=" + mToken;
-        LogUtlis.showLog("测试资讯内容Geturl " + zixunPingjimg.replace("&token=" + mToken, "&token=***"));
-        OkGo.<String>get(zixunPingjimg)
+    private void okGoloadZiXun( String cid, Integer page, Integer n) {
+        String zixunUrl = NetworkConst.getDetailUrl(cid) + "&page=" + page + "&n=" + n + "&uid=" + mUid + "&token=" + mToken;
+        LogUtlis.showLog("测试资讯内容Geturl " + zixunUrl.replace("&token=" + mToken, "&token=***"));
+        OkGo.<String>get(zixunUrl)
                 .connTimeOut(5 * 1000)
                 .execute(new StringCallback() {
                     @Override
@@ -94,8 +94,8 @@ public class ConsultController extends BaseController{
                             RResult resultBean = JSON.parseObject(s, RResult.class);
                             if (resultBean.getRet() == 100) {
                                 String data = resultBean.getData();
-                                ArrayList<RZiXun> RZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
-                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZIXUNNEWS_RESULT, RZiXuns);
+                                ArrayList<RZiXun> rZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZIXUNNEWS_RESULT, rZiXuns);
                             } else if (resultBean.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true);
                             } else if (resultBean.getRet() == 101) {

@@ -231,9 +231,9 @@ public class GoodsDetailsController extends BaseController {
                             if (resultBean.getRet() == 298) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                CgpGoodsDetailsPriceBean mCgpGoodsDetailsPriceBean = mGson.fromJson(s, CgpGoodsDetailsPriceBean.class);
-                                LogUtlis.showLog("测试拿价格成功" + mCgpGoodsDetailsPriceBean.msg);
-                                mCgpGoodsDetailsActivity.onModelChanged(type, mCgpGoodsDetailsPriceBean);
+                                CgpGoodsDetailsPriceBean cgpGoodsDetailsPriceBean = mGson.fromJson(s, CgpGoodsDetailsPriceBean.class);
+                                LogUtlis.showLog("测试拿价格成功" + cgpGoodsDetailsPriceBean.msg);
+                                mCgpGoodsDetailsActivity.onModelChanged(type, cgpGoodsDetailsPriceBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -45,18 +45,18 @@ public class LoginController extends BaseController {
 
             case IDiyMessage.ACTION_YANZHENG://注册-获取验证码
                 String ph = (String) objs[0];
-                String url2 = "https://api.example/User/getCode/?agent_id=139";
-                okLoadYanZheng(url2, ph);
+                String yanZhengUrl = "https://api.example/User/getCode/?agent_id=139";
+                okLoadYanZheng(yanZhengUrl, ph);
                 break;
 
             case IDiyMessage.ACTION_ZHUCE://注册
-                String u = (String) objs[0];
-                String p = (String) objs[1];
-                String cp = (String) objs[2];
-                String yz = (String) objs[3];
-                Integer ty = (Integer) objs[4];
-                String url3 = "https://api.example/User/regist/?agent_id=139";
-                okLoadZhuCe(url3, u, p, cp, yz, ty);
+                String username = (String) objs[0];
+                String password = (String) objs[1];
+                String confirmPassword = (String) objs[2];
+                String zhuCeCode = (String) objs[3];
+                Integer zhuCeAgreement = (Integer) objs[4];
+                String zhuCeUrl = "https://api.example/User/regist/?agent_id=139";
+                okLoadZhuCe(zhuCeUrl, username, password, confirmPassword, zhuCeCode, zhuCeAgreement);
                 break;
 
             case IDiyMessage.ACTION_SAVEUSERANDPWD:// 保存账户密码到本地数据库
@@ -96,40 +96,40 @@ public class LoginController extends BaseController {
                 break;
 
             case IDiyMessage.ACTION_BAOCUNXINXI:// 保存用户信息
-                String realname2 = (String) objs[0];
+                String realname = (String) objs[0];
                 Integer sex = (Integer) objs[1];
                 String birthday = (String) objs[2];
-                String phone2 = (String) objs[3];
+                String infoPhone = (String) objs[3];
                 String email = (String) objs[4];
 
-                String url4 = "https://api.example/User/userInfoSave/?agent_id=139&uid="
+                String saveInfoUrl = "https://api.example/User/userInfoSave/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okSaveUserInfo(url4, realname2, sex, birthday, phone2, email);
+                okSaveUserInfo(saveInfoUrl, realname, sex, birthday, infoPhone, email);
                 break;
             case IDiyMessage.ACTION_HUOQUUSERINFO:// 获取用户信息
-                String url5 = "https://api.example/User/userInfo/?agent_id=139&uid="
+                String userInfoUrl = "https://api.example/User/userInfo/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okHuoquUserInfo(url5);
+                okHuoquUserInfo(userInfoUrl);
                 break;
 
 
             case IDiyMessage.SHANGCHUAN_TOUXIANG:// 保存头像
                 String userimage = (String) objs[0];
-                String url6 = "https://api.example/User/userImageUplode/?agent_id=139&uid="
+                String touXiangUrl = "https://api.example/User/userImageUplode/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okSavaTouXiang(url6, userimage);
+                okSavaTouXiang(touXiangUrl, userimage);
                 break;
 
             case IDiyMessage.ACTION_TOPCOLOR:// 获取顶部主题颜色
-                String url9 = "https://api.example/Public/appSysStyle?agent_id=139&uid="
+                String topColorUrl = "https://api.example/Public/appSysStyle?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okLoadTopColor(url9);
+                okLoadTopColor(topColorUrl);
                 break;
 
             case IDiyMessage.ACTION_TUICHU:// 用户退出接口
-                String url10 = "https://api.example/user/loginout/?agent_id=139&uid="
+                String tuiChuUrl = "https://api.example/user/loginout/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okTuichu(url10);
+                okTuichu(tuiChuUrl);
                 break;
 
 
@@ -244,8 +244,7 @@ public class LoginController extends BaseController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Boolean isSuccess = userDao.saveUser(name, encryptedPwd, uid, token);
-        return isSuccess;
+        return userDao.saveUser(name, encryptedPwd, uid, token);
     }
 
 
@@ -267,8 +266,7 @@ public class LoginController extends BaseController {
 
     private boolean tuiChuAPP() {
         // 然后我们就保存一个空数据对，把UID和token都置成空白
-        Boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
     }
 
     /**

@@ -84,9 +84,9 @@ public class MineController extends BaseController {
     /**
      * 获取用户地址
      */
-    private void okLoadAddress(String judge) {
-        LogUtlis.showLog("获取用户地址GetUrl " + judge);
-        OkGo.get(judge)
+    private void okLoadAddress(String url) {
+        LogUtlis.showLog("获取用户地址GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -96,8 +96,8 @@ public class MineController extends BaseController {
                             RResult resultBean = JSON.parseObject(message, RResult.class);
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
-                                    ArrayList<RAddress> shopDeta = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
-                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ADDRESS_RESULT, shopDeta);
+                                    ArrayList<RAddress> addresses = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ADDRESS_RESULT, addresses);
                                 } else if (resultBean.getRet() == 298) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -119,18 +119,18 @@ public class MineController extends BaseController {
     /**
      * 保存用户新增地址
      */
-    private void okSaveNewAddress(String judge, String five, String six, String seven, String one, String two, String three, int four) {
-        LogUtlis.showLog("保存用户新增地址Post参数name、phone、address、province_id、city_id、district_id、is_default。。。url " + judge);
-        OkGo.post(judge)
+    private void okSaveNewAddress(String url, String name, String phone, String address, String provinceId, String cityId, String districtId, int isDefault) {
+        LogUtlis.showLog("保存用户新增地址Post参数name、phone、address、province_id、city_id、district_id、is_default。。。url " + url);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("name", five)
-                .params("phone", six)
-                .params("address", seven)
-                .params("province_id", one)
-                .params("city_id", two)
-                .params("district_id", three)
-                .params("is_default", String.valueOf(four))
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", provinceId)
+                .params("city_id", cityId)
+                .params("district_id", districtId)
+                .params("is_default", String.valueOf(isDefault))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
@@ -157,20 +157,20 @@ public class MineController extends BaseController {
     /**
      * 保存用户修改地址
      */
-    private void okSaveXiuGaiAddress(String judge, String five, String six, String seven, String one, String two, String three, Integer four, String eight) {
-        LogUtlis.showLog("保存用户修改地址Post参数name、phone、address、province_id、city_id、district_id、is_default、address_id。。。url " + judge);
-        LogUtlis.showLog("保存用户修改地址Post参数" + five + six + "address" + seven + "province_id" + one + "city_id" + two + "district_id" + three + "is_default" + four + "address_id" + eight);
-        OkGo.post(judge)
+    private void okSaveXiuGaiAddress(String url, String name, String phone, String address, String provinceId, String cityId, String districtId, Integer isDefault, String addressId) {
+        LogUtlis.showLog("保存用户修改地址Post参数name、phone、address、province_id、city_id、district_id、is_default、address_id。。。url " + url);
+        LogUtlis.showLog("保存用户修改地址Post参数" + name + phone + "address" + address + "province_id" + provinceId + "city_id" + cityId + "district_id" + districtId + "is_default" + isDefault + "address_id" + addressId);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("name", five)
-                .params("phone", six)
-                .params("address", seven)
-                .params("province_id", one)
-                .params("city_id", two)
-                .params("district_id", three)
-                .params("is_default", String.valueOf(four))
-                .params("address_id", eight)
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", provinceId)
+                .params("city_id", cityId)
+                .params("district_id", districtId)
+                .params("is_default", String.valueOf(isDefault))
+                .params("address_id", addressId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
@@ -197,9 +197,9 @@ public class MineController extends BaseController {
     /**
      * 删除地址
      */
-    private void okDeleteAddress(String judge) {
-        LogUtlis.showLog("删除地址GetUrl " + judge);
-        OkGo.get(judge)
+    private void okDeleteAddress(String url) {
+        LogUtlis.showLog("删除地址GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -228,9 +228,9 @@ public class MineController extends BaseController {
     /**
      * 获取消息
      */
-    private void okLoadXiaoXi(String judge) {
-        LogUtlis.showLog("获取消息GetUrl " + judge);
-        OkGo.get(judge)
+    private void okLoadXiaoXi(String url) {
+        LogUtlis.showLog("获取消息GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -240,8 +240,8 @@ public class MineController extends BaseController {
                             RResult resultBean = JSON.parseObject(message, RResult.class);
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
-                                    ArrayList<RXiaoxi> shopDeta = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
-                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_RESULT, shopDeta);
+                                    ArrayList<RXiaoxi> xiaoXis = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_RESULT, xiaoXis);
                                 } else if (resultBean.getRet() == 298) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {
@@ -264,9 +264,9 @@ public class MineController extends BaseController {
     /**
      * 删除消息
      */
-    private void okDeleteXiaoXi(String judge) {
-        LogUtlis.showLog("删除消息GetUrl " + judge);
-        OkGo.get(judge)
+    private void okDeleteXiaoXi(String url) {
+        LogUtlis.showLog("删除消息GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -295,14 +295,14 @@ public class MineController extends BaseController {
     /**
      * 修改密码
      */
-    private void okXiuGaiMiMa(String judge, String five, String six, String seven) {
-        LogUtlis.showLog("修改密码Post参数old_password、new_password、confirm_password。。。url " + judge);
-        OkGo.post(judge)
+    private void okXiuGaiMiMa(String url, String oldPassword, String newPassword, String confirmPassword) {
+        LogUtlis.showLog("修改密码Post参数old_password、new_password、confirm_password。。。url " + url);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("old_password", five)
-                .params("new_password", six)
-                .params("confirm_password", seven)
+                .params("old_password", oldPassword)
+                .params("new_password", newPassword)
+                .params("confirm_password", confirmPassword)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
@@ -330,8 +330,7 @@ public class MineController extends BaseController {
      * 保存token值
      */
     private Boolean saveToken(String value) {
-        boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), mUid, value);
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), mUid, value);
     }
 
     /**
@@ -351,16 +350,15 @@ public class MineController extends BaseController {
      * 删除APP的用户信息
      */
     private boolean tuiChuAPP() {
-        boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
     }
 
     /**
      * 退出
      */
-    private void okTuichu(String judge) {
-        LogUtlis.showLog("退出GetUrl " + judge);
-        OkGo.get(judge)
+    private void okTuichu(String url) {
+        LogUtlis.showLog("退出GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {

@@ -36,7 +36,7 @@ public class ShiDaiController extends BaseController {
         switch (code){
             //获取试戴
             case IDiyMessage.ACTION_SHIDAI:
-                okLoadReMenSouSuo("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
+                okLoadShiDai("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
                 break;
         }
     }
@@ -44,7 +44,7 @@ public class ShiDaiController extends BaseController {
      * 获取试戴信息
      * @param url
      */
-    private void okLoadReMenSouSuo(String url){
+    private void okLoadShiDai(String url){
         LogUtlis.showLog("测试获取珠宝试戴戒子Geturl "+url);
         OkGo.get(url)
                 .tag(this)
@@ -115,15 +115,15 @@ public class ShiDaiController extends BaseController {
 
     @Override
     protected void isShouCangOk() {
-        ZhuBaoShiDai shangPinXQ01 = (ZhuBaoShiDai) mContext;
-        shangPinXQ01.setmRShiDaiShouCang(shangPinXQ01.mIsShoucan);
+        ZhuBaoShiDai shiDaiActivity = (ZhuBaoShiDai) mContext;
+        shiDaiActivity.setmRShiDaiShouCang(shiDaiActivity.mIsShoucan);
     }
 
     @Override
     protected void isShouCangError() {
-        ZhuBaoShiDai shangPinXQ01 = (ZhuBaoShiDai) mContext;
-        shangPinXQ01.mIsShoucan=false;
-        shangPinXQ01.setmRShiDaiShouCang(false);
+        ZhuBaoShiDai shiDaiActivity = (ZhuBaoShiDai) mContext;
+        shiDaiActivity.mIsShoucan=false;
+        shiDaiActivity.setmRShiDaiShouCang(false);
     }
 
 }

@@ -43,19 +43,19 @@ public class ShouCangController extends BaseController {
 
     public void loadAddShopCar(String url, List<String> cartids){
         StringBuffer stringBuffer = pingjieCartid(cartids);
-        String url2=url+"&uid="+mUid+"&token="+mToken+"&id="+stringBuffer.toString();
-        LogUtlis.showLog("测试添加收藏商品到购物车Geturl "+url2.replaceAll("token=[^&]*","token=***"));
-        OkGo.get(url2)
+        String requestUrl=url+"&uid="+mUid+"&token="+mToken+"&id="+stringBuffer.toString();
+        LogUtlis.showLog("测试添加收藏商品到购物车Geturl "+requestUrl.replaceAll("token=[^&]*","token=***"));
+        OkGo.get(requestUrl)
                 .tag(this)
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Aaaaa bean3 = JSON.parseObject(s,Aaaaa.class);
-                        LogUtlis.showToast(mContext,bean3.msg);
-                        if (bean3.ret.equals("100")){
+                        Aaaaa result = JSON.parseObject(s,Aaaaa.class);
+                        LogUtlis.showToast(mContext,result.msg);
+                        if (result.ret.equals("100")){
                             isShouCangOk();
-                        }else if(bean3.ret.equals("298")){
+                        }else if(result.ret.equals("298")){
                             ActivityUtils.startActivity(mContext, LoginActivity.class,true,"账号");
                         }
                         else {
@@ -70,9 +70,9 @@ public class ShouCangController extends BaseController {
      * @param url
      */
     public void loadAllShouCang(String url){
-        String url2=url+"&uid="+mUid+"&token="+mToken;
-        LogUtlis.showLog("测试获取所有收藏商品Geturl "+url2.replaceAll("token=[^&]*","token=***"));
-        OkGo.get(url2)
+        String requestUrl=url+"&uid="+mUid+"&token="+mToken;
+        LogUtlis.showLog("测试获取所有收藏商品Geturl "+requestUrl.replaceAll("token=[^&]*","token=***"));
+        OkGo.get(requestUrl)
                 .tag(this)
                 .connTimeOut(5000)
                 .execute(new StringCallback() {

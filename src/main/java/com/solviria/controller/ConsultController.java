@@ -96,7 +96,7 @@ public class ConsultController extends BaseController{
                                 String data = resultBean.getData();
                                 ArrayList<RZiXun> rZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZIXUNNEWS_RESULT, rZiXuns);
-                            } else if (resultBean.getRet() == 298) {
+                            } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true);
                             } else if (resultBean.getRet() == 101) {
                                 LogUtlis.showToast(mContext, "没有更多的文章了！");

@@ -19,6 +19,7 @@ import com.solviria.bean.CgpGoodsDetailsMaterialidBean;
 import com.solviria.bean.CgpGoodsDetailsPriceBean;
 import com.solviria.bean.CgpShopCarNumberBean;
 import com.solviria.bean.RResult;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
@@ -75,7 +76,7 @@ public class GoodsDetailsController extends BaseController {
                             // On ret 298 the login screen opens and the activity gets no model for
                             // this request. The same check is repeated in every request method
                             // here.
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 CgpGoodsDetailsBean goodsDetailsBean = mGson.fromJson(s, CgpGoodsDetailsBean.class);
@@ -116,7 +117,7 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 // Same rule as in loadGoodsDetails: ret 298 sends the user to log
                                 // in, and nothing is added to the activity's model.
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
@@ -153,7 +154,7 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 CgpGoodsDetailsHandBean cgpGoodsDetailsHandBean = mGson.fromJson(s, CgpGoodsDetailsHandBean.class);
@@ -188,7 +189,7 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 // The whole raw response is logged before parsing, unlike the
@@ -228,7 +229,7 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 CgpGoodsDetailsPriceBean cgpGoodsDetailsPriceBean = mGson.fromJson(s, CgpGoodsDetailsPriceBean.class);
@@ -263,7 +264,7 @@ public class GoodsDetailsController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult resultBean = JSON.parseObject(s, RResult.class);
-                            if (resultBean.getRet() == 298) {
+                            if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 // The count arrives as a bean, and the activity reads it through

@@ -242,7 +242,7 @@ public class HomeController extends BaseController {
                                 if (resultBean.getRet() == 100) {
 
                                     mModelChangeListener.onModelChanged(msg, resultBean);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     // 服务端返回298时通知界面
                                     mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG, 0);
                                 }

@@ -11,6 +11,7 @@ import com.solviria.bean.RAddress;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RXiaoxi;
 import com.solviria.cons.IDiyMessage;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
@@ -98,7 +99,7 @@ public class MineController extends BaseController {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RAddress> addresses = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
                                     mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ADDRESS_RESULT, addresses);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
                             }
@@ -136,7 +137,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_NEWADDRESS_RESULT, results);
@@ -176,7 +177,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIADDRESS_RESULT, results);
@@ -207,7 +208,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(message, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_DELETE_ADDRESS_RESULT, rResult);
@@ -242,7 +243,7 @@ public class MineController extends BaseController {
                                 if (resultBean.getRet() == 100) {
                                     ArrayList<RXiaoxi> xiaoXis = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
                                     mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_RESULT, xiaoXis);
-                                } else if (resultBean.getRet() == 298) {
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {
                                     LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -274,7 +275,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(message, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_DELETE_RESULT, rResult);
@@ -308,7 +309,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIMIMA_RESULT, results);
@@ -366,7 +367,7 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_RESULT, results);

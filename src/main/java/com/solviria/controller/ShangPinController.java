@@ -12,6 +12,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RShangPin1;
 import com.solviria.cons.IDiyMessage;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.LogUtlis;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class ShangPinController extends BaseController {
                                     }
                                 }
                                 //状态为298 通知界面处理
-                                else if (resultBean.getRet()==298){
+                                else if (resultBean.getRet()==NetworkConst.STATECODE){
                                     mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG,0);
                                 }
                             }
@@ -152,7 +153,7 @@ public class ShangPinController extends BaseController {
                                     mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHAIXUAN_DOING_RESULT,rShangPins);
                                 }
                                 //状态为298 通知界面处理
-                                else if (resultBean.getRet()==298){
+                                else if (resultBean.getRet()==NetworkConst.STATECODE){
                                     mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG,0);
                                 }
                             }

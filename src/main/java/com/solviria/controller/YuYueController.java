@@ -62,7 +62,7 @@ public class YuYueController extends BaseController {
                         if (resultBean.getRet() == 100) {
                             ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) JSON.parseArray(resultBean.getData(), RYuYue.class);
                             mModelChangeListener.onModelChanged(IDiyMessage.ACTION_YUYUE_RESULT, rYuYues);
-                        } else if (resultBean.getRet() == 298) {
+                        } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                             mModelChangeListener.onModelChanged(IDiyMessage.DENGLU_YICHANG, 0);
                         }
                     }

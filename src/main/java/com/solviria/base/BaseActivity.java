@@ -195,9 +195,8 @@ public class BaseActivity extends FragmentActivity {
         try {
 
             String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(
+            return this.getPackageManager().getPackageInfo(
                     pkName, 0).versionName;
-            return versionName;
         } catch (Exception e) {
         }
         // Returns null when the package lookup fails, and isUpDateApp then skips the version

@@ -227,9 +227,9 @@ public class HomeController extends BaseController {
     }
 
     //按页加载抢购商品数据
-    private void okLoadShangPin(final int msg, String mustShouldUrl) {
-        LogUtlis.showLog("测试获取抢购商品数据Geturl " + mustShouldUrl);
-        OkGo.<String>get(mustShouldUrl).tag(this)
+    private void okLoadShangPin(final int msg, String url) {
+        LogUtlis.showLog("测试获取抢购商品数据Geturl " + url);
+        OkGo.<String>get(url).tag(this)
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
 

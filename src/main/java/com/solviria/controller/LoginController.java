@@ -474,10 +474,10 @@ public class LoginController extends BaseController {
     /**
      * 开始上传
      */
-    public void okUploadBitmap(String url, File path) {
+    public void okUploadBitmap(String url, File file) {
         LogUtlis.showLog("测试用户资料上传头像" + "url " + url);
         OkGo.<String>post(url).tag(this).connTimeOut(5 * 1000)
-                .params("userimage", path)
+                .params("userimage", file)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -497,8 +497,7 @@ public class LoginController extends BaseController {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         LogUtlis.showToast(mContext, "保存失败！");
-                        UserNameActivity activity = (UserNameActivity) mContext;
-                        activity.dismissLD();
+                        ((UserNameActivity) mContext).dismissLD();
                     }
 
                     @Override
@@ -507,8 +506,7 @@ public class LoginController extends BaseController {
                             LogUtlis.showToast(mContext, "保存失败！");
                         }
                         LogUtlis.showLog(e + "测试onAfter " + s);
-                        UserNameActivity activity = (UserNameActivity) mContext;
-                        activity.dismissLD();
+                        ((UserNameActivity) mContext).dismissLD();
                     }
                 });
 

@@ -88,8 +88,8 @@ public class OrderDetailsController extends BaseController {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
                                 LogUtlis.showLog("测试获取到提交订单数据成功" + message);
-                                Aaaaa cgpShopCarBean = mGson.fromJson(message, Aaaaa.class);
-                                activityOrderDetails.onModelChanged(action, cgpShopCarBean);
+                                Aaaaa submitOrderResult = mGson.fromJson(message, Aaaaa.class);
+                                activityOrderDetails.onModelChanged(action, submitOrderResult);
                             }
                         } catch (Exception e) {
                             //解析错误

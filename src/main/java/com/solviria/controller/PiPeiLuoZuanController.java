@@ -178,8 +178,7 @@ public class PiPeiLuoZuanController extends BaseController {
                         AddShopcarBean bean = JSON.parseObject(s, AddShopcarBean.class);
 
                         if (bean != null) {
-                            ZuanShiXiangQingPOP pop = mPiPeiLuoZuanActivity.getPop();
-                            pop.handleAddLuoZuanResult(bean);
+                            mPiPeiLuoZuanActivity.getPop().handleAddLuoZuanResult(bean);
                         }
                     }
 
@@ -241,8 +240,7 @@ public class PiPeiLuoZuanController extends BaseController {
 
                     CgpShopCarNumberBean cgpShopCarNumberBean = JSON.parseObject(s, CgpShopCarNumberBean.class);
                     if (cgpShopCarNumberBean != null) {
-                        ZuanShiXiangQingPOP pop = mPiPeiLuoZuanActivity.getPop();
-                        pop.handleCarNumResult(cgpShopCarNumberBean);
+                        mPiPeiLuoZuanActivity.getPop().handleCarNumResult(cgpShopCarNumberBean);
                     }
                    }
 

@@ -77,12 +77,12 @@ public class ShiDaiController extends BaseController {
 
 
 
-    public void okUploadBitmap(String url, File path) {
+    public void okUploadBitmap(String url, File file) {
         LogUtlis.showLog("上传图片Post参数userimage。。。Url "+url);
         OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000)
-                .params("userimage",path)//上传的文件
+                .params("userimage",file)//上传的文件
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -107,8 +107,7 @@ public class ShiDaiController extends BaseController {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         LogUtlis.showToast(mContext,"服务器错误！");
-                        ZhuBaoShiDai shiDaiActivity= (ZhuBaoShiDai) mContext;
-                        shiDaiActivity.dismissLD();
+                        ((ZhuBaoShiDai) mContext).dismissLD();
                     }
                 });
     }

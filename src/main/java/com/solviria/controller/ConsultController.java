@@ -10,6 +10,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RConsultTitle;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RZiXun;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -32,10 +33,10 @@ public class ConsultController extends BaseController{
     @Override
     protected void handleMessage(int type, Object[] args) {
         switch (type) {
-            case 20:
+            case IDiyMessage.ACTION_ZIXUNNEWS:
                 okGoloadZiXun((String) args[0], (Integer) args[1], (Integer) args[2]);
                 break;
-            case 26:
+            case IDiyMessage.ACTION_Consult:
                 String ZXTitleUrl = "https://api-data.shop.example/Article/getCategoryList/?agent_id=139" + "&uid=" + mUid + "&token=" + mToken;
                 okGoloadConsultTitle(ZXTitleUrl);
                 break;
@@ -55,7 +56,7 @@ public class ConsultController extends BaseController{
                                 if (resultBean.getRet() == 100) {
                                     String data = resultBean.getData();
                                     ArrayList<RConsultTitle> consultTitle = (ArrayList<RConsultTitle>) JSON.parseArray(data, RConsultTitle.class);
-                                    mModelChangeListener.onModelChanged(27, consultTitle);//回调
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_Consult_RESULT, consultTitle);//回调
                                 } else if(resultBean.getRet()==NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
@@ -81,10 +82,10 @@ public class ConsultController extends BaseController{
      * 获取资讯内容
      */
 
-    private void okGoloadZiXun( String zixunIni, Integer page, Integer n) {
-        String zixunPingjimg = NetworkConst.getDetailUrl(zixunIni) + "&page=" + page + "&n=" + n + "&uid=" + mUid + "&token=" + mToken;
-        LogUtlis.showLog("测试资讯内容Geturl " + zixunPingjimg.replace("&token=" + mToken, "&token=***"));
-        OkGo.<String>get(zixunPingjimg)
+    private void okGoloadZiXun( String cid, Integer page, Integer n) {
+        String zixunUrl = NetworkConst.getDetailUrl(cid) + "&page=" + page + "&n=" + n + "&uid=" + mUid + "&token=" + mToken;
+        LogUtlis.showLog("测试资讯内容Geturl " + zixunUrl.replace("&token=" + mToken, "&token=***"));
+        OkGo.<String>get(zixunUrl)
                 .connTimeOut(5 * 1000)
                 .execute(new StringCallback() {
                     @Override
@@ -93,9 +94,9 @@ public class ConsultController extends BaseController{
                             RResult resultBean = JSON.parseObject(s, RResult.class);
                             if (resultBean.getRet() == 100) {
                                 String data = resultBean.getData();
-                                ArrayList<RZiXun> RZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
-                                mModelChangeListener.onModelChanged(21, RZiXuns);
-                            } else if (resultBean.getRet() == 298) {
+                                ArrayList<RZiXun> rZiXuns = (ArrayList<RZiXun>) JSON.parseArray(data, RZiXun.class);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZIXUNNEWS_RESULT, rZiXuns);
+                            } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true);
                             } else if (resultBean.getRet() == 101) {
                                 LogUtlis.showToast(mContext, "没有更多的文章了！");

@@ -12,6 +12,7 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.db.UserDao;
 import com.solviria.utils.AESUtils;
 import com.solviria.utils.LogUtlis;
@@ -35,45 +36,45 @@ public class LoginController extends BaseController {
     @Override
     protected void handleMessage(int what, Object[] objs) {
         switch (what) {
-            case 38:// 用户账号登录接口
+            case IDiyMessage.ACTION_LOGIN:// 用户账号登录接口
                 String name = (String) objs[0];
                 String pwd = (String) objs[1];
                 String url = "https://api.example/User/login/?agent_id=139";
                 okLogin(url, name, pwd);
                 break;
 
-            case 40://注册-获取验证码
+            case IDiyMessage.ACTION_YANZHENG://注册-获取验证码
                 String ph = (String) objs[0];
-                String url2 = "https://api.example/User/getCode/?agent_id=139";
-                okLoadYanZheng(url2, ph);
+                String yanZhengUrl = "https://api.example/User/getCode/?agent_id=139";
+                okLoadYanZheng(yanZhengUrl, ph);
                 break;
 
-            case 42://注册
-                String u = (String) objs[0];
-                String p = (String) objs[1];
-                String cp = (String) objs[2];
-                String yz = (String) objs[3];
-                Integer ty = (Integer) objs[4];
-                String url3 = "https://api.example/User/regist/?agent_id=139";
-                okLoadZhuCe(url3, u, p, cp, yz, ty);
+            case IDiyMessage.ACTION_ZHUCE://注册
+                String username = (String) objs[0];
+                String password = (String) objs[1];
+                String confirmPassword = (String) objs[2];
+                String zhuCeCode = (String) objs[3];
+                Integer zhuCeAgreement = (Integer) objs[4];
+                String zhuCeUrl = "https://api.example/User/regist/?agent_id=139";
+                okLoadZhuCe(zhuCeUrl, username, password, confirmPassword, zhuCeCode, zhuCeAgreement);
                 break;
 
-            case 44:// 保存账户密码到本地数据库
+            case IDiyMessage.ACTION_SAVEUSERANDPWD:// 保存账户密码到本地数据库
                 String s_name = (String) objs[0];
                 String s_pwd = (String) objs[1];
                 String s_uid = (String) objs[2];
                 String s_token = (String) objs[3];
                 Boolean isSuccess = saveNameAndPwd2DB(s_name, s_pwd, s_uid, s_token);
                 mModelChangeListener.onModelChanged(
-                        45, isSuccess);
+                        IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT, isSuccess);
                 break;
-            case 46:
+            case IDiyMessage.QUERY_USER_ACTION:
                 // 获取登录账号
                 UserBean userBean = queryUserFromDB();
                 mModelChangeListener.onModelChanged(
-                        47, userBean);
+                        IDiyMessage.QUERY_USER_ACTION_RESULT, userBean);
                 break;
-            case 48://修改密码
+            case IDiyMessage.ACTION_CHANGE_PWD://修改密码
                 String phone = (String) objs[0];
                 String newpwd = (String) objs[1];
                 String confirmpwd = (String) objs[2];
@@ -84,51 +85,51 @@ public class LoginController extends BaseController {
                 break;
 
 
-            case 50://退出APP操作
+            case IDiyMessage.ACTION_TUICHU_APP://退出APP操作
                 boolean isJiKeLong = tuiChuAPP();
-                mModelChangeListener.onModelChanged(51, isJiKeLong);
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_APP_RESULT, isJiKeLong);
                 break;
-            case 52:// 账密找回--获取验证码
+            case IDiyMessage.ACTION_ZHAOMI_YANZHENG:// 账密找回--获取验证码
                 String sz_ph = (String) objs[0];
                 String sz_url = "https://api.example/User/getPassWordCode/?agent_id=139";
                 okLoadZhanMiYanZheng(sz_url, sz_ph);
                 break;
 
-            case 54:// 保存用户信息
-                String realname2 = (String) objs[0];
+            case IDiyMessage.ACTION_BAOCUNXINXI:// 保存用户信息
+                String realname = (String) objs[0];
                 Integer sex = (Integer) objs[1];
                 String birthday = (String) objs[2];
-                String phone2 = (String) objs[3];
+                String infoPhone = (String) objs[3];
                 String email = (String) objs[4];
 
-                String url4 = "https://api.example/User/userInfoSave/?agent_id=139&uid="
+                String saveInfoUrl = "https://api.example/User/userInfoSave/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okSaveUserInfo(url4, realname2, sex, birthday, phone2, email);
+                okSaveUserInfo(saveInfoUrl, realname, sex, birthday, infoPhone, email);
                 break;
-            case 56:// 获取用户信息
-                String url5 = "https://api.example/User/userInfo/?agent_id=139&uid="
+            case IDiyMessage.ACTION_HUOQUUSERINFO:// 获取用户信息
+                String userInfoUrl = "https://api.example/User/userInfo/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okHuoquUserInfo(url5);
+                okHuoquUserInfo(userInfoUrl);
                 break;
 
 
-            case 75:// 保存头像
+            case IDiyMessage.SHANGCHUAN_TOUXIANG:// 保存头像
                 String userimage = (String) objs[0];
-                String url6 = "https://api.example/User/userImageUplode/?agent_id=139&uid="
+                String touXiangUrl = "https://api.example/User/userImageUplode/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okSavaTouXiang(url6, userimage);
+                okSavaTouXiang(touXiangUrl, userimage);
                 break;
 
-            case 113:// 获取顶部主题颜色
-                String url9 = "https://api.example/Public/appSysStyle?agent_id=139&uid="
+            case IDiyMessage.ACTION_TOPCOLOR:// 获取顶部主题颜色
+                String topColorUrl = "https://api.example/Public/appSysStyle?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okLoadTopColor(url9);
+                okLoadTopColor(topColorUrl);
                 break;
 
-            case 72:// 用户退出接口
-                String url10 = "https://api.example/user/loginout/?agent_id=139&uid="
+            case IDiyMessage.ACTION_TUICHU:// 用户退出接口
+                String tuiChuUrl = "https://api.example/user/loginout/?agent_id=139&uid="
                         + mUid + "&token=" + mToken;
-                okTuichu(url10);
+                okTuichu(tuiChuUrl);
                 break;
 
 
@@ -155,7 +156,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(39, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_LOGIN_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -182,7 +183,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(41, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_YANZHENG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -214,7 +215,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(43, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZHUCE_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -243,8 +244,7 @@ public class LoginController extends BaseController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Boolean isSuccess = userDao.saveUser(name, encryptedPwd, uid, token);
-        return isSuccess;
+        return userDao.saveUser(name, encryptedPwd, uid, token);
     }
 
 
@@ -266,8 +266,7 @@ public class LoginController extends BaseController {
 
     private boolean tuiChuAPP() {
         // 然后我们就保存一个空数据对，把UID和token都置成空白
-        Boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
     }
 
     /**
@@ -287,7 +286,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(49, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_CHANGE_PWD_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -311,7 +310,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(721, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -339,7 +338,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(53, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ZHAOMI_YANZHENG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -374,7 +373,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(55, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_BAOCUNXINXI_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -404,7 +403,7 @@ public class LoginController extends BaseController {
                                 ArrayList<RUserInfo> list;
                                 list = (ArrayList<RUserInfo>) JSON.
                                         parseArray(resultBean.getData(), RUserInfo.class);
-                                mModelChangeListener.onModelChanged(57, list);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_HUOQUUSERINFO_RESULT, list);
                             }
 
                         } catch (Exception e) {
@@ -433,7 +432,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(76, results);
+                            mModelChangeListener.onModelChanged(IDiyMessage.SHANGCHUAN_TOUXIANG_RESULT, results);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -458,7 +457,7 @@ public class LoginController extends BaseController {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(s, RResult.class);
-                            mModelChangeListener.onModelChanged(114, rResult);
+                            mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TOPCOLOR_RESULR, rResult);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -475,17 +474,17 @@ public class LoginController extends BaseController {
     /**
      * 开始上传
      */
-    public void okUploadBitmap(String url, File path) {
+    public void okUploadBitmap(String url, File file) {
         LogUtlis.showLog("测试用户资料上传头像" + "url " + url);
         OkGo.<String>post(url).tag(this).connTimeOut(5 * 1000)
-                .params("userimage", path)
+                .params("userimage", file)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtlis.showToast(mContext, "图片上传成功！");
                         RResult rResult = JSON.parseObject(s, RResult.class);
                         mModelChangeListener.onModelChanged(
-                                79, rResult);
+                                IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG, rResult);
                     }
 
                     @Override
@@ -498,8 +497,7 @@ public class LoginController extends BaseController {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         LogUtlis.showToast(mContext, "保存失败！");
-                        UserNameActivity activity = (UserNameActivity) mContext;
-                        activity.dismissLD();
+                        ((UserNameActivity) mContext).dismissLD();
                     }
 
                     @Override
@@ -508,8 +506,7 @@ public class LoginController extends BaseController {
                             LogUtlis.showToast(mContext, "保存失败！");
                         }
                         LogUtlis.showLog(e + "测试onAfter " + s);
-                        UserNameActivity activity = (UserNameActivity) mContext;
-                        activity.dismissLD();
+                        ((UserNameActivity) mContext).dismissLD();
                     }
                 });
 

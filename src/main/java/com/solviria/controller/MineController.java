@@ -10,6 +10,8 @@ import com.solviria.base.BaseController;
 import com.solviria.bean.RAddress;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RXiaoxi;
+import com.solviria.cons.IDiyMessage;
+import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
 
@@ -29,51 +31,51 @@ public class MineController extends BaseController {
     @Override
     protected void handleMessage(int action, Object... obj) {
         switch (action) {
-            case 44:
+            case IDiyMessage.ACTION_SAVEUSERANDPWD:
                 //保存账户和密码到数据库
-                mModelChangeListener.onModelChanged(45, saveNameAndPwd2DB((String) obj[0]));
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT, saveNameAndPwd2DB((String) obj[0]));
                 break;
-            case 50:
+            case IDiyMessage.ACTION_TUICHU_APP:
                 //清空本地保存的uid和token
-                mModelChangeListener.onModelChanged(51, tuiChuAPP());
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_APP_RESULT, tuiChuAPP());
                 break;
-            case 58:
+            case IDiyMessage.ACTION_ADDRESS:
                 //获取用户地址
                 okLoadAddress("https://api-data.btbzm.com/User/addressList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 60:
+            case IDiyMessage.ACTION_NEWADDRESS:
                 //保存用户新增地址
                 okSaveNewAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6]);
                 break;
-            case 62:
+            case IDiyMessage.ACTION_XIUGAIADDRESS:
                 //保存用户修改地址
                 okSaveXiuGaiAddress("https://api-data.btbzm.com/User/addressSave/?agent_id=139&uid=" + mUid + "&token=" + mToken,
                         (String) obj[0], (String) obj[1], (String) obj[2], (String) obj[3], (String) obj[4], (String) obj[5], (Integer) obj[6], (String) obj[7]);
                 break;
-            case 64:
+            case IDiyMessage.ACTION_DELETE_ADDRESS:
                 //删除地址
                 okDeleteAddress("https://api-data.btbzm.com/User/addressDelete/?agent_id=139&address_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 66:
+            case IDiyMessage.ACTION_XIAOXI:
                 //获取消息
                 okLoadXiaoXi("https://api-data.btbzm.com/User/messageList/?agent_id=139&page=" + obj[0] + "&n=" + obj[1] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 68:
+            case IDiyMessage.ACTION_XIAOXI_DELETE:
                 //删除消息
                 okDeleteXiaoXi("https://api-data.btbzm.com/User/dmessageList/?agent_id=139&msg_id=" + obj[0] + "&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 70:
+            case IDiyMessage.ACTION_XIUGAIMIMA:
                 //修改密码
                 okXiuGaiMiMa("https://api-data.btbzm.com/User/passwordChange/?agent_id=139&uid=" + mUid + "&token=" + mToken, (String) obj[0], (String) obj[1], (String) obj[2]);
                 break;
-            case 72:
+            case IDiyMessage.ACTION_TUICHU:
                 //退出账户
                 okTuichu("https://api-data.btbzm.com/user/loginout/?agent_id=139&uid=" + mUid + "&token=" + mToken);
                 break;
-            case 73:
+            case IDiyMessage.ACTION_SEVANET_TOKEN:
                 //保存token值
-                mModelChangeListener.onModelChanged(74, saveToken((String) obj[0]));
+                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SEVANET_TOKEN_RESULT, saveToken((String) obj[0]));
                 break;
             default:
                 break;
@@ -83,9 +85,9 @@ public class MineController extends BaseController {
     /**
      * 获取用户地址
      */
-    private void okLoadAddress(String judge) {
-        LogUtlis.showLog("获取用户地址GetUrl " + judge);
-        OkGo.get(judge)
+    private void okLoadAddress(String url) {
+        LogUtlis.showLog("获取用户地址GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -95,9 +97,9 @@ public class MineController extends BaseController {
                             RResult resultBean = JSON.parseObject(message, RResult.class);
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
-                                    ArrayList<RAddress> shopDeta = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
-                                    mModelChangeListener.onModelChanged(59, shopDeta);
-                                } else if (resultBean.getRet() == 298) {
+                                    ArrayList<RAddress> addresses = (ArrayList<RAddress>) JSON.parseArray(resultBean.getData(), RAddress.class);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_ADDRESS_RESULT, addresses);
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 }
                             }
@@ -118,27 +120,27 @@ public class MineController extends BaseController {
     /**
      * 保存用户新增地址
      */
-    private void okSaveNewAddress(String judge, String five, String six, String seven, String one, String two, String three, int four) {
-        LogUtlis.showLog("保存用户新增地址Post参数name、phone、address、province_id、city_id、district_id、is_default。。。url " + judge);
-        OkGo.post(judge)
+    private void okSaveNewAddress(String url, String name, String phone, String address, String provinceId, String cityId, String districtId, int isDefault) {
+        LogUtlis.showLog("保存用户新增地址Post参数name、phone、address、province_id、city_id、district_id、is_default。。。url " + url);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("name", five)
-                .params("phone", six)
-                .params("address", seven)
-                .params("province_id", one)
-                .params("city_id", two)
-                .params("district_id", three)
-                .params("is_default", String.valueOf(four))
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", provinceId)
+                .params("city_id", cityId)
+                .params("district_id", districtId)
+                .params("is_default", String.valueOf(isDefault))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(61, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_NEWADDRESS_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -156,29 +158,29 @@ public class MineController extends BaseController {
     /**
      * 保存用户修改地址
      */
-    private void okSaveXiuGaiAddress(String judge, String five, String six, String seven, String one, String two, String three, Integer four, String eight) {
-        LogUtlis.showLog("保存用户修改地址Post参数name、phone、address、province_id、city_id、district_id、is_default、address_id。。。url " + judge);
-        LogUtlis.showLog("保存用户修改地址Post参数" + five + six + "address" + seven + "province_id" + one + "city_id" + two + "district_id" + three + "is_default" + four + "address_id" + eight);
-        OkGo.post(judge)
+    private void okSaveXiuGaiAddress(String url, String name, String phone, String address, String provinceId, String cityId, String districtId, Integer isDefault, String addressId) {
+        LogUtlis.showLog("保存用户修改地址Post参数name、phone、address、province_id、city_id、district_id、is_default、address_id。。。url " + url);
+        LogUtlis.showLog("保存用户修改地址Post参数" + name + phone + "address" + address + "province_id" + provinceId + "city_id" + cityId + "district_id" + districtId + "is_default" + isDefault + "address_id" + addressId);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("name", five)
-                .params("phone", six)
-                .params("address", seven)
-                .params("province_id", one)
-                .params("city_id", two)
-                .params("district_id", three)
-                .params("is_default", String.valueOf(four))
-                .params("address_id", eight)
+                .params("name", name)
+                .params("phone", phone)
+                .params("address", address)
+                .params("province_id", provinceId)
+                .params("city_id", cityId)
+                .params("district_id", districtId)
+                .params("is_default", String.valueOf(isDefault))
+                .params("address_id", addressId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(63, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIADDRESS_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -196,9 +198,9 @@ public class MineController extends BaseController {
     /**
      * 删除地址
      */
-    private void okDeleteAddress(String judge) {
-        LogUtlis.showLog("删除地址GetUrl " + judge);
-        OkGo.get(judge)
+    private void okDeleteAddress(String url) {
+        LogUtlis.showLog("删除地址GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -206,10 +208,10 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(message, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(65, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_DELETE_ADDRESS_RESULT, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -227,9 +229,9 @@ public class MineController extends BaseController {
     /**
      * 获取消息
      */
-    private void okLoadXiaoXi(String judge) {
-        LogUtlis.showLog("获取消息GetUrl " + judge);
-        OkGo.get(judge)
+    private void okLoadXiaoXi(String url) {
+        LogUtlis.showLog("获取消息GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -239,9 +241,9 @@ public class MineController extends BaseController {
                             RResult resultBean = JSON.parseObject(message, RResult.class);
                             if (resultBean != null) {
                                 if (resultBean.getRet() == 100) {
-                                    ArrayList<RXiaoxi> shopDeta = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
-                                    mModelChangeListener.onModelChanged(67, shopDeta);
-                                } else if (resultBean.getRet() == 298) {
+                                    ArrayList<RXiaoxi> xiaoXis = (ArrayList<RXiaoxi>) JSON.parseArray(resultBean.getData(), RXiaoxi.class);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_RESULT, xiaoXis);
+                                } else if (resultBean.getRet() == NetworkConst.STATECODE) {
                                     ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                                 } else {
                                     LogUtlis.showToast(mContext, "当前网络环境存在异常！");
@@ -263,9 +265,9 @@ public class MineController extends BaseController {
     /**
      * 删除消息
      */
-    private void okDeleteXiaoXi(String judge) {
-        LogUtlis.showLog("删除消息GetUrl " + judge);
-        OkGo.get(judge)
+    private void okDeleteXiaoXi(String url) {
+        LogUtlis.showLog("删除消息GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -273,10 +275,10 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult rResult = JSON.parseObject(message, RResult.class);
-                            if (rResult.getRet() == 298) {
+                            if (rResult.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(69, rResult);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIAOXI_DELETE_RESULT, rResult);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -294,23 +296,23 @@ public class MineController extends BaseController {
     /**
      * 修改密码
      */
-    private void okXiuGaiMiMa(String judge, String five, String six, String seven) {
-        LogUtlis.showLog("修改密码Post参数old_password、new_password、confirm_password。。。url " + judge);
-        OkGo.post(judge)
+    private void okXiuGaiMiMa(String url, String oldPassword, String newPassword, String confirmPassword) {
+        LogUtlis.showLog("修改密码Post参数old_password、new_password、confirm_password。。。url " + url);
+        OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000L)
-                .params("old_password", five)
-                .params("new_password", six)
-                .params("confirm_password", seven)
+                .params("old_password", oldPassword)
+                .params("new_password", newPassword)
+                .params("confirm_password", confirmPassword)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(71, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_XIUGAIMIMA_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -329,8 +331,7 @@ public class MineController extends BaseController {
      * 保存token值
      */
     private Boolean saveToken(String value) {
-        boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), mUid, value);
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), mUid, value);
     }
 
     /**
@@ -350,16 +351,15 @@ public class MineController extends BaseController {
      * 删除APP的用户信息
      */
     private boolean tuiChuAPP() {
-        boolean result = mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
-        return result;
+        return mUserDao.saveUser(mBean.getName(), mBean.getPwd(), "", "");
     }
 
     /**
      * 退出
      */
-    private void okTuichu(String judge) {
-        LogUtlis.showLog("退出GetUrl " + judge);
-        OkGo.get(judge)
+    private void okTuichu(String url) {
+        LogUtlis.showLog("退出GetUrl " + url);
+        OkGo.get(url)
                 .tag(this)
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
@@ -367,10 +367,10 @@ public class MineController extends BaseController {
                     public void onSuccess(String message, Call call, Response response) {
                         try {
                             RResult results = JSON.parseObject(message, RResult.class);
-                            if (results.getRet() == 298) {
+                            if (results.getRet() == NetworkConst.STATECODE) {
                                 ActivityUtils.startActivity(mContext, LoginActivity.class, true, "账号");
                             } else {
-                                mModelChangeListener.onModelChanged(721, results);
+                                mModelChangeListener.onModelChanged(IDiyMessage.ACTION_TUICHU_RESULT, results);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

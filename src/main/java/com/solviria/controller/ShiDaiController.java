@@ -10,6 +10,7 @@ import com.solviria.activity.ZhuBaoShiDai;
 import com.solviria.base.BaseController;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RShiDai;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.utils.ActivityUtils;
 import com.solviria.utils.LogUtlis;
@@ -34,8 +35,8 @@ public class ShiDaiController extends BaseController {
     protected void handleMessage(int code, Object... params) {
         switch (code){
             //获取试戴
-            case 82:
-                okLoadReMenSouSuo("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
+            case IDiyMessage.ACTION_SHIDAI:
+                okLoadShiDai("https://api-data.shop.example/Goods/chengpinImageList/?agent_id=139&type="+params[0]);
                 break;
         }
     }
@@ -43,7 +44,7 @@ public class ShiDaiController extends BaseController {
      * 获取试戴信息
      * @param url
      */
-    private void okLoadReMenSouSuo(String url){
+    private void okLoadShiDai(String url){
         LogUtlis.showLog("测试获取珠宝试戴戒子Geturl "+url);
         OkGo.get(url)
                 .tag(this)
@@ -56,7 +57,7 @@ public class ShiDaiController extends BaseController {
                             if (resultBean!=null){
                                 if (resultBean.getRet()== 100){
                                     ArrayList<RShiDai> rShiDais= (ArrayList<RShiDai>) JSON.parseArray(resultBean.getData(),RShiDai.class);
-                                    mModelChangeListener.onModelChanged(83,rShiDais);
+                                    mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHIDAI_RESULT,rShiDais);
                                 }else if (resultBean.getRet()==NetworkConst.STATECODE){
                                     ActivityUtils.startActivity(mContext,LoginActivity.class,true);
                                 }
@@ -76,18 +77,18 @@ public class ShiDaiController extends BaseController {
 
 
 
-    public void okUploadBitmap(String url, File path) {
+    public void okUploadBitmap(String url, File file) {
         LogUtlis.showLog("上传图片Post参数userimage。。。Url "+url);
         OkGo.post(url)
                 .tag(this)
                 .connTimeOut(5000)
-                .params("userimage",path)//上传的文件
+                .params("userimage",file)//上传的文件
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtlis.showToast(mContext,"图片上传成功！");
                         RResult rResult= JSON.parseObject(s,RResult.class);
-                        mModelChangeListener.onModelChanged(79,rResult);
+                        mModelChangeListener.onModelChanged(IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG,rResult);
                     }
 
                     @Override
@@ -106,23 +107,22 @@ public class ShiDaiController extends BaseController {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         LogUtlis.showToast(mContext,"服务器错误！");
-                        ZhuBaoShiDai shiDaiActivity= (ZhuBaoShiDai) mContext;
-                        shiDaiActivity.dismissLD();
+                        ((ZhuBaoShiDai) mContext).dismissLD();
                     }
                 });
     }
 
     @Override
     protected void isShouCangOk() {
-        ZhuBaoShiDai shangPinXQ01 = (ZhuBaoShiDai) mContext;
-        shangPinXQ01.setmRShiDaiShouCang(shangPinXQ01.mIsShoucan);
+        ZhuBaoShiDai shiDaiActivity = (ZhuBaoShiDai) mContext;
+        shiDaiActivity.setmRShiDaiShouCang(shiDaiActivity.mIsShoucan);
     }
 
     @Override
     protected void isShouCangError() {
-        ZhuBaoShiDai shangPinXQ01 = (ZhuBaoShiDai) mContext;
-        shangPinXQ01.mIsShoucan=false;
-        shangPinXQ01.setmRShiDaiShouCang(false);
+        ZhuBaoShiDai shiDaiActivity = (ZhuBaoShiDai) mContext;
+        shiDaiActivity.mIsShoucan=false;
+        shiDaiActivity.setmRShiDaiShouCang(false);
     }
 
 }

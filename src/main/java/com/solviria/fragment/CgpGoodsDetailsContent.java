@@ -42,6 +42,7 @@ import com.solviria.R;
 import com.solviria.activity.CgpGoodsDetailsActivity;
 import com.solviria.bean.CgpGoodsDetailsBean;
 import com.solviria.bean.CgpGoodsDetailsMaterialidBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.utils.CgpDensityUtil;
 import com.solviria.utils.LogUtlis;
 import com.solviria.view.CgpViewPagerView;
@@ -708,9 +709,9 @@ public class CgpGoodsDetailsContent {
                         } else {
                             int infoIndex = getInfoIndex(parent);
                             String material_id = mAssociate_info.get(infoIndex).material_id;
-                            mCgpGoodsDetailsActivity.serviceMaterialId(material_id, 126);
+                            mCgpGoodsDetailsActivity.serviceMaterialId(material_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL);
                             if (mCgpGoodsDetailsActivity.isShowHand) {
-                                mCgpGoodsDetailsActivity.serviceHand(material_id, 125);
+                                mCgpGoodsDetailsActivity.serviceHand(material_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND);
                             }
                         }
                         break;
@@ -1105,7 +1106,7 @@ public class CgpGoodsDetailsContent {
         mCgpGoodsDetailsActivity.servicePrice(hand, hand1,
                 mAssociate_info.get(infoIndex).material_id,
                 gad_id,
-                mAssociate_luozuan.get(luozuanIndex).gal_id, 127);
+                mAssociate_luozuan.get(luozuanIndex).gal_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.CgpShopCarController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.CgpArith;
@@ -130,23 +131,23 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 118://购物车列表数据
+                case IDiyMessage.ACTION_SHOPCAR_DATA_RESULR://购物车列表数据
                     initDataMsg(msg);
                     break;
-                case 119://修改数量结果
+                case IDiyMessage.ACTION_SHOPCAR_NUMBER_DATA_RESULR://修改数量结果
                     RResult result= (RResult) msg.obj;
                     if (result.getStatus() == 100){
                         LogUtlis.showToast(getActivity(),"数量修改成功！");
                     }else{
                         // On failure the whole cart is reloaded with code 118 so the rows match
                         // the server again, and select-all is cleared.
-                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 120://侧滑删除结果
+                case IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR://侧滑删除结果
                     RResult result1= (RResult) msg.obj;
                     if (result1.getStatus() == 100){
                         isCheckboxSelect=false;
@@ -163,13 +164,13 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }else{
                         // The swiped row was already removed locally before the request, so the
                         // reload brings it back when the server refused.
-                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result1.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 121://选择删除结果
+                case IDiyMessage.ACTION_SHOPCAR_DELETE_SELECT_DATA_RESULR://选择删除结果
                     RResult result2= (RResult) msg.obj;
                     if (result2.getStatus() == 100){
                         isCheckboxSelect=false;
@@ -183,7 +184,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }else{
                         // chooseDelete removed the checked rows locally before sending, so this
                         // reload restores them when the delete failed.
-                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", 118);
+                        mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
                         Toast.makeText(getActivity(),result2.getMsg(),Toast.LENGTH_SHORT).show();
@@ -234,7 +235,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         if (event.refreshShopCar){
             // Reloads through fromDataService, so the loading dialog shows until onModelChanged
             // dismisses it.
-            fromDataService(118);
+            fromDataService(IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
             LogUtlis.showLog("测试我拿到event发生的消息了" + event.refreshShopCar);
         }
     }
@@ -705,7 +706,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         if (count == 0) {
             Toast.makeText(getActivity(), "请选择要删除的商品", Toast.LENGTH_SHORT).show();
         } else {
-            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 121, list);
+            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_SELECT_DATA_RESULR, list);
 
         }
 
@@ -797,7 +798,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR, list);
                             // The row is removed locally right after the request is sent; the 120
                             // result refreshes the UI or reloads on failure.
                             shopcarLuozuanBeans1.remove(position);
@@ -811,7 +812,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR, list);
                             shopcarChengPingBeans2.remove(i);
                         }
                         break;
@@ -824,7 +825,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             List<String> list=new ArrayList<String>();
                             list.add(bean1.getCart_id());
                             list.add(bean1.getPpluozuan_cart_id());
-                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR, list);
                             shopcarJietuoLuozuanBeansAre.remove(j);
 
                         }
@@ -837,7 +838,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
                             list.add(bean.getCart_id());
-                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", 120, list);
+                            mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR, list);
                             shopcarJietuoLuozuanBeansNo.remove(k);
                         }
                         break;

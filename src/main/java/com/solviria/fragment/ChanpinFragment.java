@@ -18,6 +18,7 @@ import com.solviria.adapter.ChanPinAdapter;
 import com.solviria.adapter.PingpaiAdapter;
 import com.solviria.bean.RChanPing;
 import com.solviria.bean.RPingPai;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.CategoryController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.MyGridView;
@@ -42,13 +43,13 @@ public class ChanpinFragment extends Fragment implements IModelChangeListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 13://产品分类
+                case IDiyMessage.ACTION_CHANPINGFL_RESULT://产品分类
                     if (msg.obj != null) {
                         mChanPinAdapter.setData((ArrayList<RChanPing>) msg.obj);
                         mChanPinAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 15://品牌系列
+                case IDiyMessage.ACTION_PINGPAI_RESULT://品牌系列
                     if (msg.obj != null) {
                         mPingPais = (ArrayList<RPingPai>) msg.obj;
                         mPingpaiAdapter.setDatas(mPingPais);
@@ -92,12 +93,12 @@ public class ChanpinFragment extends Fragment implements IModelChangeListener {
                 }
             });
             chanpinLv.addFooterView(footer, null, false);
-            mController.sendAsyncMessage(14);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_PINGPAI);
         }
         mChanPinAdapter = new ChanPinAdapter(getActivity());
         chanpinLv.setAdapter(mChanPinAdapter);
         if (type == TYPE_CHANPIN) {
-            mController.sendAsyncMessage(12);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_CHANPINGFL);
         }
         return view;
     }

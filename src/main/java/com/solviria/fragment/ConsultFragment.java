@@ -20,6 +20,7 @@ import com.solviria.base.BaseFragment;
 import com.solviria.bean.FragmentInfo;
 import com.solviria.bean.RConsultTitle;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ConsultController;
 import com.solviria.listener.IModelChangeListener;
 
@@ -41,7 +42,7 @@ public class ConsultFragment extends BaseFragment implements IModelChangeListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 27:
+                case IDiyMessage.ACTION_Consult_RESULT:
                     // mHandler only acts on action 27, which carries the list of consult titles; a
                     // null list, or one arriving after the fragment has left its activity, leaves
                     // the pager untouched.
@@ -69,7 +70,7 @@ public class ConsultFragment extends BaseFragment implements IModelChangeListene
         // This lookup runs after include_tab is attached to tabs_fl, so views from that layout can
         // be found from view.
         smartTabLayout = (SmartTabLayout) view.findViewById(R.id.viewpagerTab);
-        mController.sendAsyncMessage(26);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_Consult);
         return view;
     }
     SmartTabLayout smartTabLayout;

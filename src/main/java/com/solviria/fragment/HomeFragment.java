@@ -40,6 +40,7 @@ import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTuiJian;
 import com.solviria.bean.RZhuTiXiLie;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.HomeController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.CgpViewPagerPositionListenner;
@@ -87,7 +88,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case IDiyMessage.ACTION_BANNER_RESULT:
 
                     // rBanners must be assigned before handlerLoadAdBanner, because initViewPager
                     // passes this field to CgpViewPagerView.
@@ -97,7 +98,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                     }
                     break;
 
-                case 3:
+                case IDiyMessage.ACTION_RECOMMEND_RESULT:
                     // mdata is the last reply, an empty one too; the grid and geXingDingZhi keep to
                     // mRecomment, the list the grid shows.
                     mdata = (ArrayList<RRecomment>) msg.obj;
@@ -105,13 +106,13 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                         handlerLoadRecomment((ArrayList<RRecomment>) msg.obj);
                     }
                     break;
-                case 7:
+                case IDiyMessage.ACTION_QIANGGOU_RESULT:
                     RResult result = (RResult) msg.obj;
                     if (result != null) {
                         hanlderLoadQiangGou(result);
                     }
                     break;
-                case 9:
+                case IDiyMessage.ACTION_XILIE_RESULT:
 
                     // mXiLies is kept so getXiLie can map a grid position back to a series.
                     mXiLies = (ArrayList<RZhuTiXiLie>) msg.obj;
@@ -119,7 +120,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                         handlerLoadZhuTi((ArrayList<RZhuTiXiLie>) msg.obj);
                     }
                     break;
-                case 11:
+                case IDiyMessage.ACTION_TUIJIAN_RESULT:
                     // mTuiJieData is kept so getTuiJie can map a grid position back to a product.
                     mTuiJieData = (ArrayList<RTuiJian>) msg.obj;
                     if (mTuiJieData != null) {
@@ -243,7 +244,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
         // Requests go out before the grids and adapters below exist. This works because each reply
         // is queued on mHandler and handled in a later looper pass, after this method has
         // finished.
-        mController.sendAsyncMessage(0);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_BANNER);
 
         mLlvp = (LinearLayout) getActivity().findViewById(R.id.ll_vp);
         recommendGvInit();//推荐功能
@@ -265,7 +266,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
     private void xilieGvInit() {
 
         //请求
-        mController.sendAsyncMessage(8);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_XILIE);
         mXilie_gv = (MyGridView) getActivity().findViewById(R.id.xilie_gv);
 
         mZhuTiXiLieAdapter = new ZhuTiXiLieAdapter(getActivity());
@@ -285,7 +286,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
      */
     private void qianggouInit() {
 
-        mController.sendAsyncMessage(6);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOU);
 
         mLlQianggou = (LinearLayout) getActivity().findViewById(R.id.ll_qianggou);
         mLlQianggou.setOnClickListener(this);
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
      * 推荐功能模块的初始化
      */
     private void tuijieGvInit() {
-        mController.sendAsyncMessage(10);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_TUIJIAN);
 
         mTuijie_gv = (MyGridView) getActivity().findViewById(R.id.tuijie_gv);
         mTuiJianAdapter = new TuiJianAdapter(getActivity());
@@ -335,7 +336,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
      * 推荐图标的初始化
      */
     private void recommendGvInit() {
-        mController.sendAsyncMessage(2);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_RECOMMEND);
 
         mRecommend_gv = (MyGridView) getActivity().findViewById(R.id.recommend_gv);
         mRecommendAdapter = new RecommendAdapter(getActivity());
@@ -470,10 +471,10 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
 
             @Override
             public void run() {
-                mController.sendAsyncMessage(2);
-                mController.sendAsyncMessage(6);
-                mController.sendAsyncMessage(8);
-                mController.sendAsyncMessage(10);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_RECOMMEND);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOU);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_XILIE);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_TUIJIAN);
                 mMPullToRefreshView.onHeaderRefreshComplete();
             }
         }, 1000);

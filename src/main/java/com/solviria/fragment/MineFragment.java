@@ -35,6 +35,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -71,13 +72,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // The payload type depends on the action code, and each case casts it accordingly. A
             // null payload is dropped, so no handler method below ever receives null from here.
             switch (msg.what) {
-                case 51://退出登录
+                case IDiyMessage.ACTION_TUICHU_APP_RESULT://退出登录
                     Boolean b = (Boolean) msg.obj;
                     if (b != null) {
                         handlerTuiChuResult(b);
                     }
                     break;
-                case 57:
+                case IDiyMessage.ACTION_HUOQUUSERINFO_RESULT:
                     // Details arriving after the fragment has left its activity are dropped.
                     ArrayList<RUserInfo> obj = (ArrayList<RUserInfo>) msg.obj;
                     if (obj != null && isAdded()) {
@@ -85,14 +86,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 721://退出登录
+                case IDiyMessage.ACTION_TUICHU_RESULT://退出登录
                     RResult data = (RResult) msg.obj;
                     if (data != null) {
                         handleTuiChu(data);
                     }
                     break;
 
-                case 47://获取用户信息
+                case IDiyMessage.QUERY_USER_ACTION_RESULT://获取用户信息
                     UserBean bean = (UserBean) msg.obj;
                     if (bean != null) {
                         handleQueryUserInfo(bean);
@@ -108,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void handleTuiChu(RResult data) {
         // Only ret 100 moves on to action 50. Any other value shows the failure toast.
         if (data.getRet() == 100) {
-            mController.sendAsyncMessage(50);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_TUICHU_APP);
         } else {
             Toast.makeText(getActivity(), "退出应用失败", Toast.LENGTH_SHORT).show();
         }
@@ -151,7 +152,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if (!mBean.getUid().equals("") || !mBean.getToken().equals("")) {
                 mMine_tv.setText(obj.getName());
                 mTuichu_btn.setVisibility(View.VISIBLE);
-                mController.sendAsyncMessage(56);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
             }
         } else {
             mMine_tv.setText("登录\\注册");
@@ -178,7 +179,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         initController();
         // Read after initView because mUserDao is created there.
         mBean = mUserDao.getRecentLoginUser();
-        mController.sendAsyncMessage(46);
+        mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void fromServiceData() {
         mBean = mUserDao.getRecentLoginUser();
         mController.getBean();
-        mController.sendAsyncMessage(46);
+        mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
     }
 
     @Override
@@ -401,7 +402,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Ignored until a user has been loaded.
         if (event.refreshTouXiang) {//刷新用户头像
             if (mBean!=null){
-                mController.sendAsyncMessage(56);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
             }
         }
 

@@ -20,6 +20,7 @@ import com.solviria.R;
 import com.solviria.activity.ZiXunActivity;
 import com.solviria.adapter.ZiXUnNewsAdapter;
 import com.solviria.bean.RZiXun;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ConsultController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
@@ -57,7 +58,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 21:
+                case IDiyMessage.ACTION_ZIXUNNEWS_RESULT:
                     mObj = (ArrayList<RZiXun>) msg.obj;
                     if (mObj != null) {
                         loadZiXun((ArrayList<RZiXun>) msg.obj);
@@ -124,7 +125,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                         // mAllData, is told it is empty until page 1 arrives.
                         mAllData.clear();
                         mAdapter.notifyDataSetChanged();
-                        zixunController.sendAsyncMessage(20, mId, 1, page);
+                        zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, page);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -177,11 +178,11 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
         // The first call fetches page 1 and turns the flag off. Each later call fetches the next
         // index: 2, then 3, and so on, with 20 passed as the last argument.
         if (isGetHttp) {
-            zixunController.sendAsyncMessage(20, mId, 1, page);
+            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, page);
             isGetHttp = isGetHttp ? false : true;
         } else {
             index++;
-            zixunController.sendAsyncMessage(20, mId, index, page);
+            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, index, page);
         }
     }
 

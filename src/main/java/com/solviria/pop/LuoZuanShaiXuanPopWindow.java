@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.solviria.R;
 import com.solviria.adapter.ShaiXuanLZAdapter;
 import com.solviria.bean.RShaiXuanLuoZuan;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShaiXuanController;
 import com.solviria.listener.IClickChangeListenner;
 import com.solviria.listener.ILuoZuanXuanZeListener;
@@ -60,7 +61,7 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 			switch (msg.what) {
 
 			// Message 110 carries the option list. A null payload is ignored.
-			case 110:
+			case IDiyMessage.ACTION_LUOZUAN_SHAIXUAN_RESULT:
 				@SuppressWarnings("unchecked")
 				ArrayList<RShaiXuanLuoZuan> rShaiXuanLuoZuen = (ArrayList<RShaiXuanLuoZuan>) msg.obj;
 				
@@ -128,7 +129,7 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 		mPw.update();
 		// The reply is posted to mHandler, so it is handled only after this method returns and the
 		// adapter below exists.
-		mController.sendAsyncMessage(109);
+		mController.sendAsyncMessage(IDiyMessage.ACTION_LUOZUAN_SHAIXUAN);
 		mShaiXuanAdapter = new ShaiXuanLZAdapter();
 		mShaixuan_lv.setAdapter(mShaiXuanAdapter);
 		mShaiXuanAdapter.setIClickChangeListenner(this);

@@ -17,6 +17,7 @@ import com.solviria.activity.ShaiXuanActivity;
 import com.solviria.adapter.ShaiXuanAdapter;
 import com.solviria.bean.RShaixuan1;
 import com.solviria.bean.RShangPin;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShaiXuanController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.listener.IProductsXuanZeListener;
@@ -59,7 +60,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 			switch (msg.what) {
 
 			// Message 78 carries the option list. A null payload is ignored.
-			case 78:
+			case IDiyMessage.ACTION_SHAIXUAN_RESULT:
 				@SuppressWarnings("unchecked")
 				ArrayList<RShaixuan1> rShaixuans = (ArrayList<RShaixuan1>) msg.obj;
 				if (rShaixuans != null) {
@@ -196,11 +197,11 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 		mInt=index;
 		category_id=mId;
 		if (index==1) {
-			mController.sendAsyncMessage(771);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_DINGZHI_SHAIXUAN);
 		}else if (index==2) {
-			mController.sendAsyncMessage(772);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOU_SHAIXUAN);
 		}else if (index==3) {
-			mController.sendAsyncMessage(774, mId);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_CHANPIN_SHAIXUAN, mId);
 		}
 		// A fresh adapter replaces the old one, dropping any earlier selections.
 		mShaiXuanAdapter = new ShaiXuanAdapter();

@@ -26,6 +26,7 @@ import com.solviria.bean.AddShopcarBean;
 import com.solviria.bean.CgpShopCarNumberBean;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RLuoZuanXQ;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.PiPeiLuoZuanController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.GetWeiyibiaoshi;
@@ -61,13 +62,13 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 116:
+				case IDiyMessage.ACTION_SHOPCAR_NUM_RESULR:
 					CgpShopCarNumberBean cgpShopCarNumberBean = (CgpShopCarNumberBean) msg.obj;
 					if (cgpShopCarNumberBean != null) {
 						handleCarNumResult(cgpShopCarNumberBean);
 					}
 					break;
-				case 106:
+				case IDiyMessage.ACTION_ADDLUOZUAN_RESULT:
 					AddShopcarBean addShopcarBean = (AddShopcarBean) msg.obj;
 					if (addShopcarBean != null) {
 						handleAddLuoZuanResult(addShopcarBean);
@@ -86,7 +87,7 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 
 		String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
 		// request the shopping cart count
-		mLuoZuanController.sendAsyncMessage(115, mS);
+		mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, mS);
 		initView();
 		// showShouCang uses mIvShouCang, so it must run after initView.
 		showShouCang();
@@ -117,7 +118,7 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		if(data.ret.equals("100")){
 
 			String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
-			mLuoZuanController.sendAsyncMessage(115, mS);
+			mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, mS);
 
 		}
 			Toast.makeText(mContext, data.msg.info, Toast.LENGTH_SHORT).show();
@@ -269,7 +270,7 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 			case R.id.addshopcar_btn:
 				if (mContext.isLogin()) {
 					String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
-					mLuoZuanController.sendAsyncMessage(105, mRLuoZuanXQ.getGid(), mS);
+					mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_ADDLUOZUAN, mRLuoZuanXQ.getGid(), mS);
 				} else {
 					mContext.openLogin(mContext);
 				}

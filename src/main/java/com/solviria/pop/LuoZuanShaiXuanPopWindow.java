@@ -48,11 +48,11 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 
 	private ILuoZuanXuanZeListener mListener;
 	/**
-	 * mList holds the ticked "key:value" items. mStr holds earlier selections, which are passed to
-	 * the adapter.
+	 * mList holds the ticked "key:value" items. mShaiXuanJiLu holds earlier selections, which are
+	 * passed to the adapter.
 	 */
 	private final ArrayList<String> mList;
-	private final ArrayList<String> mStr;
+	private final ArrayList<String> mShaiXuanJiLu;
 
 	Handler mHandler = new Handler() {
 		@Override
@@ -77,13 +77,13 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 	public LuoZuanShaiXuanPopWindow(Context ctx) {
 		mContext = ctx;
 		mList = new ArrayList<String>();
-		mStr = new ArrayList<String>();
+		mShaiXuanJiLu = new ArrayList<String>();
 		initView(ctx);
 	}
 
 	private void handleShaiXuanResult(ArrayList<RShaiXuanLuoZuan> rShaiXuanLuoZuen) {
 			
-			mShaiXuanAdapter.setData(mContext,rShaiXuanLuoZuen,mStr);
+			mShaiXuanAdapter.setData(mContext,rShaiXuanLuoZuen,mShaiXuanJiLu);
 			mShaiXuanAdapter.notifyDataSetChanged();
 	}
 
@@ -140,24 +140,24 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 		switch (v.getId()) {
 		case R.id.sure_btn:
 
-			String mS = "";
-			ArrayList<String> list=new ArrayList<String>();
+			String query = "";
+			ArrayList<String> keys=new ArrayList<String>();
 
 			mSure_btn.setSelected(true);
-			for (String i : mList) {
-				LogUtlis.showLog("大佬 " + i);
+			for (String item : mList) {
+				LogUtlis.showLog("大佬 " + item);
 			}
 			if (mList.size() != 0) {
 				for (int j = 0; j < mList.size(); j++) {
 						// Items sharing a key are merged, newest value first. For example,
 						// "color:red" then "color:blue" gives "&color=blue,red".
 						String[] arr=mList.get(j).split(":");
-						if (!list.contains(arr[0])) {
-							mS += "&" + arr[0] + "=" + arr[1];
-							list.add(arr[0]);
+						if (!keys.contains(arr[0])) {
+							query += "&" + arr[0] + "=" + arr[1];
+							keys.add(arr[0]);
 						}else {
-							String[] split=mS.split(arr[0]+"=");
-							mS=split[0]+arr[0]+"="+arr[1]+","+split[1];
+							String[] split=query.split(arr[0]+"=");
+							query=split[0]+arr[0]+"="+arr[1]+","+split[1];
 						}
 				}
 				String weight_small =mWeight_small.getText().toString().trim();
@@ -167,10 +167,10 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 				// A range is added only when both ends are filled. For example, 0.5 and 1 give
 				// "&Weight=0.5-1".
 				if (!weight_small.isEmpty() && !weight_big.isEmpty() ) {
-					mS+="&Weight="+weight_small+"-"+weight_big;
+					query+="&Weight="+weight_small+"-"+weight_big;
 				}
 				if (!price_small.isEmpty() && !price_big.isEmpty()) {
-					mS+="&Price="+price_small+"-"+price_big;
+					query+="&Price="+price_small+"-"+price_big;
 				}
 			}else {
 				String weight_small =mWeight_small.getText().toString().trim();
@@ -178,16 +178,16 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 				String weight_big = mWeight_big.getText().toString().trim();
 				String price_big =mPrice_big.getText().toString().trim();
 				if (!weight_small.isEmpty() && !weight_big.isEmpty()) {
-					mS+="&Weight="+weight_small+"-"+weight_big;
+					query+="&Weight="+weight_small+"-"+weight_big;
 				}
 				if (!price_small.isEmpty() && !price_big.isEmpty()) {
-					mS+="&Price="+price_small+"-"+price_big;
+					query+="&Price="+price_small+"-"+price_big;
 				}
 			}
-			Log.i("haha", mS);
+			Log.i("haha", query);
 			// The listener gets mList itself, so later ticks or a cancel also change the list it
 			// holds.
-			mListener.onLuoZuanChange(mList, mS);
+			mListener.onLuoZuanChange(mList, query);
 			dismiss();
 			break;
 		case R.id.cancel_btn:
@@ -195,7 +195,7 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 			// Cancel clears the selections but leaves the popup open and the range fields as they
 			// are.
 			mList.clear();
-			mStr.clear();
+			mShaiXuanJiLu.clear();
 			mShaiXuanAdapter.notifyDataSetChanged();
 			break;
 		}
@@ -225,9 +225,9 @@ public class LuoZuanShaiXuanPopWindow implements IPopWindow,
 		}
 	}
 
-	public void setShaiXuanJiLu(ArrayList<String> stt) {
+	public void setShaiXuanJiLu(ArrayList<String> jiLu) {
 		// This appends instead of replacing, so repeated calls add up.
-		mStr.addAll(stt);
+		mShaiXuanJiLu.addAll(jiLu);
 	
 	}
 }

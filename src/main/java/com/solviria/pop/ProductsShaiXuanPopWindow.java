@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Product filter popup. On confirm it joins the adapter's selections and either notifies the
@@ -42,7 +41,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	private Button cancel_btn;
 	private final Context context;
 	private String category_id;
-	private int mInt;
+	private int mIndex;
 	private final ArrayList<RShangPin> mData;
 
 	private FlexiListView mShaixuan_lv;
@@ -130,7 +129,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	@Override
 	public void onClick(View v) {
 
-		String str = "";
+		String filter = "";
 		switch (v.getId()) {
 		case R.id.sure_btn:
 			mSure_btn.setSelected(true);
@@ -139,29 +138,27 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 			if (shaiXuanID != null) {
 				if (shaiXuanID.size() != 0) {
 
-					Set<Map.Entry<String, String>> set = shaiXuanID.entrySet();
-					Iterator<Map.Entry<String, String>> iter = set.iterator();
+					Iterator<Map.Entry<String, String>> iter = shaiXuanID.entrySet().iterator();
 					while (iter.hasNext()) {
 						Map.Entry<String, String> entry = iter.next();
 						String key = entry.getKey();
 						String value = entry.getValue();
-						String s = key + ":" + value;
 						// Each entry adds ";key:value", and the leading ';' is cut below. For
 						// example, {a=1, b=2} gives "a:1;b:2", in HashMap order, which is not
 						// fixed.
-						str += ";" + s;
+						filter += ";" + key + ":" + value;
 					}
-					str = str.substring(1);
-					// An mInt of 1 notifies the listener in place. Any other value, including the
-					// default 0, starts ShaiXuanActivity with str, id and mInt.
-					if (mInt == 1) {
-						mListener.onLuoZuanChange(str, category_id);
+					filter = filter.substring(1);
+					// An mIndex of 1 notifies the listener in place. Any other value, including the
+					// default 0, starts ShaiXuanActivity with the filter, id and mIndex.
+					if (mIndex == 1) {
+						mListener.onLuoZuanChange(filter, category_id);
 					}else {
 						Intent intent=new Intent();
 						intent.setClass(context, ShaiXuanActivity.class);
-						intent.putExtra("str", str);
+						intent.putExtra("str", filter);
 						intent.putExtra("id",category_id!="" ? category_id:"");
-						intent.putExtra("mInt",mInt);
+						intent.putExtra("mInt",mIndex);
 						context.startActivity(intent);
 					}
 					dismiss();
@@ -194,7 +191,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	 * Other values request nothing.
 	 */
 	public void sendIndex(int index,String mId) {
-		mInt=index;
+		mIndex=index;
 		category_id=mId;
 		if (index==1) {
 			mController.sendAsyncMessage(IDiyMessage.ACTION_DINGZHI_SHAIXUAN);

@@ -42,7 +42,7 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 	private PiPeiLuoZuanController mLuoZuanController;
 	private final PiPeiLuoZuanActivity mContext;
 	private View mView;
-	private int mInt;
+	private int mPiPeiType;
 	private RelativeLayout mTool_cart_bg;
 	private TextView mTool_cart_num;
 	public ImageView mIvShouCang;
@@ -78,16 +78,16 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		};
 	};
 
-	public ZuanShiXiangQingPOP(PiPeiLuoZuanActivity context, RLuoZuanXQ dataBean,int int1) {
+	public ZuanShiXiangQingPOP(PiPeiLuoZuanActivity context, RLuoZuanXQ dataBean,int piPeiType) {
 
 		mContext = context;
 		mRLuoZuanXQ = dataBean;
-		mInt = int1;
+		mPiPeiType = piPeiType;
 		iniController();
 
-		String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
+		String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
 		// request the shopping cart count
-		mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, mS);
+		mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, weiYiBiaoShi);
 		initView();
 		// showShouCang uses mIvShouCang, so it must run after initView.
 		showShouCang();
@@ -117,8 +117,8 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		// server's info text whether or not the add succeeded.
 		if(data.ret.equals("100")){
 
-			String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
-			mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, mS);
+			String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
+			mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, weiYiBiaoShi);
 
 		}
 			Toast.makeText(mContext, data.msg.info, Toast.LENGTH_SHORT).show();
@@ -229,11 +229,11 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		pipeijt_btn.setOnClickListener(this);
 
 
-		// mInt 0 reveals pipeijt_btn and mInt 1 reveals pipeilz_btn. Any other value leaves both
-		// as the layout defines them.
-		if(mInt == 0){
+		// mPiPeiType 0 reveals pipeijt_btn and mPiPeiType 1 reveals pipeilz_btn. Any other value
+		// leaves both as the layout defines them.
+		if(mPiPeiType == 0){
 			pipeijt_btn.setVisibility(View.VISIBLE);
-		}else if(mInt == 1){
+		}else if(mPiPeiType == 1){
 			pipeilz_btn.setVisibility(View.VISIBLE);
 		}
 		
@@ -269,8 +269,8 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 				break;
 			case R.id.addshopcar_btn:
 				if (mContext.isLogin()) {
-					String mS = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
-					mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_ADDLUOZUAN, mRLuoZuanXQ.getGid(), mS);
+					String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(mContext);
+					mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_ADDLUOZUAN, mRLuoZuanXQ.getGid(), weiYiBiaoShi);
 				} else {
 					mContext.openLogin(mContext);
 				}
@@ -359,8 +359,8 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		 * commit writes synchronously. mEdit is set in showShouCang, so this relies on the
 		 * constructor having run it.
 		 */
-		public void saveShouCangStateLocal(String isShouCang) {
-			mEdit.putString(mRLuoZuanXQ.getCertificate_number(), isShouCang);
+		public void saveShouCangStateLocal(String shouCangState) {
+			mEdit.putString(mRLuoZuanXQ.getCertificate_number(), shouCangState);
 			mEdit.commit();
 		}
 
@@ -370,9 +370,9 @@ public class ZuanShiXiangQingPOP extends PopupWindow implements View.OnClickList
 		 * nothing is written, so the first local record has to come from saveShouCangStateLocal.
 		 */
 		public void setShouCangSPState() {
-			String string = mSharedPreferences.getString(mRLuoZuanXQ.getCertificate_number(), "");
-			if (!string.isEmpty()) {
-				if (string.equals("1")) {
+			String shouCangState = mSharedPreferences.getString(mRLuoZuanXQ.getCertificate_number(), "");
+			if (!shouCangState.isEmpty()) {
+				if (shouCangState.equals("1")) {
 					mEdit.putString(mRLuoZuanXQ.getCertificate_number(), "0");
 					mEdit.commit();
 				} else {

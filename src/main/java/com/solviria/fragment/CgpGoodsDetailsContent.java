@@ -441,8 +441,7 @@ public class CgpGoodsDetailsContent {
         for (int i = 0; i < chengpingSize; i++) {
             // Spaces are stripped here so these keys compare equal to the space-stripped selection
             // string built in getCpSimilarIndex.
-            String attrs = mSimilar.get(i).attrs.replace(" ", "");
-            mCpSimilar.add(attrs);
+            mCpSimilar.add(mSimilar.get(i).attrs.replace(" ", ""));
         }
         // A group whose list is null, or holds only nulls, is hidden with its label. It is not
         // built empty.
@@ -613,7 +612,7 @@ public class CgpGoodsDetailsContent {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initAutoLL(LinearLayout linearLayout, int size, int type) {
         int tv_padding15 = (int) dipToPx(15);
-        int tv_padding10 = (int) dipToPx(5);
+        int tv_padding5 = (int) dipToPx(5);
         LinearLayout rowLL = new LinearLayout(mContext);
         LinearLayout.LayoutParams rowLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -643,7 +642,7 @@ public class CgpGoodsDetailsContent {
                 isNewLayout = false;
             }
             TextView textView = (TextView) View.inflate(mContext, R.layout.activity_item_cgp_goodsdetails_textview, null);
-            textView.setPadding(tv_padding15, tv_padding10, tv_padding15, tv_padding10);
+            textView.setPadding(tv_padding15, tv_padding5, tv_padding15, tv_padding5);
             textView.setLayoutParams(textViewLP);
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.cgp_goodsdetails_associate));
             setTextViewData(textView, type, i);
@@ -697,8 +696,7 @@ public class CgpGoodsDetailsContent {
                 // three group containers. The container's id decides which group was tapped.
                 LinearLayout linearLayout = (LinearLayout) v.getParent();
                 LinearLayout parent = (LinearLayout) linearLayout.getParent();
-                int id = parent.getId();
-                switch (id) {
+                switch (parent.getId()) {
                     case R.id.goods_details_ll_info_vertical:
                         int info_index = linearLayout.indexOfChild(v);
                         textviewSelected(linearLayout, parent, info_index);
@@ -746,10 +744,10 @@ public class CgpGoodsDetailsContent {
      * no variants, the price and mPrice keep their previous values.
      */
     public void upCpPrice() {
-        int i = getCpSimilarIndex();
+        int similarIndex = getCpSimilarIndex();
         if ((mSimilar != null) && (mSimilar.size() > 0)) {
-            if (i != -1) {
-                CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(i);
+            if (similarIndex != -1) {
+                CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(similarIndex);
                 String marketPrice = similarBean.marketPrice;
                 String price;
                 if (similarBean.activity_status != null) {
@@ -793,9 +791,9 @@ public class CgpGoodsDetailsContent {
                 size = infoTextview.getText().toString().trim().replace(" ", "");
             }
         }
-        String s = material + weight + size;
-        LogUtlis.showLog(mCpSimilar + "测试" + s);
-        return mCpSimilar.indexOf(s);
+        String key = material + weight + size;
+        LogUtlis.showLog(mCpSimilar + "测试" + key);
+        return mCpSimilar.indexOf(key);
     }
 
     /**
@@ -815,9 +813,9 @@ public class CgpGoodsDetailsContent {
         int parentChildCount = parent.getChildCount();
         for (i = 0; i < parentChildCount; i++) {
             if (i != now_index) {
-                LinearLayout linearLayout1 = (LinearLayout) parent.getChildAt(i);
-                for (int j = 0; j < linearLayout1.getChildCount(); j++) {
-                    linearLayout1.getChildAt(j).setSelected(false);
+                LinearLayout otherRow = (LinearLayout) parent.getChildAt(i);
+                for (int j = 0; j < otherRow.getChildCount(); j++) {
+                    otherRow.getChildAt(j).setSelected(false);
                 }
             }
         }
@@ -850,12 +848,10 @@ public class CgpGoodsDetailsContent {
     private void setTextViewData(TextView tv, int type, int i) {
         switch (type) {
             case TYPE_INFO:
-                CgpGoodsDetailsBean.DataBean.AssociateInfoBean associateInfoBean = mAssociate_info.get(i);
-                tv.setText(associateInfoBean.material_name);
+                tv.setText(mAssociate_info.get(i).material_name);
                 break;
             case TYPE_DEPUTYSTONE:
-                CgpGoodsDetailsBean.DataBean.AssociateDeputystoneBean associateDeputystoneBean = mAssociate_deputystone.get(i);
-                tv.setText(associateDeputystoneBean.deputystone_name);
+                tv.setText(mAssociate_deputystone.get(i).deputystone_name);
                 break;
             case TYPE_LUOZUAN:
                 CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean associateLuozuanBean = mAssociate_luozuan.get(i);
@@ -964,11 +960,10 @@ public class CgpGoodsDetailsContent {
     private void showPicturePpWind(final LinearLayout llPatternPulldown, final List<CgpGoodsDetailsBean.DataBean.SdListBean> sdListBeen, final int type) {
         LogUtlis.showLog("测试我点击图片了下拉选择框");
         View picturePpwind = mCgpGoodsDetailsActivity.getLayoutInflater().inflate(R.layout.cgp_picture_popupwindow, null);
-        RecyclerView mRecyclerView = (RecyclerView) picturePpwind.findViewById(R.id.picture_ppwind_recyclerview);
+        RecyclerView recyclerView = (RecyclerView) picturePpwind.findViewById(R.id.picture_ppwind_recyclerview);
         // The span count of 4 is tied to the "> 3" check in SpaceItemDecoration.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(CgpDensityUtil.dip2px(mContext, 10));
-        mRecyclerView.addItemDecoration(spaceItemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(CgpDensityUtil.dip2px(mContext, 10)));
         // 创建一个PopuWidow对象
         final PopupWindow window = new PopupWindow(picturePpwind,
                 CgpDensityUtil.dip2px(mContext, 130),
@@ -979,7 +974,7 @@ public class CgpGoodsDetailsContent {
         window.setOutsideTouchable(true);
         window.update();
         window.showAsDropDown(llPatternPulldown);
-        mRecyclerView.setAdapter(new RecyclerView.Adapter() {
+        recyclerView.setAdapter(new RecyclerView.Adapter() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView iv = new ImageView(mContext);
@@ -988,8 +983,7 @@ public class CgpGoodsDetailsContent {
                         CgpDensityUtil.dip2px(mContext, 25)
                 );
                 iv.setLayoutParams(lp);
-                MyPictureHolder myHolder = new MyPictureHolder(iv);
-                return myHolder;
+                return new MyPictureHolder(iv);
             }
 
             @Override
@@ -1019,15 +1013,15 @@ public class CgpGoodsDetailsContent {
                             switch (type) {
                                 case TYPE_MAN:
                                     goodsDetailsEtPattern.setTextColor(Color.WHITE);
-                                    String s = goodsDetailsEtLettering.getText().toString();
+                                    String lettering = goodsDetailsEtLettering.getText().toString();
                                     // For the man field, any existing "*" is removed and a single
                                     // one is appended, and only while the text is under 10
                                     // characters. This keeps it within the watcher's limit.
-                                    if (s.length() < 10) {
+                                    if (lettering.length() < 10) {
                                         m_man_sd_id = sdListBeen.get(position).sd_id;
-                                        s = s.replace("*", "");
-                                        s += "*";
-                                        goodsDetailsEtLettering.setText(s);
+                                        lettering = lettering.replace("*", "");
+                                        lettering += "*";
+                                        goodsDetailsEtLettering.setText(lettering);
                                         Picasso.with(mContext)
                                                 .load(mManSd_list.get(position).images_path)
                                                 .into(goodsDetailsIvPattern);
@@ -1039,10 +1033,10 @@ public class CgpGoodsDetailsContent {
                                 case TYPE_WOMAN:
                                     womanTvPattern.setTextColor(Color.WHITE);
                                     m_woman_sd_id = sdListBeen.get(position).sd_id;
-                                    String s1 = womanEtLettering.getText().toString();
-                                    s1 = s1.replace("*", "");
-                                    s1 += "*";
-                                    womanEtLettering.setText(s1);
+                                    String womanLettering = womanEtLettering.getText().toString();
+                                    womanLettering = womanLettering.replace("*", "");
+                                    womanLettering += "*";
+                                    womanEtLettering.setText(womanLettering);
                                     Picasso.with(mContext)
                                             .load(mWomanSd_list.get(position).images_path)
                                             .into(womanIvPattern);
@@ -1160,8 +1154,7 @@ public class CgpGoodsDetailsContent {
 
     public String getInfoId() {
         int infoIndex = getInfoIndex(goodsDetailsLlInfoVertical);
-        CgpGoodsDetailsBean.DataBean.AssociateInfoBean associateInfoBean = mAssociate_info.get(infoIndex);
-        return associateInfoBean.material_id;
+        return mAssociate_info.get(infoIndex).material_id;
 
     }
 
@@ -1172,8 +1165,7 @@ public class CgpGoodsDetailsContent {
         int deputystoneIndex = getInfoIndex(goodsDetailsLlDeputystoneVertical);
         String gad_id;
         if (mAssociate_deputystone.size() > 0) {
-            CgpGoodsDetailsBean.DataBean.AssociateDeputystoneBean associateDeputystoneBean = mAssociate_deputystone.get(deputystoneIndex);
-            gad_id = associateDeputystoneBean.gad_id;
+            gad_id = mAssociate_deputystone.get(deputystoneIndex).gad_id;
         } else {
             gad_id = "";
         }
@@ -1184,21 +1176,19 @@ public class CgpGoodsDetailsContent {
      * must be non-empty.
      */
     public  String  getChengPingSn(){
-        int infoIndex = getCpSimilarIndex();
+        int similarIndex = getCpSimilarIndex();
 
         String skusn = mSimilar.get(0).sku_sn;
-        if (infoIndex != -1) {
-            CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(infoIndex);
-            skusn = similarBean.sku_sn;
+        if (similarIndex != -1) {
+            skusn = mSimilar.get(similarIndex).sku_sn;
         }
         return skusn;
     }
 
     /** The variant of the chosen material, weight and size; the first one, as getChengPingSn, when none matches. */
     public CgpGoodsDetailsBean.DataBean.SimilarBean getChengPingSimilar() {
-        int infoIndex = getCpSimilarIndex();
-        CgpGoodsDetailsBean.DataBean.SimilarBean similarBean = mSimilar.get(infoIndex == -1 ? 0 : infoIndex);
-        return similarBean;
+        int similarIndex = getCpSimilarIndex();
+        return mSimilar.get(similarIndex == -1 ? 0 : similarIndex);
     }
 
     /**
@@ -1209,8 +1199,7 @@ public class CgpGoodsDetailsContent {
         int luozuanIndex = getInfoIndex(goodsDetailsLlLuozuanVertical);
         String gal_id;
         if (mAssociate_luozuan != null) {
-            CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean associateLuozuanBean = mAssociate_luozuan.get(luozuanIndex);
-            gal_id = associateLuozuanBean.gal_id;
+            gal_id = mAssociate_luozuan.get(luozuanIndex).gal_id;
         } else {
             gal_id = null;
         }

@@ -34,8 +34,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_category, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_category, null, false);
     }
 
     @Override

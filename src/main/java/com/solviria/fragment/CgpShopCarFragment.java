@@ -102,7 +102,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
 
     /**
      * These values are the adapter view types. showNormalDialog switches on getItemViewType with
-     * the literals 0 to 3, so they must keep these numbers.
+     * them, so they must keep the numbers of CgpShopCarAdapter's TYPE1 to TYPE4.
      */
     private static final int TYPE1 = 0;
     private static final int TYPE2 = 1;
@@ -148,8 +148,8 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     }
                     break;
                 case IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR://侧滑删除结果
-                    RResult result1= (RResult) msg.obj;
-                    if (result1.getStatus() == 100){
+                    RResult deleteResult= (RResult) msg.obj;
+                    if (deleteResult.getStatus() == 100){
                         isCheckboxSelect=false;
                         // isEdit is forced to true so that the following editChange() flips back
                         // to the normal, non-edit mode.
@@ -167,12 +167,12 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                         mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
-                        Toast.makeText(getActivity(),result1.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),deleteResult.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case IDiyMessage.ACTION_SHOPCAR_DELETE_SELECT_DATA_RESULR://选择删除结果
-                    RResult result2= (RResult) msg.obj;
-                    if (result2.getStatus() == 100){
+                    RResult chooseDeleteResult= (RResult) msg.obj;
+                    if (chooseDeleteResult.getStatus() == 100){
                         isCheckboxSelect=false;
                         isEdit=true;
                         editChange();
@@ -187,7 +187,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                         mController.loadShopCarBean1("https://api-data.shop.example/Cart/data_index?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
                         isCheckboxSelect=false;
                         shopcarCheckboxSelect.setChecked(false);
-                        Toast.makeText(getActivity(),result2.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),chooseDeleteResult.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // Posted by onRefresh. It only redraws the rows and does not reload from the
@@ -397,11 +397,11 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         //成品添加数据
         //裸钻戒托添加数据
         //带证书裸钻
-        for (CgpShopCarBean.DataBeanX.ProductBean.DataBean s : priductData) {
-            int pp_luozuan_count = s.pp_luozuan_count;
-            CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean attsBean = s.goods_attrs;
-            String goods_number = s.goods_number;
-            String goods_cart_id = s.id;
+        for (CgpShopCarBean.DataBeanX.ProductBean.DataBean product : priductData) {
+            int pp_luozuan_count = product.pp_luozuan_count;
+            CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean attsBean = product.goods_attrs;
+            String goods_number = product.goods_number;
+            String goods_cart_id = product.id;
             String goods_sn = attsBean.goods_sn;
             String goods_type = attsBean.goods_type;
             String activity_status = (String) attsBean.activity_status;//activity_status为null时没有优惠，价钱用goods_price
@@ -438,12 +438,12 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     break;
                 case "4"://裸钻戒托
                     CgpShopCarDataBean beanDemo = new CgpShopCarDataBean();
-                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.PpLuozuanBean pp_luozuan = s.pp_luozuan;
-                    String cart_id = s.id;
+                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.PpLuozuanBean pp_luozuan = product.pp_luozuan;
+                    String cart_id = product.id;
                     // For type "4" both associateInfo and luozuanInfo are read in both branches,
                     // so neither may be null.
-                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean.AssociateBean associateInfo = s.goods_attrs.associateInfo;
-                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean.AssociateLuozuanBean luozuanInfo = s.goods_attrs.luozuanInfo;
+                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean.AssociateBean associateInfo = product.goods_attrs.associateInfo;
+                    CgpShopCarBean.DataBeanX.ProductBean.DataBean.GoodsAttrsBean.AssociateLuozuanBean luozuanInfo = product.goods_attrs.luozuanInfo;
                     String associateInfo_material_name = associateInfo.material_name;
                     String luozuanInfo_shape_name = luozuanInfo.shape_name;
                     String luozuanInfo_weights_name = luozuanInfo.weights_name;
@@ -531,12 +531,12 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         //使用listview第一个条目
         if (luozuan != null) {
             List<CgpShopCarBean.DataBeanX.LuozuanBean.DataBean> luozuanData = luozuan.data;
-            for (CgpShopCarBean.DataBeanX.LuozuanBean.DataBean s : luozuanData) {
-                CgpShopCarBean.DataBeanX.LuozuanBean.DataBean.GoodsAttrsBean attsBean = s.goods_attrs;
-                String cart_id = s.id;
-                String goods_type = s.goods_type;
+            for (CgpShopCarBean.DataBeanX.LuozuanBean.DataBean luozuanItem : luozuanData) {
+                CgpShopCarBean.DataBeanX.LuozuanBean.DataBean.GoodsAttrsBean attsBean = luozuanItem.goods_attrs;
+                String cart_id = luozuanItem.id;
+                String goods_type = luozuanItem.goods_type;
                 String goods_number = attsBean.goods_number;
-                String goods_sn = s.goods_sn;
+                String goods_sn = luozuanItem.goods_sn;
                 String goods_name = attsBean.goods_name;
                 String price = attsBean.price;
                 String certificate_type = attsBean.certificate_type;
@@ -792,7 +792,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
             public void onClick(DialogInterface dialog, int which) {
                 // 删除这里的list数据，并且删除服务器上的数据
                 switch (adapter.getItemViewType(position)){
-                    case 0:
+                    case TYPE1:
                         if (shopcarLuozuanBeans1.size()>0){
                             CgpShopCarDataBean bean = shopcarLuozuanBeans1.get(position);
                             //向后台走接口
@@ -804,7 +804,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             shopcarLuozuanBeans1.remove(position);
                         }
                         break;
-                    case 1:
+                    case TYPE2:
                         if (shopcarChengPingBeans2.size()>0){
                             //删除位置重定位
                             int i=position - shopcarLuozuanBeans1.size();
@@ -816,21 +816,21 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                             shopcarChengPingBeans2.remove(i);
                         }
                         break;
-                    case 2:
+                    case TYPE3:
                         if (shopcarJietuoLuozuanBeansAre.size()>0){
                             //删除位置重定位
                             int j=position - shopcarLuozuanBeans1.size()-shopcarChengPingBeans2.size();
-                            CgpShopCarDataBean bean1 = shopcarJietuoLuozuanBeansAre.get(j);
+                            CgpShopCarDataBean bean = shopcarJietuoLuozuanBeansAre.get(j);
                             //向后台走接口
                             List<String> list=new ArrayList<String>();
-                            list.add(bean1.getCart_id());
-                            list.add(bean1.getPpluozuan_cart_id());
+                            list.add(bean.getCart_id());
+                            list.add(bean.getPpluozuan_cart_id());
                             mController.okgoGeiDelete("https://api-view.shop.example/Cart/Data_deleteCart/?agent_id=139", IDiyMessage.ACTION_SHOPCAR_DELETE_DATA_RESULR, list);
                             shopcarJietuoLuozuanBeansAre.remove(j);
 
                         }
                         break;
-                    case 3:
+                    case TYPE4:
                         if (shopcarJietuoLuozuanBeansNo.size()>0){
                             //删除位置重定位
                             int k=position - shopcarLuozuanBeans1.size()-shopcarChengPingBeans2.size()-shopcarJietuoLuozuanBeansAre.size();

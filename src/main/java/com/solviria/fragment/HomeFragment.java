@@ -350,8 +350,7 @@ public class HomeFragment extends BaseFragment implements IModelChangeListener, 
                 boolean isEnabled = true;
                 // Items are dispatched by their display name, so names from the server must match
                 // these literals exactly. An unknown name does nothing.
-                String id_str = mRecomment.get(position).getName();
-                switch (id_str) {
+                switch (mRecomment.get(position).getName()) {
                     case "珠宝试戴":
 
                         ActivityUtils.startActivity(getActivity(), ZhuBaoShiDai.class, false);

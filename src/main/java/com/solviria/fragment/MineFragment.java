@@ -73,16 +73,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // null payload is dropped, so no handler method below ever receives null from here.
             switch (msg.what) {
                 case IDiyMessage.ACTION_TUICHU_APP_RESULT://退出登录
-                    Boolean b = (Boolean) msg.obj;
-                    if (b != null) {
-                        handlerTuiChuResult(b);
+                    Boolean tuiChuOk = (Boolean) msg.obj;
+                    if (tuiChuOk != null) {
+                        handlerTuiChuResult(tuiChuOk);
                     }
                     break;
                 case IDiyMessage.ACTION_HUOQUUSERINFO_RESULT:
                     // Details arriving after the fragment has left its activity are dropped.
-                    ArrayList<RUserInfo> obj = (ArrayList<RUserInfo>) msg.obj;
-                    if (obj != null && isAdded()) {
-                        handleHuoquUserInfo(obj);
+                    ArrayList<RUserInfo> userInfos = (ArrayList<RUserInfo>) msg.obj;
+                    if (userInfos != null && isAdded()) {
+                        handleHuoquUserInfo(userInfos);
                     }
                     break;
 
@@ -117,15 +117,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     //获取用户头像
-    private void handleHuoquUserInfo(ArrayList<RUserInfo> obj) {
+    private void handleHuoquUserInfo(ArrayList<RUserInfo> userInfos) {
         // Only the first entry is used. An empty list or an empty image URL leaves the current
         // avatar unchanged.
-        if (obj.size() != 0) {
-            if (!TextUtils.isEmpty(obj.get(0).getUserimage())) {
+        if (userInfos.size() != 0) {
+            if (!TextUtils.isEmpty(userInfos.get(0).getUserimage())) {
                 // NO_CACHE skips the memory cache, so a new avatar stored at the same URL is
                 // fetched again instead of showing the old bitmap.
                 Picasso.with(getActivity())
-                        .load(obj.get(0).getUserimage())
+                        .load(userInfos.get(0).getUserimage())
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .transform(new CgpCircleImageTransformation())
                         .into(mTouxiang);
@@ -134,8 +134,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //点击退出按钮，进行退出
-    private void handlerTuiChuResult(Boolean obj) {
-        if (obj) {
+    private void handlerTuiChuResult(Boolean tuiChuOk) {
+        if (tuiChuOk) {
             ActivityUtils.startActivity(getActivity(), LoginActivity.class, false);
             getActivity().finish();
         } else {
@@ -144,13 +144,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //处理查询用户姓名
-    private void handleQueryUserInfo(UserBean obj) {
-        if (obj != null) {
+    private void handleQueryUserInfo(UserBean user) {
+        if (user != null) {
             // Needs mBean to be loaded. The user counts as logged in when either uid or token is
             // non-empty. Only then are the name and exit button shown and action 56 sent, the same
             // action the avatar refresh event sends.
             if (!mBean.getUid().equals("") || !mBean.getToken().equals("")) {
-                mMine_tv.setText(obj.getName());
+                mMine_tv.setText(user.getName());
                 mTuichu_btn.setVisibility(View.VISIBLE);
                 mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
             }
@@ -234,9 +234,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.clean_ll://清除缓存
                 // After a successful clear, the size is queried again so the label shows what
                 // remains. If that query fails, the old label is kept.
-                boolean b = DataCleanManager.clearAllCache(getActivity());
+                boolean cleared = DataCleanManager.clearAllCache(getActivity());
 
-                if (b) {
+                if (cleared) {
                     Toast.makeText(getActivity(), "缓存清理成功", Toast.LENGTH_SHORT).show();
                     try {
                         String size = DataCleanManager.getTotalCacheSize(getActivity());

@@ -37,7 +37,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
     private ViewGroup mContentContainer;
     private boolean isPrepared;
 
-    private ArrayList<RZiXun> mObj;
+    private ArrayList<RZiXun> mZiXuns;
     private ConsultController zixunController;
 
     private String mId;
@@ -48,7 +48,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
     private ArrayList<RZiXun> mAllData;
     private boolean isGetHttp = true;
     private int index = 1;
-    private int page = 20;
+    private int pageSize = 20;
     private int getLastVisiblePosition;
     private int lastVisiblePositionY;
     private ProgressDialog dialog;
@@ -59,8 +59,8 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case IDiyMessage.ACTION_ZIXUNNEWS_RESULT:
-                    mObj = (ArrayList<RZiXun>) msg.obj;
-                    if (mObj != null) {
+                    mZiXuns = (ArrayList<RZiXun>) msg.obj;
+                    if (mZiXuns != null) {
                         loadZiXun((ArrayList<RZiXun>) msg.obj);
                     }
 
@@ -125,7 +125,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                         // mAllData, is told it is empty until page 1 arrives.
                         mAllData.clear();
                         mAdapter.notifyDataSetChanged();
-                        zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, page);
+                        zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, pageSize);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -144,7 +144,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // 判断滚动到底部
                         if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                            View v = (View) view.getChildAt(view.getChildCount() - 1);
+                            View v = view.getChildAt(view.getChildCount() - 1);
                             int[] location = new int[2];
                             v.getLocationOnScreen(location);
 
@@ -178,11 +178,11 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
         // The first call fetches page 1 and turns the flag off. Each later call fetches the next
         // index: 2, then 3, and so on, with 20 passed as the last argument.
         if (isGetHttp) {
-            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, page);
+            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, 1, pageSize);
             isGetHttp = isGetHttp ? false : true;
         } else {
             index++;
-            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, index, page);
+            zixunController.sendAsyncMessage(IDiyMessage.ACTION_ZIXUNNEWS, mId, index, pageSize);
         }
     }
 

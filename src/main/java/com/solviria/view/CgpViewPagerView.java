@@ -51,7 +51,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
     private boolean isHomeLB = false;
     private ImageView.ScaleType ivScaleType = ImageView.ScaleType.FIT_XY;
     private HomeFragment mHomeFragment;
-    private ArrayList<RShangPin> rBanner;
+    private ArrayList<RShangPin> mRQiangGous;
 
     public CgpViewPagerView(Context context) {
         mContext = context;
@@ -76,7 +76,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
     }
 
     public void setRQiangGous(ArrayList<RShangPin> RQiangGous) {
-        rBanner = RQiangGous;
+        mRQiangGous = RQiangGous;
     }
 
     public void setOnCgpViewPagerPositionListenner(CgpViewPagerPositionListenner cgpViewPagerPositionListenner) {
@@ -203,7 +203,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
             String big_path = mImages.get(i);
             Picasso.with(MyApplication.context).load(big_path).into(iv);
             final int finalPosition = i;
-            // mBanners and rBanner must be index-aligned with mImages and at least as long. If
+            // mBanners and mRQiangGous must be index-aligned with mImages and at least as long. If
             // both flags are set, one click opens both screens.
             if (isLunBo || isQG) {
                 iv.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
                         }
                         if (isQG) {
                             LogUtlis.showLog("测试抢购商品被点击了");
-                            openShopCarQG(rBanner.get(finalPosition));
+                            openShopCarQG(mRQiangGous.get(finalPosition));
                         }
                     }
                 });

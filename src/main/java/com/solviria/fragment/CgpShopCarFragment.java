@@ -898,7 +898,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
         // "00.00" keeps at least two integer digits, so 5.5 prints as "05.50".
         DecimalFormat df = new DecimalFormat("00.00");//保留两位小数
         mMoneys=0;
-        int content=0;
+        int checkedCount=0;
         mStringMoneys="";
         if (shopcarLuozuanBeans1!=null&&shopcarLuozuanBeans1.size()!=0){
             for (CgpShopCarDataBean bena : shopcarLuozuanBeans1) {
@@ -907,7 +907,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     // needs a numeric string.
                     double money = Double.parseDouble(bena.getGoods_price());//钱数
                     mMoneys= CgpArith.add(mMoneys,money);
-                    content++;
+                    checkedCount++;
                 }
             }
         }
@@ -920,7 +920,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     double priceP = Double.parseDouble(bena.getGoods_price());//得到价格
                     double money1 = CgpArith.mul(countP , priceP);//价格乘以数量
                     mMoneys = CgpArith.add(mMoneys,money1);
-                    content++;
+                    checkedCount++;
                 }
             }
         }
@@ -931,7 +931,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     double moneyPpluozuan = Double.parseDouble(bena.getPpluozuan_goods_price());//钱数和裸钻的价格
                     double moneyadd = CgpArith.add(money,moneyPpluozuan);
                     mMoneys = CgpArith.add(mMoneys,moneyadd);
-                    content++;
+                    checkedCount++;
                 }
             }
         }
@@ -943,7 +943,7 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                     double priceP = Double.parseDouble(bena.getGoods_price());//得到价格
                     double money1 = CgpArith.mul(countP , priceP);//价格乘以数量
                     mMoneys = CgpArith.add(mMoneys,money1);
-                    content++;
+                    checkedCount++;
                 }
             }
         }
@@ -958,8 +958,8 @@ public class CgpShopCarFragment extends BaseFragment implements IModelChangeList
                 shopcarTextMoneyq.setText("合计:00.00");
             }
             else {shopcarTextMoneyq.setText("合计:" + mStringMoneys);}
-            // content is the number of checked rows, not the total quantity.
-            shopcarBtSettlement.setText("去结算(" + content + ")");
+            // checkedCount is the number of checked rows, not the total quantity.
+            shopcarBtSettlement.setText("去结算(" + checkedCount + ")");
         }
     }
 

@@ -35,6 +35,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -71,28 +72,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // The payload type depends on the action code, and each case casts it accordingly. A
             // null payload is dropped, so no handler method below ever receives null from here.
             switch (msg.what) {
-                case 51://退出登录
-                    Boolean b = (Boolean) msg.obj;
-                    if (b != null) {
-                        handlerTuiChuResult(b);
+                case IDiyMessage.ACTION_TUICHU_APP_RESULT://退出登录
+                    Boolean tuiChuOk = (Boolean) msg.obj;
+                    if (tuiChuOk != null) {
+                        handlerTuiChuResult(tuiChuOk);
                     }
                     break;
-                case 57:
+                case IDiyMessage.ACTION_HUOQUUSERINFO_RESULT:
                     // Details arriving after the fragment has left its activity are dropped.
-                    ArrayList<RUserInfo> obj = (ArrayList<RUserInfo>) msg.obj;
-                    if (obj != null && isAdded()) {
-                        handleHuoquUserInfo(obj);
+                    ArrayList<RUserInfo> userInfos = (ArrayList<RUserInfo>) msg.obj;
+                    if (userInfos != null && isAdded()) {
+                        handleHuoquUserInfo(userInfos);
                     }
                     break;
 
-                case 721://退出登录
+                case IDiyMessage.ACTION_TUICHU_RESULT://退出登录
                     RResult data = (RResult) msg.obj;
                     if (data != null) {
                         handleTuiChu(data);
                     }
                     break;
 
-                case 47://获取用户信息
+                case IDiyMessage.QUERY_USER_ACTION_RESULT://获取用户信息
                     UserBean bean = (UserBean) msg.obj;
                     if (bean != null) {
                         handleQueryUserInfo(bean);
@@ -108,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void handleTuiChu(RResult data) {
         // Only ret 100 moves on to action 50. Any other value shows the failure toast.
         if (data.getRet() == 100) {
-            mController.sendAsyncMessage(50);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_TUICHU_APP);
         } else {
             Toast.makeText(getActivity(), "退出应用失败", Toast.LENGTH_SHORT).show();
         }
@@ -116,15 +117,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     //获取用户头像
-    private void handleHuoquUserInfo(ArrayList<RUserInfo> obj) {
+    private void handleHuoquUserInfo(ArrayList<RUserInfo> userInfos) {
         // Only the first entry is used. An empty list or an empty image URL leaves the current
         // avatar unchanged.
-        if (obj.size() != 0) {
-            if (!TextUtils.isEmpty(obj.get(0).getUserimage())) {
+        if (userInfos.size() != 0) {
+            if (!TextUtils.isEmpty(userInfos.get(0).getUserimage())) {
                 // NO_CACHE skips the memory cache, so a new avatar stored at the same URL is
                 // fetched again instead of showing the old bitmap.
                 Picasso.with(getActivity())
-                        .load(obj.get(0).getUserimage())
+                        .load(userInfos.get(0).getUserimage())
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .transform(new CgpCircleImageTransformation())
                         .into(mTouxiang);
@@ -133,8 +134,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //点击退出按钮，进行退出
-    private void handlerTuiChuResult(Boolean obj) {
-        if (obj) {
+    private void handlerTuiChuResult(Boolean tuiChuOk) {
+        if (tuiChuOk) {
             ActivityUtils.startActivity(getActivity(), LoginActivity.class, false);
             getActivity().finish();
         } else {
@@ -143,15 +144,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //处理查询用户姓名
-    private void handleQueryUserInfo(UserBean obj) {
-        if (obj != null) {
+    private void handleQueryUserInfo(UserBean user) {
+        if (user != null) {
             // Needs mBean to be loaded. The user counts as logged in when either uid or token is
             // non-empty. Only then are the name and exit button shown and action 56 sent, the same
             // action the avatar refresh event sends.
             if (!mBean.getUid().equals("") || !mBean.getToken().equals("")) {
-                mMine_tv.setText(obj.getName());
+                mMine_tv.setText(user.getName());
                 mTuichu_btn.setVisibility(View.VISIBLE);
-                mController.sendAsyncMessage(56);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
             }
         } else {
             mMine_tv.setText("登录\\注册");
@@ -178,7 +179,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         initController();
         // Read after initView because mUserDao is created there.
         mBean = mUserDao.getRecentLoginUser();
-        mController.sendAsyncMessage(46);
+        mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void fromServiceData() {
         mBean = mUserDao.getRecentLoginUser();
         mController.getBean();
-        mController.sendAsyncMessage(46);
+        mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
     }
 
     @Override
@@ -233,9 +234,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.clean_ll://清除缓存
                 // After a successful clear, the size is queried again so the label shows what
                 // remains. If that query fails, the old label is kept.
-                boolean b = DataCleanManager.clearAllCache(getActivity());
+                boolean cleared = DataCleanManager.clearAllCache(getActivity());
 
-                if (b) {
+                if (cleared) {
                     Toast.makeText(getActivity(), "缓存清理成功", Toast.LENGTH_SHORT).show();
                     try {
                         String size = DataCleanManager.getTotalCacheSize(getActivity());
@@ -401,7 +402,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Ignored until a user has been loaded.
         if (event.refreshTouXiang) {//刷新用户头像
             if (mBean!=null){
-                mController.sendAsyncMessage(56);
+                mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
             }
         }
 

@@ -17,6 +17,7 @@ import com.solviria.activity.ShaiXuanActivity;
 import com.solviria.adapter.ShaiXuanAdapter;
 import com.solviria.bean.RShaixuan1;
 import com.solviria.bean.RShangPin;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShaiXuanController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.listener.IProductsXuanZeListener;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Product filter popup. On confirm it joins the adapter's selections and either notifies the
@@ -41,7 +41,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	private Button cancel_btn;
 	private final Context context;
 	private String category_id;
-	private int mInt;
+	private int mIndex;
 	private final ArrayList<RShangPin> mData;
 
 	private FlexiListView mShaixuan_lv;
@@ -59,7 +59,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 			switch (msg.what) {
 
 			// Message 78 carries the option list. A null payload is ignored.
-			case 78:
+			case IDiyMessage.ACTION_SHAIXUAN_RESULT:
 				@SuppressWarnings("unchecked")
 				ArrayList<RShaixuan1> rShaixuans = (ArrayList<RShaixuan1>) msg.obj;
 				if (rShaixuans != null) {
@@ -129,7 +129,7 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	@Override
 	public void onClick(View v) {
 
-		String str = "";
+		String filter = "";
 		switch (v.getId()) {
 		case R.id.sure_btn:
 			mSure_btn.setSelected(true);
@@ -138,29 +138,27 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 			if (shaiXuanID != null) {
 				if (shaiXuanID.size() != 0) {
 
-					Set<Map.Entry<String, String>> set = shaiXuanID.entrySet();
-					Iterator<Map.Entry<String, String>> iter = set.iterator();
+					Iterator<Map.Entry<String, String>> iter = shaiXuanID.entrySet().iterator();
 					while (iter.hasNext()) {
 						Map.Entry<String, String> entry = iter.next();
 						String key = entry.getKey();
 						String value = entry.getValue();
-						String s = key + ":" + value;
 						// Each entry adds ";key:value", and the leading ';' is cut below. For
 						// example, {a=1, b=2} gives "a:1;b:2", in HashMap order, which is not
 						// fixed.
-						str += ";" + s;
+						filter += ";" + key + ":" + value;
 					}
-					str = str.substring(1);
-					// An mInt of 1 notifies the listener in place. Any other value, including the
-					// default 0, starts ShaiXuanActivity with str, id and mInt.
-					if (mInt == 1) {
-						mListener.onLuoZuanChange(str, category_id);
+					filter = filter.substring(1);
+					// An mIndex of 1 notifies the listener in place. Any other value, including the
+					// default 0, starts ShaiXuanActivity with the filter, id and mIndex.
+					if (mIndex == 1) {
+						mListener.onLuoZuanChange(filter, category_id);
 					}else {
 						Intent intent=new Intent();
 						intent.setClass(context, ShaiXuanActivity.class);
-						intent.putExtra("str", str);
+						intent.putExtra("str", filter);
 						intent.putExtra("id",category_id!="" ? category_id:"");
-						intent.putExtra("mInt",mInt);
+						intent.putExtra("mInt",mIndex);
 						context.startActivity(intent);
 					}
 					dismiss();
@@ -193,14 +191,14 @@ public class ProductsShaiXuanPopWindow implements IPopWindow,
 	 * Other values request nothing.
 	 */
 	public void sendIndex(int index,String mId) {
-		mInt=index;
+		mIndex=index;
 		category_id=mId;
 		if (index==1) {
-			mController.sendAsyncMessage(771);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_DINGZHI_SHAIXUAN);
 		}else if (index==2) {
-			mController.sendAsyncMessage(772);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOU_SHAIXUAN);
 		}else if (index==3) {
-			mController.sendAsyncMessage(774, mId);
+			mController.sendAsyncMessage(IDiyMessage.ACTION_CHANPIN_SHAIXUAN, mId);
 		}
 		// A fresh adapter replaces the old one, dropping any earlier selections.
 		mShaiXuanAdapter = new ShaiXuanAdapter();

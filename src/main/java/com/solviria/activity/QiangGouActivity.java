@@ -23,6 +23,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -80,7 +81,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 33:
+                case IDiyMessage.ACTION_QIANGGOUXQ_RESULT:
                     // msg.obj is the page list from the controller. A null list is ignored and
                     // leaves the loading dialog showing. mData also feeds the filter popup.
                     mData = (ArrayList<RShangPin>) msg.obj;
@@ -88,7 +89,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
                         handleShangPin((ArrayList<RShangPin>) msg.obj);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     // 重新登录
                     loginAgain();
                 default:
@@ -205,7 +206,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
                                 mShangPinAdapter.notifyDataSetChanged();
                                 // isGetHttp stays false, so the next load-more after a refresh
                                 // asks for page 2.
-                                mShangPinController.sendAsyncMessage(32, 1);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOUXQ, 1);
                                 index = 1;
                                 mMPullToRefreshGridView.onRefreshComplete();
                             }
@@ -275,7 +276,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
      */
     private void getDate() {
         if (isGetHttp) {
-            mShangPinController.sendAsyncMessage(32, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOUXQ, index);
             if (isGetHttp) {
                 isGetHttp = false;
             } else {
@@ -283,7 +284,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(32, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QIANGGOUXQ, index);
         }
     }
 

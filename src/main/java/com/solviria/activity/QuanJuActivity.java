@@ -23,6 +23,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.SouSuoController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
@@ -70,7 +71,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
             super.handleMessage(msg);
             switch (msg.what) {
                 // goods list result
-                case 31:
+                case IDiyMessage.ACTION_QUJUSOUSUO_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
@@ -152,7 +153,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
                     public void run() {
                         allData.clear();
                         mShangPinAdapter.notifyDataSetChanged();
-                        mSouSuoController.sendAsyncMessage(30, mName, 1);
+                        mSouSuoController.sendAsyncMessage(IDiyMessage.ACTION_QUJUSOUSUO, mName, 1);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -207,12 +208,12 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
     // first call loads the current page, later calls load the next one
     private void getDate() {
         if (isGetHttp) {
-            mSouSuoController.sendAsyncMessage(30, mName, index);
+            mSouSuoController.sendAsyncMessage(IDiyMessage.ACTION_QUJUSOUSUO, mName, index);
             // Flips only once. Successive calls therefore send pages 1, 2, 3, and so on.
             isGetHttp = !isGetHttp;
         } else {
             index += 1;
-            mSouSuoController.sendAsyncMessage(30, mName, index);
+            mSouSuoController.sendAsyncMessage(IDiyMessage.ACTION_QUJUSOUSUO, mName, index);
         }
     }
 

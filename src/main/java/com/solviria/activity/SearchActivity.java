@@ -24,6 +24,7 @@ import com.solviria.adapter.SouSuoAdapter;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RSouSuo;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.SouSuoController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.MyGridView;
@@ -78,7 +79,7 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
             super.handleMessage(msg);
             switch (msg.what) {
                 // popular keywords result
-                case 25:
+                case IDiyMessage.ACTION_SUOSOU_RESULT:
                     mData = (ArrayList<RSouSuo>) msg.obj;
                     if (mData != null) {
                         handleReMenSouSuo(mData);
@@ -110,7 +111,7 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         initController();
         initUi();
         // Starts loading the popular keywords. The reply is handled in mHandler.
-        mController.sendAsyncMessage(24, 0);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_SOUSUO, 0);
     }
 
     private void initController() {

@@ -24,6 +24,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
@@ -96,11 +97,11 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                         allData.clear();
                         mShangPinAdapter.notifyDataSetChanged();
                         if(mInt==1){
-                            mShangPinController.sendAsyncMessage(801,mStr,1);
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,1);
                         }else if(mInt==2){
-                            mShangPinController.sendAsyncMessage(802,mStr,1);
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,1);
                         }else if(mInt==3){
-                            mShangPinController.sendAsyncMessage(803,mStr,1,category_id);
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,1,category_id);
                         }
 
                         index=1;
@@ -178,22 +179,22 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
         if(isGetHttp){
             mLodingDailog.show();
             if(mInt==1){
-                mShangPinController.sendAsyncMessage(801,mStr,index);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,index);
             }else if(mInt==2){
-                mShangPinController.sendAsyncMessage(802,mStr,index);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,index);
             }else if(mInt==3){
-                mShangPinController.sendAsyncMessage(803,mStr,index,category_id);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,index,category_id);
             }
 
             isGetHttp = !isGetHttp;
         }else{
             index++;
             if(mInt==1){
-                mShangPinController.sendAsyncMessage(801,mStr,index);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,index);
             }else if(mInt==2){
-                mShangPinController.sendAsyncMessage(802,mStr,index);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,index);
             }else if(mInt==3){
-                mShangPinController.sendAsyncMessage(803,mStr,index,category_id);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,index,category_id);
             }
         }
     }
@@ -209,13 +210,13 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what) {
 
-                case 81:
+                case IDiyMessage.ACTION_SHAIXUAN_DOING_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     mLodingDailog.dismiss();
                     LoginAgainPrompt.loginAgain(ShaiXuanActivity.this);
                     break;

@@ -17,6 +17,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.RLogin;
 import com.solviria.bean.RResult;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -33,23 +34,23 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 47://查询到的用户
+			case IDiyMessage.QUERY_USER_ACTION_RESULT://查询到的用户
 				mObj = (UserBean) msg.obj;
 				yeMianTiaoZhuan(mObj);
 				break;
-			case 45://保存用户结果
+			case IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT://保存用户结果
 				Boolean aBoolean = (Boolean) msg.obj;
 				if (aBoolean!=null) {
 					handleSaveUserResult(aBoolean);
 				}
 				break;
-			case 5: 
+			case IDiyMessage.ACTION_START_LOGIN_AC: 
 				chaXunShuJuKu();
 				break;
-			case 4: //跳页面
+			case IDiyMessage.ACTION_START_MAIN_AC: //跳页面
 				ActivityUtils.startActivity(SplashActivity.this, MainActivity.class, true);
 				break;
-			case 39: //登录结果
+			case IDiyMessage.ACTION_LOGIN_RESULT: //登录结果
 				RResult rr = (RResult) msg.obj;
 				if (rr!=null) {
 					handleLoginResult(rr);
@@ -82,7 +83,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 				ArrayList<RLogin> rLogin = (ArrayList<RLogin>) JSON.parseArray(obj.getData(), RLogin.class);
 				String uid = rLogin.get(0).getUid();
 				String token = rLogin.get(0).getToken();
-				mController.sendAsyncMessage(44,mObj.getName(),mObj.getPwd(),uid,token);
+				mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD,mObj.getName(),mObj.getPwd(),uid,token);
 			}else{
 				ActivityUtils.startActivity(this, LoginActivity.class, true);
 			}			
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 		ConnectivityManager conn = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = conn.getActiveNetworkInfo();
 		if (net!=null && net.isConnected()) {
-			mController.sendAsyncMessage(38,mObj.getName(),mObj.getPwd());
+			mController.sendAsyncMessage(IDiyMessage.ACTION_LOGIN,mObj.getName(),mObj.getPwd());
 		}else{
 			Toast.makeText(SplashActivity.this, "网络连接异常...", Toast.LENGTH_SHORT).show();
 			ActivityUtils.startActivity(this, LoginActivity.class, true);
@@ -118,7 +119,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 	}
 
 	private void chaXunShuJuKu() {
-		mController.sendAsyncMessage(46);
+		mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
 	}
  
 	@Override
@@ -154,7 +155,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				//动画结束，下一步
-				mHandler.sendEmptyMessage(5);
+				mHandler.sendEmptyMessage(IDiyMessage.ACTION_START_LOGIN_AC);
 			}
 		});
 		

@@ -36,6 +36,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -86,7 +87,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         initView();
 
         // request the user's profile
-        mController.sendAsyncMessage(56);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
 
     }
 
@@ -147,7 +148,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		case R.id.baocun_btn:
             String xingbie = mXingbie_et.getText().toString().trim();
             // save the profile; sex is sent as 0 for "男", otherwise 1
-            mController.sendAsyncMessage(54, mNicheng, !xingbie.equals("男")?1:0, mShengri, mPhone, mYouxiang);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_BAOCUNXINXI, mNicheng, !xingbie.equals("男")?1:0, mShengri, mPhone, mYouxiang);
 			break;
 		case R.id.touxiang_iv:
             menuWindow= new SelectPicPopupWindow(UserNameActivity.this, itemsOnClick);
@@ -202,19 +203,19 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 55: // profile save result
+			case IDiyMessage.ACTION_BAOCUNXINXI_RESULT: // profile save result
 				RResult rResult = (RResult) msg.obj;
 				if (rResult != null) {
 					handleUserInfoResult(rResult);
 				}
 				break;
-			case 57: // profile loaded
+			case IDiyMessage.ACTION_HUOQUUSERINFO_RESULT: // profile loaded
                 ArrayList<RUserInfo> userInfo = (ArrayList<RUserInfo>) msg.obj;
                 if (userInfo != null) {
                     handleHuoquUserInfo(userInfo);
                 }
                 break;
-            case 79: // avatar upload result
+            case IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG: // avatar upload result
                 RResult robj = (RResult) msg.obj;
                 if (robj != null) {
                     handleTouXiangResult(robj);

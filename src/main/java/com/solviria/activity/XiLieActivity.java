@@ -23,6 +23,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -74,14 +75,14 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 35:// 商品列表
+                case IDiyMessage.ACTION_XILIEXQ_RESULT:// 商品列表
                     // 处理商品列表
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     loginAgain();
                     break;
 
@@ -145,7 +146,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             public void run() {
                                 allData.removeAll(allData);
                                 mShangPinAdapter.notifyDataSetChanged();
-                                mShangPinController.sendAsyncMessage(34, mId, 1);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, 1);
                                 index = 1;
                                 mMPullToRefreshGridView.onRefreshComplete();
                             }
@@ -222,11 +223,11 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
 
     private void getDate() {
         if (isGetHttp) {
-            mShangPinController.sendAsyncMessage(34, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, index);
             isGetHttp = isGetHttp ? false : true;
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(34, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, index);
         }
     }
 

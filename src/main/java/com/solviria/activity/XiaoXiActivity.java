@@ -25,6 +25,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RXiaoxi;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
@@ -75,14 +76,14 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //返回消息数据
-                case 67:
+                case IDiyMessage.ACTION_XIAOXI_RESULT:
                     mData = (ArrayList<RXiaoxi>) msg.obj;
                     if (mData != null) {
                         handleXiaoXiResult(mData);
                     }
                     break;
                 //返回删除消息结果
-                case 69:
+                case IDiyMessage.ACTION_XIAOXI_DELETE_RESULT:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         handleXiaoXiDeleteResult(rResult);
@@ -102,7 +103,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         if (result.getRet() == 100) {
             mAllData.clear();
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(66, 1, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, page);
             index = 1;
         } else {
             Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -179,7 +180,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                     @Override
                     public void run() {
                         mAllData.clear();
-                        mMineController.sendAsyncMessage(66, 1, page);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, page);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -246,7 +247,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mMineController.sendAsyncMessage(68, mAllData.get(position).getMsg_id());
+                mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI_DELETE, mAllData.get(position).getMsg_id());
                 dialog.dismiss();
             }
         });
@@ -271,11 +272,11 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     private void getDate() {
         if (isGetHttp) {
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(66, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, page);
             isGetHttp = !isGetHttp;
         } else {
             index ++ ;
-            mMineController.sendAsyncMessage(66, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, page);
         }
 
     }

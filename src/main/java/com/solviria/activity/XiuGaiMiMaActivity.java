@@ -18,6 +18,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.NewToken;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -46,27 +47,27 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //返回修改密码结果
-                case 71:
+                case IDiyMessage.ACTION_XIUGAIMIMA_RESULT:
                     RResult result = (RResult) msg.obj;
                     if (result != null) {
                         handleXiuGaiMiMaResult(result);
                     }
                     break;
                 //返回保存token
-                case 45:
+                case IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT:
                     // This payload is unboxed without a null check, so a null here throws.
                     boolean var = (boolean) msg.obj;
                     handleSaveToken(var);
                     break;
                 //退出结果
-                case 51:
+                case IDiyMessage.ACTION_TUICHU_APP_RESULT:
                     Boolean aBoolean = (Boolean) msg.obj;
                     if (aBoolean != null) {
                         handlerTuiChuResult(aBoolean);
                     }
                     break;
                 //退出请求结果
-                case 721:
+                case IDiyMessage.ACTION_TUICHU_RESULT:
                     RResult data = (RResult) msg.obj;
                     if (data != null) {
                         handleTuiChu(data);
@@ -83,7 +84,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
      */
     private void handleTuiChu(RResult data) {
         if (data.getRet() == 100) {
-            mMineController.sendAsyncMessage(50);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_TUICHU_APP);
         } else {
             Toast.makeText(this, "退出应用失败", Toast.LENGTH_SHORT).show();
         }
@@ -118,7 +119,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
     private void handleXiuGaiMiMaResult(RResult result) {
         if (result.getRet() == 100) {
             List<NewToken> data = JSON.parseArray(result.getData(), NewToken.class);
-            mMineController.sendAsyncMessage(44, data.get(0).getToken());
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD, data.get(0).getToken());
         } else {
             Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -183,7 +184,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
                 mOldMima = mOld_mima_et.getText().toString().trim();
                 mNewMima = mNew_nima_et.getText().toString().trim();
                 mNewMimaAgain = mNew_mima_et_again.getText().toString().trim();
-                mMineController.sendAsyncMessage(70, mOldMima, mNewMima, mNewMimaAgain);
+                mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIUGAIMIMA, mOldMima, mNewMima, mNewMimaAgain);
                 break;
 
         }

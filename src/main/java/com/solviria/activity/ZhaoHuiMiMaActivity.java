@@ -22,6 +22,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -132,7 +133,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                     if (mTongyixianyi_cb.isSelected()) {
                         //同意注册协议
                         agreement = 1;
-                        mController.sendAsyncMessage(48, mPhone, mMima, mSureMiMa, mYanZhengMa, agreement);
+                        mController.sendAsyncMessage(IDiyMessage.ACTION_CHANGE_PWD, mPhone, mMima, mSureMiMa, mYanZhengMa, agreement);
                     } else {
                         Toast.makeText(this, "请同意用户协议", Toast.LENGTH_SHORT).show();
                     }
@@ -146,7 +147,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     //手机号码不为空 向服务器请求验证码
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(52, phone);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_ZHAOMI_YANZHENG, phone);
                 }
                 break;
             case R.id.tongyixianyi_ll:
@@ -256,14 +257,14 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //验证码信息
-                case 53:
+                case IDiyMessage.ACTION_ZHAOMI_YANZHENG_RESULT:
                     RResult obj = (RResult) msg.obj;
                     if (obj != null) {
                         handleYanZhengResult(obj);
                     }
                     break;
                 //改变密码信息
-                case 49:
+                case IDiyMessage.ACTION_CHANGE_PWD_RESULT:
                     obj = (RResult) msg.obj;
                     if (obj != null) {
                         handleChangePwdResult(obj);

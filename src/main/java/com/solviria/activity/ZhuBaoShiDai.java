@@ -49,6 +49,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RShiDai;
 import com.solviria.bean.ShareUrl;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShiDaiController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -190,13 +191,13 @@ public class ZhuBaoShiDai extends BaseActivity implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 79:
+                case IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         handleShare(rResult);
                     }
                     break;
-                case 83:
+                case IDiyMessage.ACTION_SHIDAI_RESULT:
                     mData = (ArrayList<RShiDai>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
@@ -256,7 +257,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
             mShiDaiAdapter.setData(data);
             mShiDaiAdapter.notifyDataSetChanged();
         }else {
-            mShiDaiController.sendAsyncMessage(82, 0);
+            mShiDaiController.sendAsyncMessage(IDiyMessage.ACTION_SHIDAI, 0);
         }
     }
 
@@ -932,15 +933,15 @@ public class ZhuBaoShiDai extends BaseActivity implements
                 case R.id.nvshi_ll:
                     // Each menu row asks for the list again with message 82 and its own argument.
                     // The popup then closes.
-                    mShiDaiController.sendAsyncMessage(82, 2);
+                    mShiDaiController.sendAsyncMessage(IDiyMessage.ACTION_SHIDAI, 2);
                     caidanPOP.dismiss();
                     break;
                 case R.id.nanshi_ll:
-                    mShiDaiController.sendAsyncMessage(82, 1);
+                    mShiDaiController.sendAsyncMessage(IDiyMessage.ACTION_SHIDAI, 1);
                     caidanPOP.dismiss();
                     break;
                 case R.id.qinglv_ll:
-                    mShiDaiController.sendAsyncMessage(82, 3);
+                    mShiDaiController.sendAsyncMessage(IDiyMessage.ACTION_SHIDAI, 3);
                     caidanPOP.dismiss();
                     break;
             }

@@ -21,6 +21,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -52,14 +53,14 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             switch (msg.what) {
 //获取验证码
-                case 41:
+                case IDiyMessage.ACTION_YANZHENG_RESULT:
                     RResult res1 = (RResult) msg.obj;
                     if (res1 != null) {
                         handleYanZhengResult(res1);
                     }
                     break;
 //注册
-                case 43:
+                case IDiyMessage.ACTION_ZHUCE_RESULT:
                     RResult res2 = (RResult) msg.obj;
                     if (res2 != null) {
                         handleZhuCeResult(res2);
@@ -175,7 +176,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                     if(mTongyixiayi_cb.isSelected()){
                         agreement=1;
                         mLodingDailog.show();
-                        mController.sendAsyncMessage(42, mPhone, mMima, mSureMiMa, mYanZhengMa,agreement);
+                        mController.sendAsyncMessage(IDiyMessage.ACTION_ZHUCE, mPhone, mMima, mSureMiMa, mYanZhengMa,agreement);
                     }else {
                         Toast.makeText(this,"请同意用户协议",Toast.LENGTH_SHORT).show();
                     }
@@ -207,7 +208,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                     Toast.makeText(ZhuCeActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 } else {
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(40, phone);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_YANZHENG, phone);
                 }
                 break;
 

@@ -133,7 +133,7 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
         mShangpin_gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == 0) {// 停止滚动
+                if (scrollState == SCROLL_STATE_IDLE) {// 停止滚动
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // 判断滚动到底部
                         View v = view.getChildAt(view.getChildCount() - 1);

@@ -196,7 +196,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                 int position1 = 0;
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        View v = (View) view.getChildAt(view.getChildCount() - 1);
+                        View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);// 获取在整个屏幕内的绝对坐标
                         int y = location[1];

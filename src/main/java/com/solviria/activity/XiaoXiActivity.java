@@ -191,9 +191,8 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         mXiaoxi_gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE. More data is requested only when scrolling stops with
-                // the last item on screen.
-                if (scrollState == 0) {
+                // More data is requested only when scrolling stops with the last item on screen.
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];

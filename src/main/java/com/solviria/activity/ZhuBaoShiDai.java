@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -898,7 +899,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
         caidanPOP.setFocusable(true);
         mCaidan_ll.getLocationOnScreen(mLocation);
         //水平居中显示在mCaidan_ll上方
-        caidanPOP.showAtLocation(mCaidan_ll, 0, mLocation[0] +
+        caidanPOP.showAtLocation(mCaidan_ll, Gravity.NO_GRAVITY, mLocation[0] +
                 mCaidan_ll.getWidth() / 2 - width / 2, mLocation[1] - height);
         caidanPOP.update();
     }

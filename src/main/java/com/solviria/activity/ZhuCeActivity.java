@@ -1,6 +1,7 @@
 package com.solviria.activity;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -117,7 +118,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
         mController.setIModelChangeListener(this);
     }
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void intView() {
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(this);

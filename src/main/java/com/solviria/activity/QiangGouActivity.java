@@ -64,7 +64,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
      * requesting.
      */
     boolean isGetHttp = true;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     /**
      * Page number sent with request 32. It starts at 1 and pull-down refresh sets it back to 1.
@@ -244,7 +244,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
                         int y = location[1];
                         // Both stored values are reset to 0 after every idle state, so this
                         // compares against 0.
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition
+                        if (view.getLastVisiblePosition() != lastVisiblePosition
                                 && lastVisiblePositionY != y) {
                             // While the progress dialog is showing, no further page is requested
                             // and a toast is shown instead.
@@ -257,7 +257,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }

@@ -51,7 +51,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<RShangPin> mData;
     private SouSuoController mSouSuoController;
     private ArrayList<RShangPin> allData;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
 
     /**
@@ -184,7 +184,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
                         v.getLocationOnScreen(location);
                         int y = location[1];
 
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
                             } else {
@@ -192,7 +192,7 @@ public class QuanJuActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }

@@ -44,19 +44,19 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
     private ShangPinAdapter mShangPinAdapter;
     private ShangPinController mShangPinController;
     private TextView mMShangpin_tv;
-    private String mStr;
+    private String mAttrFilter;
     boolean isGetHttp = true;
     private int index=1;
     private Boolean isToAnd=true;
     private ArrayList<RShangPin> allData;
     private ArrayList<RShangPin> mData;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ProgressDialog dialog;
     private ViewGroup mContentContainer;
     private LinearLayout mNull_ll;
     private String category_id;
-    private int mInt;
+    private int mListType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        mStr = bundle.getString("str");
+        mAttrFilter = bundle.getString("str");
         category_id = bundle.getString("id");
-        mInt = (int) bundle.get("mInt");
+        mListType = (int) bundle.get("mInt");
         initController();
         iniView();
         mLodingDailog.show();
@@ -96,12 +96,12 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                     public void run() {
                         allData.clear();
                         mShangPinAdapter.notifyDataSetChanged();
-                        if(mInt==1){
-                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,1);
-                        }else if(mInt==2){
-                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,1);
-                        }else if(mInt==3){
-                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,1,category_id);
+                        if(mListType==1){
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mAttrFilter,1);
+                        }else if(mListType==2){
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mAttrFilter,1);
+                        }else if(mListType==3){
+                            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mAttrFilter,1,category_id);
                         }
 
                         index=1;
@@ -140,7 +140,7 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int y = location[1];
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 // 如果前一个dialog还在，表示正在加载中
                                 Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
 
@@ -178,23 +178,23 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
     private void getDate() {
         if(isGetHttp){
             mLodingDailog.show();
-            if(mInt==1){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,index);
-            }else if(mInt==2){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,index);
-            }else if(mInt==3){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,index,category_id);
+            if(mListType==1){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mAttrFilter,index);
+            }else if(mListType==2){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mAttrFilter,index);
+            }else if(mListType==3){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mAttrFilter,index,category_id);
             }
 
             isGetHttp = !isGetHttp;
         }else{
             index++;
-            if(mInt==1){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mStr,index);
-            }else if(mInt==2){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mStr,index);
-            }else if(mInt==3){
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mStr,index,category_id);
+            if(mListType==1){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING,mAttrFilter,index);
+            }else if(mListType==2){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_QIANGGOU_DOING,mAttrFilter,index);
+            }else if(mListType==3){
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_CHANPIN_DOING,mAttrFilter,index,category_id);
             }
         }
     }
@@ -228,9 +228,9 @@ public class ShaiXuanActivity extends BaseActivity implements View.OnClickListen
         mHandler.obtainMessage(action, values[0]).sendToTarget();
     }
 
-    private void handleShangPin(ArrayList<RShangPin> mData) {
-        allData.addAll(mData);
-        if(mData.size()==0){
+    private void handleShangPin(ArrayList<RShangPin> data) {
+        allData.addAll(data);
+        if(data.size()==0){
             if(allData.size()==0){
                 mNull_ll.setVisibility(View.VISIBLE);
                 mContentContainer.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
     private ArrayList<RShangPin> allData;
     private ProductsShaiXuanPopWindow mPopWindow;// 筛选
     boolean isGetHttp = true;// 判断首次加载 默认第一次加载数据
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private int index = 1; // 加载第几页
 
@@ -200,7 +200,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);// 获取在整个屏幕内的绝对坐标
                         int y = location[1];
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 Toast.makeText(view.getContext(), "有情况，稍安勿躁", Toast.LENGTH_SHORT).show();
                             } else {
@@ -208,7 +208,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             }
                         }
                     }
-                    getLastVisiblePosition = position1;
+                    lastVisiblePosition = position1;
                     lastVisiblePositionY = 0;
                 }
             }

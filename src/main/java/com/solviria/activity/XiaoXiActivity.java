@@ -48,11 +48,11 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     private ScrollView mYouxiaoxi_sv;
     private LinearLayout mKongxiaoxi_ll;
     /**
-     * index is the page number sent with each list request (66). page stays 20 and is passed
+     * index is the page number sent with each list request (66). pageSize stays 20 and is passed
      * unchanged as the second argument.
      */
     private int index = 1;
-    private int page = 20;
+    private int pageSize = 20;
     private ArrayList<RXiaoxi> mData ;
     private ArrayList<RXiaoxi> mAllData;
     private PullToRefreshGridView mMPullToRefreshGridView;
@@ -61,7 +61,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
      * True only until the first request. After that, getDate advances index before every request.
      */
     private boolean isGetHttp = true;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ProgressDialog dialog;
 
@@ -103,7 +103,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         if (result.getRet() == 100) {
             mAllData.clear();
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, pageSize);
             index = 1;
         } else {
             Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                     @Override
                     public void run() {
                         mAllData.clear();
-                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, page);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, pageSize);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -198,7 +198,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int y = location[1];
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
                             } else {
@@ -209,7 +209,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                     }
                     // Both markers are reset to 0 on every idle state, so the check above always
                     // compares against 0.
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }
@@ -271,11 +271,11 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     private void getDate() {
         if (isGetHttp) {
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, pageSize);
             isGetHttp = !isGetHttp;
         } else {
             index ++ ;
-            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, pageSize);
         }
 
     }

@@ -175,10 +175,10 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
             case R.id.sousuo_tv:
                 initSearchHistory();
                 save();
-                String name1 = mSearch_ev.getText().toString().trim();
+                String keyword = mSearch_ev.getText().toString().trim();
                 Intent intent = new Intent();
                 intent.setClass(this, QuanJuActivity.class);
-                intent.putExtra("name", name1);
+                intent.putExtra("name", keyword);
                 startActivity(intent);
                 break;
             case R.id.clear_history_btn:
@@ -215,8 +215,8 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         String history = mPref.getString(KEY_SEARCH_HISTORY_KEYWORD, "");
         if (!TextUtils.isEmpty(history)) {
             List<String> list = new ArrayList<>();
-            for (String o : history.split(",")) {
-                list.add(o);
+            for (String keyword : history.split(",")) {
+                list.add(keyword);
             }
             mHistoryKeywords = list;
         }
@@ -248,8 +248,8 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         if (!TextUtils.isEmpty(text) && !mOldText.contains(text)) {
             if (mHistoryKeywords.size() > 4) {
                 List<String> list = new ArrayList<>();
-                for (String o : mOldText.split(",")) {
-                    list.add(o);
+                for (String keyword : mOldText.split(",")) {
+                    list.add(keyword);
                 }
                 // Keeps the newest entries: the oldest is dropped here and the new one prepended.
                 list.remove(list.size() - 1);

@@ -55,13 +55,13 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         initRefresh();
         initWeb();
         //分享用的网址
-        final String s = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId;
+        final String shareUrl = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId;
 
-        final TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String mS = TelephonyMgr.getDeviceId();
+        final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = telephonyManager.getDeviceId();
         try {
             MyAesCode myAesCode = new MyAesCode();
-            mToHex = myAesCode.bytesToHex(myAesCode.encrypt(mS));
+            mToHex = myAesCode.bytesToHex(myAesCode.encrypt(deviceId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,10 +70,10 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         //判断是否匹配，tip=1
         if (mUid.equals("")) {
             if (mPipei != null) {
-                String s1 = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS;
-                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + mS);
+                String s1 = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + deviceId;
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&tip=1&" + "AndroidSession=" + deviceId);
             } else {
-                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&" + "AndroidSession=" + mS);
+                mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&uid=" + mUid + "&token=" + mToken + "&" + "AndroidSession=" + deviceId);
             }
 
         } else {
@@ -135,7 +135,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         share_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShare(s);
+                showShare(shareUrl);
             }
         });
     }

@@ -90,7 +90,7 @@ public class ShopCarActivity extends BaseActivity {
             mZhengshu_web.loadUrl("https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType + "&AndroidSession=" + weiYiBiaoShi + "&uid=" + mUid + "&token=" + mToken);
         }
         // 分享的链接
-        final String s = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType;
+        final String shareUrl = "https://api-view.shop.example/Goods/goodsInfo/?agent_id=139&goods_id=" + mId + "&type=" + mType;
         // 设置不调用 系统浏览器 打开
         mZhengshu_web.setWebViewClient(new WebViewClient() {
             @Override
@@ -123,7 +123,7 @@ public class ShopCarActivity extends BaseActivity {
         mShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShare(s);
+                showShare(shareUrl);
             }
         });
         ImageView fanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);

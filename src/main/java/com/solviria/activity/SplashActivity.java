@@ -28,20 +28,20 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 
 	private ImageView mLogoIv;
 	private LoginController mController;
-	private UserBean mObj;
+	private UserBean mUser;
 
 	private Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case IDiyMessage.QUERY_USER_ACTION_RESULT://查询到的用户
-				mObj = (UserBean) msg.obj;
-				yeMianTiaoZhuan(mObj);
+				mUser = (UserBean) msg.obj;
+				yeMianTiaoZhuan(mUser);
 				break;
 			case IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT://保存用户结果
-				Boolean aBoolean = (Boolean) msg.obj;
-				if (aBoolean!=null) {
-					handleSaveUserResult(aBoolean);
+				Boolean saved = (Boolean) msg.obj;
+				if (saved!=null) {
+					handleSaveUserResult(saved);
 				}
 				break;
 			case IDiyMessage.ACTION_START_LOGIN_AC: 
@@ -51,9 +51,9 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 				ActivityUtils.startActivity(SplashActivity.this, MainActivity.class, true);
 				break;
 			case IDiyMessage.ACTION_LOGIN_RESULT: //登录结果
-				RResult rr = (RResult) msg.obj;
-				if (rr!=null) {
-					handleLoginResult(rr);
+				RResult result = (RResult) msg.obj;
+				if (result!=null) {
+					handleLoginResult(result);
 				}
 				break;
 
@@ -76,14 +76,14 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 		
 	}
 
-	private void handleLoginResult(RResult obj) {
-		if (obj!=null) {
-			if (obj.getRet()==100) {
+	private void handleLoginResult(RResult result) {
+		if (result!=null) {
+			if (result.getRet()==100) {
 				//保存uid和token到数据库
-				ArrayList<RLogin> rLogin = (ArrayList<RLogin>) JSON.parseArray(obj.getData(), RLogin.class);
+				ArrayList<RLogin> rLogin = (ArrayList<RLogin>) JSON.parseArray(result.getData(), RLogin.class);
 				String uid = rLogin.get(0).getUid();
 				String token = rLogin.get(0).getToken();
-				mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD,mObj.getName(),mObj.getPwd(),uid,token);
+				mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD,mUser.getName(),mUser.getPwd(),uid,token);
 			}else{
 				ActivityUtils.startActivity(this, LoginActivity.class, true);
 			}			
@@ -92,11 +92,11 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 	}
 	/**
 	 * 根据用户信息跳转页面
-	 * @param obj
+	 * @param user
 	 */
-	private void yeMianTiaoZhuan(UserBean obj) {
-		if (obj!=null) {
-			if (obj.getUid().equals("")&&obj.getToken().equals("")) {
+	private void yeMianTiaoZhuan(UserBean user) {
+		if (user!=null) {
+			if (user.getUid().equals("")&&user.getToken().equals("")) {
 				ActivityUtils.startActivity(this, LoginActivity.class, true);  
 			}else{
 				checkNetwork();
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity implements IModelChangeListener
 		ConnectivityManager conn = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = conn.getActiveNetworkInfo();
 		if (net!=null && net.isConnected()) {
-			mController.sendAsyncMessage(IDiyMessage.ACTION_LOGIN,mObj.getName(),mObj.getPwd());
+			mController.sendAsyncMessage(IDiyMessage.ACTION_LOGIN,mUser.getName(),mUser.getPwd());
 		}else{
 			Toast.makeText(SplashActivity.this, "网络连接异常...", Toast.LENGTH_SHORT).show();
 			ActivityUtils.startActivity(this, LoginActivity.class, true);

@@ -61,8 +61,7 @@ public class TiJiaoDingDanActivity extends BaseActivity {
         	 String url = "https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139/uid/"+bean.getUid()+"/token/"+bean.getToken();
         	 mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139&uid="+bean.getUid()+"&token="+bean.getToken());
         }else{
-        	String url = "https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139";
-        	mLuozuan_web.loadUrl(url);
+        	mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/Corder_succeed/?agent_id=139");
         }
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(new View.OnClickListener() {
@@ -93,12 +92,12 @@ public class TiJiaoDingDanActivity extends BaseActivity {
 
     private void onDemo(String arg) {
 
-        String[] argsSS = arg.split(",");
-        if(argsSS[0].equals("52")){
+        String[] args = arg.split(",");
+        if(args[0].equals("52")){
             Intent intent = new Intent(TiJiaoDingDanActivity.this, DingDanActivity.class);
             startActivity(intent);
             finish();
-        }else if(argsSS[0].equals("1")){
+        }else if(args[0].equals("1")){
             finish();
             MainActivityFactory.main.showFragmentIndex(0);
         }else if (arg.equals("298")){

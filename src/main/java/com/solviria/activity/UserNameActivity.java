@@ -216,9 +216,9 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG: // avatar upload result
-                RResult robj = (RResult) msg.obj;
-                if (robj != null) {
-                    handleTouXiangResult(robj);
+                RResult uploadResult = (RResult) msg.obj;
+                if (uploadResult != null) {
+                    handleTouXiangResult(uploadResult);
                 }
                 break;
 			default:
@@ -230,14 +230,14 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 	public Handler getHandler() {
 		return mHandler;
 	}
-    private void handleTouXiangResult(RResult obj) {
-        if (obj.getRet() == 100) {
+    private void handleTouXiangResult(RResult result) {
+        if (result.getRet() == 100) {
             Toast.makeText(UserNameActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.refreshTouXiang = true;
             EventBus.getDefault().post(messageEvent);
         }else{
-            Toast.makeText(UserNameActivity.this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(UserNameActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()){
             mLodingDailog.dismiss();
@@ -262,14 +262,14 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		}
     }
 
-	private void handleUserInfoResult(RResult obj) {
-		if (obj.getRet() == 100) {
+	private void handleUserInfoResult(RResult result) {
+		if (result.getRet() == 100) {
 			Toast.makeText(UserNameActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.refreshTouXiang = true;
             EventBus.getDefault().post(messageEvent);
 		}else{
-			Toast.makeText(UserNameActivity.this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(UserNameActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -473,9 +473,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         System.out.println("angle2=" + angle);
 
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -530,8 +528,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         float scaleWidht = ((float) w / width);
         float scaleHeight = ((float) h / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,true);
     }
 
 }

@@ -56,14 +56,14 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
                 //返回保存token
                 case IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT:
                     // This payload is unboxed without a null check, so a null here throws.
-                    boolean var = (boolean) msg.obj;
-                    handleSaveToken(var);
+                    boolean saved = (boolean) msg.obj;
+                    handleSaveToken(saved);
                     break;
                 //退出结果
                 case IDiyMessage.ACTION_TUICHU_APP_RESULT:
-                    Boolean aBoolean = (Boolean) msg.obj;
-                    if (aBoolean != null) {
-                        handlerTuiChuResult(aBoolean);
+                    Boolean success = (Boolean) msg.obj;
+                    if (success != null) {
+                        handlerTuiChuResult(success);
                     }
                     break;
                 //退出请求结果
@@ -104,8 +104,8 @@ public class XiuGaiMiMaActivity extends BaseActivity implements IModelChangeList
      * A false result shows nothing and keeps the user on this screen. On success, the main
      * activity is finished too, so it is not left behind the login screen.
      */
-    private void handleSaveToken(boolean var) {
-        if (var) {
+    private void handleSaveToken(boolean saved) {
+        if (saved) {
             Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
             ActivityUtils.startActivity(this, LoginActivity.class, true);
             MainActivityFactory.main.finish();

@@ -136,10 +136,10 @@ public class YYBUpDataAppActivity extends BaseActivity {
             filesDir = "/mnt/sdcard";
         filesDir = filesDir + "/apk/";
         LogUtlis.showLog("测试filesDir " + filesDir);
-        String blank = this.getPackageName();
+        String packageName = this.getPackageName();
         OkGo.get(url)
                 .tag(this)
-                .execute(new FileCallback(filesDir, blank + ".apk") {  //文件下载时，可以指定下载的文件目录和文件名
+                .execute(new FileCallback(filesDir, packageName + ".apk") {  //文件下载时，可以指定下载的文件目录和文件名
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
 
@@ -205,10 +205,10 @@ public class YYBUpDataAppActivity extends BaseActivity {
         }
     }
 
-    private void installApp(String mUrl) {
+    private void installApp(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(mUrl)), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         startActivity(intent);
 
     }

@@ -127,8 +127,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
             case R.id.quanren_btn:
                 //确认,判断填入信息是否合格
                 mQueren_btn.setSelected(true);
-                boolean b = goZhuCe();
-                if (b) {
+                if (goZhuCe()) {
                     //信息填写后符合要求,判断是否同意协议
                     if (mTongyixianyi_cb.isSelected()) {
                         //同意注册协议
@@ -166,7 +165,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean goZhuCe() {
-        boolean b = false;
+        boolean valid = false;
         if (mPhone.equals("")) {
             //手机号码不能为空
             Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
@@ -184,12 +183,12 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                 mMimayizhi_ll.setVisibility(View.VISIBLE);
                 mPwd_again_et.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                     }
 
@@ -201,26 +200,26 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /***
      * 处理改变密码回调信息
-     * @param obj
+     * @param result
      */
-    private void handleChangePwdResult(RResult obj) {
-        if (obj.getRet() == 102) {
+    private void handleChangePwdResult(RResult result) {
+        if (result.getRet() == 102) {
             //验证码不正确
             mYanzhengtishi_ll.setVisibility(View.VISIBLE);
-        } else if (obj.getRet() == 100) {
+        } else if (result.getRet() == 100) {
             //密码修改成功 返回登陆界面
             ActivityUtils.startActivity(this, LoginActivity.class, true);
             Toast.makeText(this, "修改成功,返回登录", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -239,14 +238,14 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
 
     /***
      * 验证码返回信息处理
-     * @param obj
+     * @param result
      */
-    private void handleYanZhengResult(RResult obj) {
-        if (obj.getRet() == 100) {
+    private void handleYanZhengResult(RResult result) {
+        if (result.getRet() == 100) {
             //验证码请求成功 启动计时器
             mTimer.start();
         } else {
-            Toast.makeText(this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -258,16 +257,16 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 //验证码信息
                 case IDiyMessage.ACTION_ZHAOMI_YANZHENG_RESULT:
-                    RResult obj = (RResult) msg.obj;
-                    if (obj != null) {
-                        handleYanZhengResult(obj);
+                    RResult result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleYanZhengResult(result);
                     }
                     break;
                 //改变密码信息
                 case IDiyMessage.ACTION_CHANGE_PWD_RESULT:
-                    obj = (RResult) msg.obj;
-                    if (obj != null) {
-                        handleChangePwdResult(obj);
+                    result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleChangePwdResult(result);
                     }
                     break;
             }

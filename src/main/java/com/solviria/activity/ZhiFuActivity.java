@@ -125,30 +125,30 @@ public class ZhiFuActivity extends BaseActivity{
 
     //js调用，跳转页面,固定用法
     @JavascriptInterface
-    public void demoTest(final String id) {
-        runOnUiThread(new Runnable() { public void run() { onDemo(id); } });
+    public void demoTest(final String arg) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(arg); } });
     }
 
-    private void onDemo(String id) {
-        String[] s = id.split(",");
-        if(id.equals("6")){
+    private void onDemo(String arg) {
+        String[] args = arg.split(",");
+        if(arg.equals("6")){
             mDingdan_web.clearHistory();
             mDingdan_web.stopLoading();
             //重新加载页面
             loadWeb();
-        } else if(id.equals("1")){
+        } else if(arg.equals("1")){
             //跳转至首页
             Intent intent=new Intent(ZhiFuActivity.this,MainActivity.class);
             intent.putExtra("shop",0);
             startActivity(intent);
             finish();
-        }else if (s[0].equals("522")){
+        }else if (args[0].equals("522")){
             //根据订单id跳转到订单详情
             Intent intent=new Intent(ZhiFuActivity.this,DingDanXQActivity.class);
-            intent.putExtra("id",s[1]);
+            intent.putExtra("id",args[1]);
             startActivity(intent);
         }
-        else if (id.equals("298")){
+        else if (arg.equals("298")){
             loginAgain();
         }
     }

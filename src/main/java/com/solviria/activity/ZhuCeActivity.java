@@ -55,16 +55,16 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
             switch (msg.what) {
 //获取验证码
                 case IDiyMessage.ACTION_YANZHENG_RESULT:
-                    RResult res1 = (RResult) msg.obj;
-                    if (res1 != null) {
-                        handleYanZhengResult(res1);
+                    RResult result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleYanZhengResult(result);
                     }
                     break;
 //注册
                 case IDiyMessage.ACTION_ZHUCE_RESULT:
-                    RResult res2 = (RResult) msg.obj;
-                    if (res2 != null) {
-                        handleZhuCeResult(res2);
+                    result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleZhuCeResult(result);
                     }
                     break;
             }
@@ -72,14 +72,14 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     };
 
     //处理注册数据
-    private void handleZhuCeResult(RResult res2) {
-        if (res2.getRet() == 102) {
+    private void handleZhuCeResult(RResult result) {
+        if (result.getRet() == 102) {
             mYanzhengtishi_ll.setVisibility(View.VISIBLE);
-        } else if (res2.getRet() == 100) {
+        } else if (result.getRet() == 100) {
             ActivityUtils.startActivity(ZhuCeActivity.this, LoginActivity.class, true);
             Toast.makeText(ZhuCeActivity.this, "注册成功,返回登录", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(ZhuCeActivity.this, res2.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ZhuCeActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -87,11 +87,11 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //处理获取验证码数据
-    private void handleYanZhengResult(RResult res1) {
-        if (res1.getRet() == 100) {
+    private void handleYanZhengResult(RResult result) {
+        if (result.getRet() == 100) {
             mTimer.start();
         } else {
-            Toast.makeText(ZhuCeActivity.this, res1.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ZhuCeActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -172,8 +172,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.quanren_btn:
                 mQuanren_btn.setSelected(true);
-                boolean flag = goZhuCe();
-                if (flag) {
+                if (goZhuCe()) {
                     if(mTongyixiayi_cb.isSelected()){
                         agreement=1;
                         mLodingDailog.show();
@@ -218,7 +217,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean goZhuCe() {
-        boolean flag = false;
+        boolean valid = false;
         if (mPhone.equals("")) {
             Toast.makeText(ZhuCeActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
         }  else if (mYanZhengMa.equals("")) {
@@ -251,10 +250,10 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                 });
 
             } else {
-                flag = true;
+                valid = true;
             }
         }
-        return flag;
+        return valid;
     }
 
 

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
@@ -140,7 +139,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
     /**
      * 默认后置摄像头
      */
-    int id = 0;
+    int cameraId = 0;
     private Camera mCamera;
     private CameraPreview mCameraPreview;
     /**
@@ -531,11 +530,11 @@ public class ZhuBaoShiDai extends BaseActivity implements
     private String mGoods_skn;
 
     /**
-     * @param flig 设置当前商品是否收藏过
+     * @param shoucang 设置当前商品是否收藏过
      */
-    public void setmRShiDaiShouCang(boolean flig){
+    public void setmRShiDaiShouCang(boolean shoucang){
         if (mRShiDai != null){
-            mRShiDai.is_shoucang = flig;
+            mRShiDai.is_shoucang = shoucang;
         }
     }
     /**
@@ -610,12 +609,11 @@ public class ZhuBaoShiDai extends BaseActivity implements
     private void openCamere() {
         this.mContext = this;
         try {
-            boolean flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                    == PackageManager.PERMISSION_GRANTED;
-            if (flag) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED) {
                 if (checkCameraHardware(ZhuBaoShiDai.this)) {
                     //取到相机的实例
-                    mCamera = getCameraInstance(id);
+                    mCamera = getCameraInstance(cameraId);
                     // Rotates the preview by 90 degrees so a landscape sensor shows upright in
                     // this portrait screen.
                     mCamera.setDisplayOrientation(90);
@@ -639,21 +637,21 @@ public class ZhuBaoShiDai extends BaseActivity implements
      * @return 相机实例 有可能为null
      */
     public Camera getCameraInstance(int id) {
-        Camera c = null;
+        Camera camera = null;
         int numberOfCameras = Camera.getNumberOfCameras();
         try {
             // With more than one camera, the given id is opened. Otherwise open() takes the
             // default camera. If any RuntimeException is thrown, the method returns null or a
             // camera without the new parameters.
             if (numberOfCameras > 1) {
-                c = Camera.open(id);
+                camera = Camera.open(id);
             } else {
-                c = Camera.open();
+                camera = Camera.open();
             }
             // Only mParameters is changed and applied. params is read just for the supported-size
             // and focus-mode lists.
-            mParameters = c.getParameters();
-            Camera.Parameters params = c.getParameters();
+            mParameters = camera.getParameters();
+            Camera.Parameters params = camera.getParameters();
 
             //参数对象可以支持多种聚焦
             if (params.getSupportedFocusModes().contains("auto")) {
@@ -690,14 +688,14 @@ public class ZhuBaoShiDai extends BaseActivity implements
             mParameters.setPreviewSize(size2.width, size2.height);
             mParameters.setPictureFormat(ImageFormat.JPEG);
             // Effect setParameters
-            c.setParameters(mParameters);
+            camera.setParameters(mParameters);
             // Set params to null,for easy GC
             mParameters = null;
         } catch (RuntimeException ex) {
             //相机不存在或不允许使用相机
             ex.printStackTrace();
         }
-        return c;
+        return camera;
     }
 
     private Camera.AutoFocusCallback myAutofocusCallback = new Camera.AutoFocusCallback() {
@@ -874,8 +872,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
     private void upPopWindow() {
         //如果pop还没有初始化 先进行初始化
         if (caidanPOP == null) {
-            OnClickLintener paramOnClickListener = new OnClickLintener();
-            caidanPOP = new CaidanPopwindow(this, paramOnClickListener,
+            caidanPOP = new CaidanPopwindow(this, new OnClickLintener(),
                     DisplayUtil.dip2px(ZhuBaoShiDai.this, 100f),
                     DisplayUtil.dip2px(ZhuBaoShiDai.this, 130f));
             mLocation = new int[2];
@@ -913,8 +910,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
         if (!f.exists()) {
             try {
                 FileOutputStream out = new FileOutputStream(f);
-                Drawable db = getResources().getDrawable(R.mipmap.qingshizhubao);
-                BitmapDrawable drawable = (BitmapDrawable) db;
+                BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.qingshizhubao);
                 Bitmap bm = drawable.getBitmap();
                 bm.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
@@ -953,13 +949,13 @@ public class ZhuBaoShiDai extends BaseActivity implements
     private UserDao mUserDao;
 
     /**
-     * @param obj 处理分享
+     * @param result 处理分享
      */
-    public void handleShare(RResult obj) {
+    public void handleShare(RResult result) {
         // Only ret 100 swaps the save button for the share button. Any other ret just closes the
         // loading dialog.
-        if (obj.getRet() == 100){
-            mShareUrls = JSON.parseArray(obj.getData(), ShareUrl.class);
+        if (result.getRet() == 100){
+            mShareUrls = JSON.parseArray(result.getData(), ShareUrl.class);
             mSave_tv.setVisibility(View.GONE);
             mShare_iv.setVisibility(View.VISIBLE);
         }
@@ -1075,8 +1071,7 @@ public class ZhuBaoShiDai extends BaseActivity implements
      */
     public void notice(File file) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(file));
         sendBroadcast(intent);
     }
 
@@ -1086,12 +1081,11 @@ public class ZhuBaoShiDai extends BaseActivity implements
     public static String getStringDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
     private void chooseFromXiangce() {
-        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, RESULT_LOAD_IMAGE);
 
     }
 
@@ -1141,9 +1135,9 @@ public class ZhuBaoShiDai extends BaseActivity implements
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 //字节转图片
-                Bitmap mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
-                mainImage.setImageBitmap(mBitmap);
+                mainImage.setImageBitmap(bitmap);
                 flPaizhaoResults.removeAllViews();
                 flPaizhaoResults.addView(mainImage);
             } catch (Exception e) {

@@ -283,8 +283,7 @@ public class ShouCangActivity extends BaseActivity {
             String goods_type = dataBean.goods_type;
             // Only the first entry is inspected. A null type there shows the empty page even if
             // later entries have a type.
-            boolean b = goods_type == null;
-            if (b) {  //第一条数据没有类型时按空收藏夹处理
+            if (goods_type == null) {  //第一条数据没有类型时按空收藏夹处理
                 shoucangListview.setVisibility(View.GONE);
                 shouCangEmpty.setVisibility(View.VISIBLE);
                 shoucangRlBottomButton.setVisibility(View.GONE);
@@ -486,16 +485,16 @@ public class ShouCangActivity extends BaseActivity {
     /**
      * Uses mShouCangAdapter, which exists only after initDataListView has run at least once.
      */
-    private void allCheckBoxChange(boolean b) {
-        shoucangCheckboxSelect.setChecked(b);
+    private void allCheckBoxChange(boolean checked) {
+        shoucangCheckboxSelect.setChecked(checked);
         for (CgpShopCarDataBean beanDemo : ShouCangLuozuanBeans) {
-            beanDemo.setChecked(b);
+            beanDemo.setChecked(checked);
         }
         for (CgpShopCarDataBean beanDemo : ShouCangChengPingBeans) {
-            beanDemo.setChecked(b);
+            beanDemo.setChecked(checked);
         }
         for (CgpShopCarDataBean beanDemo : ShouCangJietuoLuozuanBeans) {
-            beanDemo.setChecked(b);
+            beanDemo.setChecked(checked);
         }
         mShouCangAdapter.notifyDataSetChanged();
     }
@@ -505,28 +504,28 @@ public class ShouCangActivity extends BaseActivity {
      */
 
     public void allMoney() {
-        int content = 0;
+        int count = 0;
         if (ShouCangLuozuanBeans != null && ShouCangLuozuanBeans.size() != 0) {
-            for (CgpShopCarDataBean ShopCarBean : ShouCangLuozuanBeans) {
-                boolean checked = ShopCarBean.isChecked();
+            for (CgpShopCarDataBean bean : ShouCangLuozuanBeans) {
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    content++;
+                    count++;
                 }
             }
         }
         if (ShouCangChengPingBeans != null && ShouCangChengPingBeans.size() != 0) {
-            for (CgpShopCarDataBean ShopCarBean : ShouCangChengPingBeans) {
-                boolean checked = ShopCarBean.isChecked();
+            for (CgpShopCarDataBean bean : ShouCangChengPingBeans) {
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    content++;
+                    count++;
                 }
             }
         }
         if (ShouCangJietuoLuozuanBeans != null && ShouCangJietuoLuozuanBeans.size() != 0) {
-            for (CgpShopCarDataBean ShopCarBean : ShouCangJietuoLuozuanBeans) {
-                boolean checked = ShopCarBean.isChecked();
+            for (CgpShopCarDataBean bean : ShouCangJietuoLuozuanBeans) {
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    content++;
+                    count++;
                 }
             }
         }
@@ -657,7 +656,7 @@ public class ShouCangActivity extends BaseActivity {
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 mLodingDailog.show();
-                CgpShopCarDataBean Itemobj;
+                CgpShopCarDataBean item;
                 int setDataPosition;
                 // Adapter positions are one flat run: the first list, then the second, then the
                 // third. TYPE1..TYPE3 map to those lists in that order, so the index inside a list
@@ -666,10 +665,10 @@ public class ShouCangActivity extends BaseActivity {
                 switch (type) {
                     case TYPE1:
                         if (ShouCangLuozuanBeans.size() > 0) {
-                            Itemobj = ShouCangLuozuanBeans.get(position);
+                            item = ShouCangLuozuanBeans.get(position);
 
                             List<String> list = new ArrayList<>();
-                            String scId = Itemobj.getCart_id();
+                            String scId = item.getCart_id();
                             list.add(scId);
                             ShouCangLuozuanBeans.remove(position);
                             mShouCangController.loadCancelShouCangJia("https://api-data.shop.example/Collection/cancel?agent_id=139", list);
@@ -680,10 +679,10 @@ public class ShouCangActivity extends BaseActivity {
                         if (ShouCangChengPingBeans.size() > 0) {
                             // With 2 entries in the first list, position 4 maps to index 2 here.
                             setDataPosition = position - ShouCangLuozuanBeans.size();
-                            Itemobj = ShouCangChengPingBeans.get(setDataPosition);
+                            item = ShouCangChengPingBeans.get(setDataPosition);
 
                             List<String> list = new ArrayList<>();
-                            String scId = Itemobj.getCart_id();
+                            String scId = item.getCart_id();
                             list.add(scId);
                             ShouCangChengPingBeans.remove(setDataPosition);
 
@@ -696,10 +695,10 @@ public class ShouCangActivity extends BaseActivity {
                             // index 1 here. The sizes of the earlier lists are read before
                             // anything is removed from them.
                             setDataPosition = position - ShouCangLuozuanBeans.size() - ShouCangChengPingBeans.size();
-                            Itemobj = ShouCangJietuoLuozuanBeans.get(setDataPosition);
+                            item = ShouCangJietuoLuozuanBeans.get(setDataPosition);
 
                             List<String> list = new ArrayList<>();
-                            String scId = Itemobj.getCart_id();
+                            String scId = item.getCart_id();
                             list.add(scId);
                             ShouCangJietuoLuozuanBeans.remove(setDataPosition);
 

@@ -190,13 +190,13 @@ public class ShouCangActivity extends BaseActivity {
         int count = 0;
         if (ShouCangLuozuanBeans.size() > 0) {
             for (int i = 0; i < ShouCangLuozuanBeans.size(); i++) {
-                CgpShopCarDataBean cgpShopCarDataBeans = ShouCangLuozuanBeans.get(i);
-                boolean checked = cgpShopCarDataBeans.isChecked();
+                CgpShopCarDataBean bean = ShouCangLuozuanBeans.get(i);
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    String scId = cgpShopCarDataBeans.getCart_id();
+                    String scId = bean.getCart_id();
                     list.add(scId);
                     count++;
-                    ShouCangLuozuanBeans.remove(cgpShopCarDataBeans);
+                    ShouCangLuozuanBeans.remove(bean);
                     // Stepping back after a removal keeps the index on the element that slid into
                     // this slot. For [A✓, B✓, C] it checks A at 0, then B at 0 again, then C at 0.
                     i--;
@@ -205,13 +205,13 @@ public class ShouCangActivity extends BaseActivity {
         }
         if (ShouCangChengPingBeans.size() > 0) {
             for (int i = 0; i < ShouCangChengPingBeans.size(); i++) {
-                CgpShopCarDataBean cgpShopCarDataBeans = ShouCangChengPingBeans.get(i);
-                boolean checked = cgpShopCarDataBeans.isChecked();
+                CgpShopCarDataBean bean = ShouCangChengPingBeans.get(i);
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    String scId = cgpShopCarDataBeans.getCart_id();
+                    String scId = bean.getCart_id();
                     list.add(scId);
                     count++;
-                    ShouCangChengPingBeans.remove(cgpShopCarDataBeans);
+                    ShouCangChengPingBeans.remove(bean);
                     i--;
                 }
             }
@@ -219,13 +219,13 @@ public class ShouCangActivity extends BaseActivity {
 
         if (ShouCangJietuoLuozuanBeans.size() > 0) {
             for (int i = 0; i < ShouCangJietuoLuozuanBeans.size(); i++) {
-                CgpShopCarDataBean cgpShopCarDataBeans = ShouCangJietuoLuozuanBeans.get(i);
-                boolean checked = cgpShopCarDataBeans.isChecked();
+                CgpShopCarDataBean bean = ShouCangJietuoLuozuanBeans.get(i);
+                boolean checked = bean.isChecked();
                 if (checked) {
-                    String scId = cgpShopCarDataBeans.getCart_id();
+                    String scId = bean.getCart_id();
                     list.add(scId);
                     count++;
-                    ShouCangJietuoLuozuanBeans.remove(cgpShopCarDataBeans);
+                    ShouCangJietuoLuozuanBeans.remove(bean);
                     i--;
                 }
             }

@@ -314,21 +314,21 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
                         }
 
-                        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-                        startActivityForResult(i,CAMERA_RESULT);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
+                        startActivityForResult(intent,CAMERA_RESULT);
                     }else{
                         Toast.makeText(getApplication(), "sdcard无效或没有插入!", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_pick_photo:
-                    Intent i = new Intent(
+                    Intent intent = new Intent(
 
                             Intent.ACTION_PICK,
 
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-                    startActivityForResult(i, RESULT_LOAD_IMAGE);
+                    startActivityForResult(intent, RESULT_LOAD_IMAGE);
 
                     break;
 

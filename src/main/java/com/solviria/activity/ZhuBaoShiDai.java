@@ -593,11 +593,11 @@ public class ZhuBaoShiDai extends BaseActivity implements
         Camera.Size best = null;
         List<Camera.Size> supportedPreviewSizes = parameters
                 .getSupportedPreviewSizes();
-        for (Camera.Size s : supportedPreviewSizes) {
-            float tmp = Math.abs(((float) s.height / s.width) - x_d_y);
-            if (tmp < mindiff) {
-                mindiff = tmp;
-                best = s;
+        for (Camera.Size size : supportedPreviewSizes) {
+            float diff = Math.abs(((float) size.height / size.width) - x_d_y);
+            if (diff < mindiff) {
+                mindiff = diff;
+                best = size;
             }
         }
         return new Point(best.width, best.height);

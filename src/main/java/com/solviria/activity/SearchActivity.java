@@ -24,6 +24,7 @@ import com.solviria.adapter.SouSuoAdapter;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RSouSuo;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.SouSuoController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.MyGridView;
@@ -78,7 +79,7 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
             super.handleMessage(msg);
             switch (msg.what) {
                 // popular keywords result
-                case 25:
+                case IDiyMessage.ACTION_SUOSOU_RESULT:
                     mData = (ArrayList<RSouSuo>) msg.obj;
                     if (mData != null) {
                         handleReMenSouSuo(mData);
@@ -110,7 +111,7 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         initController();
         initUi();
         // Starts loading the popular keywords. The reply is handled in mHandler.
-        mController.sendAsyncMessage(24, 0);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_SOUSUO, 0);
     }
 
     private void initController() {
@@ -174,10 +175,10 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
             case R.id.sousuo_tv:
                 initSearchHistory();
                 save();
-                String name1 = mSearch_ev.getText().toString().trim();
+                String keyword = mSearch_ev.getText().toString().trim();
                 Intent intent = new Intent();
                 intent.setClass(this, QuanJuActivity.class);
-                intent.putExtra("name", name1);
+                intent.putExtra("name", keyword);
                 startActivity(intent);
                 break;
             case R.id.clear_history_btn:
@@ -214,8 +215,8 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         String history = mPref.getString(KEY_SEARCH_HISTORY_KEYWORD, "");
         if (!TextUtils.isEmpty(history)) {
             List<String> list = new ArrayList<>();
-            for (String o : history.split(",")) {
-                list.add(o);
+            for (String keyword : history.split(",")) {
+                list.add(keyword);
             }
             mHistoryKeywords = list;
         }
@@ -247,8 +248,8 @@ public class SearchActivity extends BaseActivity implements IModelChangeListener
         if (!TextUtils.isEmpty(text) && !mOldText.contains(text)) {
             if (mHistoryKeywords.size() > 4) {
                 List<String> list = new ArrayList<>();
-                for (String o : mOldText.split(",")) {
-                    list.add(o);
+                for (String keyword : mOldText.split(",")) {
+                    list.add(keyword);
                 }
                 // Keeps the newest entries: the oldest is dropped here and the new one prepended.
                 list.remove(list.size() - 1);

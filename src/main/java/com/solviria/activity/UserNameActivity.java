@@ -36,6 +36,7 @@ import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RUserInfo;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.db.UserDao;
 import com.solviria.listener.IModelChangeListener;
@@ -86,7 +87,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         initView();
 
         // request the user's profile
-        mController.sendAsyncMessage(56);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_HUOQUUSERINFO);
 
     }
 
@@ -147,7 +148,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		case R.id.baocun_btn:
             String xingbie = mXingbie_et.getText().toString().trim();
             // save the profile; sex is sent as 0 for "男", otherwise 1
-            mController.sendAsyncMessage(54, mNicheng, !xingbie.equals("男")?1:0, mShengri, mPhone, mYouxiang);
+            mController.sendAsyncMessage(IDiyMessage.ACTION_BAOCUNXINXI, mNicheng, !xingbie.equals("男")?1:0, mShengri, mPhone, mYouxiang);
 			break;
 		case R.id.touxiang_iv:
             menuWindow= new SelectPicPopupWindow(UserNameActivity.this, itemsOnClick);
@@ -202,22 +203,22 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 55: // profile save result
+			case IDiyMessage.ACTION_BAOCUNXINXI_RESULT: // profile save result
 				RResult rResult = (RResult) msg.obj;
 				if (rResult != null) {
 					handleUserInfoResult(rResult);
 				}
 				break;
-			case 57: // profile loaded
+			case IDiyMessage.ACTION_HUOQUUSERINFO_RESULT: // profile loaded
                 ArrayList<RUserInfo> userInfo = (ArrayList<RUserInfo>) msg.obj;
                 if (userInfo != null) {
                     handleHuoquUserInfo(userInfo);
                 }
                 break;
-            case 79: // avatar upload result
-                RResult robj = (RResult) msg.obj;
-                if (robj != null) {
-                    handleTouXiangResult(robj);
+            case IDiyMessage.ACTION_SHANGCHUAN_TOUXIANG: // avatar upload result
+                RResult uploadResult = (RResult) msg.obj;
+                if (uploadResult != null) {
+                    handleTouXiangResult(uploadResult);
                 }
                 break;
 			default:
@@ -229,14 +230,14 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 	public Handler getHandler() {
 		return mHandler;
 	}
-    private void handleTouXiangResult(RResult obj) {
-        if (obj.getRet() == 100) {
+    private void handleTouXiangResult(RResult result) {
+        if (result.getRet() == 100) {
             Toast.makeText(UserNameActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.refreshTouXiang = true;
             EventBus.getDefault().post(messageEvent);
         }else{
-            Toast.makeText(UserNameActivity.this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(UserNameActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()){
             mLodingDailog.dismiss();
@@ -261,14 +262,14 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 		}
     }
 
-	private void handleUserInfoResult(RResult obj) {
-		if (obj.getRet() == 100) {
+	private void handleUserInfoResult(RResult result) {
+		if (result.getRet() == 100) {
 			Toast.makeText(UserNameActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.refreshTouXiang = true;
             EventBus.getDefault().post(messageEvent);
 		}else{
-			Toast.makeText(UserNameActivity.this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(UserNameActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -313,21 +314,21 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
                         }
 
-                        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-                        startActivityForResult(i,CAMERA_RESULT);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
+                        startActivityForResult(intent,CAMERA_RESULT);
                     }else{
                         Toast.makeText(getApplication(), "sdcard无效或没有插入!", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.btn_pick_photo:
-                    Intent i = new Intent(
+                    Intent intent = new Intent(
 
                             Intent.ACTION_PICK,
 
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-                    startActivityForResult(i, RESULT_LOAD_IMAGE);
+                    startActivityForResult(intent, RESULT_LOAD_IMAGE);
 
                     break;
 
@@ -472,9 +473,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         System.out.println("angle2=" + angle);
 
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -529,8 +528,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         float scaleWidht = ((float) w / width);
         float scaleHeight = ((float) h / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,true);
     }
 
 }

@@ -23,6 +23,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -52,7 +53,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
     private ArrayList<RShangPin> allData;
     private ProductsShaiXuanPopWindow mPopWindow;// 筛选
     boolean isGetHttp = true;// 判断首次加载 默认第一次加载数据
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private int index = 1; // 加载第几页
 
@@ -74,14 +75,14 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 35:// 商品列表
+                case IDiyMessage.ACTION_XILIEXQ_RESULT:// 商品列表
                     // 处理商品列表
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     loginAgain();
                     break;
 
@@ -145,7 +146,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             public void run() {
                                 allData.removeAll(allData);
                                 mShangPinAdapter.notifyDataSetChanged();
-                                mShangPinController.sendAsyncMessage(34, mId, 1);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, 1);
                                 index = 1;
                                 mMPullToRefreshGridView.onRefreshComplete();
                             }
@@ -195,11 +196,11 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                 int position1 = 0;
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        View v = (View) view.getChildAt(view.getChildCount() - 1);
+                        View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);// 获取在整个屏幕内的绝对坐标
                         int y = location[1];
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 Toast.makeText(view.getContext(), "有情况，稍安勿躁", Toast.LENGTH_SHORT).show();
                             } else {
@@ -207,7 +208,7 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
                             }
                         }
                     }
-                    getLastVisiblePosition = position1;
+                    lastVisiblePosition = position1;
                     lastVisiblePositionY = 0;
                 }
             }
@@ -222,11 +223,11 @@ public class XiLieActivity extends BaseActivity implements View.OnClickListener,
 
     private void getDate() {
         if (isGetHttp) {
-            mShangPinController.sendAsyncMessage(34, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, index);
             isGetHttp = isGetHttp ? false : true;
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(34, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_XILIEXQ, mId, index);
         }
     }
 

@@ -25,6 +25,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RXiaoxi;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.lib.PullToRefreshBase;
@@ -47,11 +48,11 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     private ScrollView mYouxiaoxi_sv;
     private LinearLayout mKongxiaoxi_ll;
     /**
-     * index is the page number sent with each list request (66). page stays 20 and is passed
+     * index is the page number sent with each list request (66). pageSize stays 20 and is passed
      * unchanged as the second argument.
      */
     private int index = 1;
-    private int page = 20;
+    private int pageSize = 20;
     private ArrayList<RXiaoxi> mData ;
     private ArrayList<RXiaoxi> mAllData;
     private PullToRefreshGridView mMPullToRefreshGridView;
@@ -60,7 +61,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
      * True only until the first request. After that, getDate advances index before every request.
      */
     private boolean isGetHttp = true;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ProgressDialog dialog;
 
@@ -75,14 +76,14 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //返回消息数据
-                case 67:
+                case IDiyMessage.ACTION_XIAOXI_RESULT:
                     mData = (ArrayList<RXiaoxi>) msg.obj;
                     if (mData != null) {
                         handleXiaoXiResult(mData);
                     }
                     break;
                 //返回删除消息结果
-                case 69:
+                case IDiyMessage.ACTION_XIAOXI_DELETE_RESULT:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         handleXiaoXiDeleteResult(rResult);
@@ -102,7 +103,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         if (result.getRet() == 100) {
             mAllData.clear();
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(66, 1, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, pageSize);
             index = 1;
         } else {
             Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -179,7 +180,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                     @Override
                     public void run() {
                         mAllData.clear();
-                        mMineController.sendAsyncMessage(66, 1, page);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, 1, pageSize);
                         index = 1;
                         mMPullToRefreshGridView.onRefreshComplete();
                     }
@@ -190,15 +191,14 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         mXiaoxi_gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE. More data is requested only when scrolling stops with
-                // the last item on screen.
-                if (scrollState == 0) {
+                // More data is requested only when scrolling stops with the last item on screen.
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                         View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int y = location[1];
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
                             if (dialog != null && dialog.isShowing()) {
                                 Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
                             } else {
@@ -209,7 +209,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
                     }
                     // Both markers are reset to 0 on every idle state, so the check above always
                     // compares against 0.
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }
@@ -246,7 +246,7 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mMineController.sendAsyncMessage(68, mAllData.get(position).getMsg_id());
+                mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI_DELETE, mAllData.get(position).getMsg_id());
                 dialog.dismiss();
             }
         });
@@ -271,11 +271,11 @@ public class XiaoXiActivity extends BaseActivity implements IModelChangeListener
     private void getDate() {
         if (isGetHttp) {
             mLodingDailog.show();
-            mMineController.sendAsyncMessage(66, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, pageSize);
             isGetHttp = !isGetHttp;
         } else {
             index ++ ;
-            mMineController.sendAsyncMessage(66, index, page);
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIAOXI, index, pageSize);
         }
 
     }

@@ -22,6 +22,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -126,13 +127,12 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
             case R.id.quanren_btn:
                 //确认,判断填入信息是否合格
                 mQueren_btn.setSelected(true);
-                boolean b = goZhuCe();
-                if (b) {
+                if (goZhuCe()) {
                     //信息填写后符合要求,判断是否同意协议
                     if (mTongyixianyi_cb.isSelected()) {
                         //同意注册协议
                         agreement = 1;
-                        mController.sendAsyncMessage(48, mPhone, mMima, mSureMiMa, mYanZhengMa, agreement);
+                        mController.sendAsyncMessage(IDiyMessage.ACTION_CHANGE_PWD, mPhone, mMima, mSureMiMa, mYanZhengMa, agreement);
                     } else {
                         Toast.makeText(this, "请同意用户协议", Toast.LENGTH_SHORT).show();
                     }
@@ -146,7 +146,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     //手机号码不为空 向服务器请求验证码
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(52, phone);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_ZHAOMI_YANZHENG, phone);
                 }
                 break;
             case R.id.tongyixianyi_ll:
@@ -165,7 +165,7 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean goZhuCe() {
-        boolean b = false;
+        boolean valid = false;
         if (mPhone.equals("")) {
             //手机号码不能为空
             Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
@@ -183,12 +183,12 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                 mMimayizhi_ll.setVisibility(View.VISIBLE);
                 mPwd_again_et.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                     }
 
@@ -200,26 +200,26 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /***
      * 处理改变密码回调信息
-     * @param obj
+     * @param result
      */
-    private void handleChangePwdResult(RResult obj) {
-        if (obj.getRet() == 102) {
+    private void handleChangePwdResult(RResult result) {
+        if (result.getRet() == 102) {
             //验证码不正确
             mYanzhengtishi_ll.setVisibility(View.VISIBLE);
-        } else if (obj.getRet() == 100) {
+        } else if (result.getRet() == 100) {
             //密码修改成功 返回登陆界面
             ActivityUtils.startActivity(this, LoginActivity.class, true);
             Toast.makeText(this, "修改成功,返回登录", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -238,14 +238,14 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
 
     /***
      * 验证码返回信息处理
-     * @param obj
+     * @param result
      */
-    private void handleYanZhengResult(RResult obj) {
-        if (obj.getRet() == 100) {
+    private void handleYanZhengResult(RResult result) {
+        if (result.getRet() == 100) {
             //验证码请求成功 启动计时器
             mTimer.start();
         } else {
-            Toast.makeText(this, obj.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -256,17 +256,17 @@ public class ZhaoHuiMiMaActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //验证码信息
-                case 53:
-                    RResult obj = (RResult) msg.obj;
-                    if (obj != null) {
-                        handleYanZhengResult(obj);
+                case IDiyMessage.ACTION_ZHAOMI_YANZHENG_RESULT:
+                    RResult result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleYanZhengResult(result);
                     }
                     break;
                 //改变密码信息
-                case 49:
-                    obj = (RResult) msg.obj;
-                    if (obj != null) {
-                        handleChangePwdResult(obj);
+                case IDiyMessage.ACTION_CHANGE_PWD_RESULT:
+                    result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleChangePwdResult(result);
                     }
                     break;
             }

@@ -1,6 +1,7 @@
 package com.solviria.activity;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import com.solviria.MyApplication;
 import com.solviria.R;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RResult;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.ActivityUtils;
@@ -52,17 +54,17 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             switch (msg.what) {
 //获取验证码
-                case 41:
-                    RResult res1 = (RResult) msg.obj;
-                    if (res1 != null) {
-                        handleYanZhengResult(res1);
+                case IDiyMessage.ACTION_YANZHENG_RESULT:
+                    RResult result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleYanZhengResult(result);
                     }
                     break;
 //注册
-                case 43:
-                    RResult res2 = (RResult) msg.obj;
-                    if (res2 != null) {
-                        handleZhuCeResult(res2);
+                case IDiyMessage.ACTION_ZHUCE_RESULT:
+                    result = (RResult) msg.obj;
+                    if (result != null) {
+                        handleZhuCeResult(result);
                     }
                     break;
             }
@@ -70,14 +72,14 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     };
 
     //处理注册数据
-    private void handleZhuCeResult(RResult res2) {
-        if (res2.getRet() == 102) {
+    private void handleZhuCeResult(RResult result) {
+        if (result.getRet() == 102) {
             mYanzhengtishi_ll.setVisibility(View.VISIBLE);
-        } else if (res2.getRet() == 100) {
+        } else if (result.getRet() == 100) {
             ActivityUtils.startActivity(ZhuCeActivity.this, LoginActivity.class, true);
             Toast.makeText(ZhuCeActivity.this, "注册成功,返回登录", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(ZhuCeActivity.this, res2.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ZhuCeActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -85,11 +87,11 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //处理获取验证码数据
-    private void handleYanZhengResult(RResult res1) {
-        if (res1.getRet() == 100) {
+    private void handleYanZhengResult(RResult result) {
+        if (result.getRet() == 100) {
             mTimer.start();
         } else {
-            Toast.makeText(ZhuCeActivity.this, res1.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ZhuCeActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
         }
         if (mLodingDailog.isShowing()) {
             mLodingDailog.dismiss();
@@ -116,7 +118,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
         mController.setIModelChangeListener(this);
     }
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void intView() {
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         mFanhui_iv.setOnClickListener(this);
@@ -170,12 +172,11 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.quanren_btn:
                 mQuanren_btn.setSelected(true);
-                boolean flag = goZhuCe();
-                if (flag) {
+                if (goZhuCe()) {
                     if(mTongyixiayi_cb.isSelected()){
                         agreement=1;
                         mLodingDailog.show();
-                        mController.sendAsyncMessage(42, mPhone, mMima, mSureMiMa, mYanZhengMa,agreement);
+                        mController.sendAsyncMessage(IDiyMessage.ACTION_ZHUCE, mPhone, mMima, mSureMiMa, mYanZhengMa,agreement);
                     }else {
                         Toast.makeText(this,"请同意用户协议",Toast.LENGTH_SHORT).show();
                     }
@@ -207,7 +208,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                     Toast.makeText(ZhuCeActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 } else {
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(40, phone);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_YANZHENG, phone);
                 }
                 break;
 
@@ -216,7 +217,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean goZhuCe() {
-        boolean flag = false;
+        boolean valid = false;
         if (mPhone.equals("")) {
             Toast.makeText(ZhuCeActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
         }  else if (mYanZhengMa.equals("")) {
@@ -249,10 +250,10 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener,
                 });
 
             } else {
-                flag = true;
+                valid = true;
             }
         }
-        return flag;
+        return valid;
     }
 
 

@@ -16,6 +16,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.addressxuanze.AddressInitTask;
@@ -42,7 +43,7 @@ public class AddressXuanZeActivity extends BaseActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             RResult result = (RResult) msg.obj;
-            if (msg.what == 61 && result != null) {
+            if (msg.what == IDiyMessage.ACTION_NEWADDRESS_RESULT && result != null) {
                 if (result.getRet() == 100) {
                     Toast.makeText(AddressXuanZeActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     ActivityUtils.startActivity(AddressXuanZeActivity.this, DiZhiguanliActivity.class, true);
@@ -122,7 +123,7 @@ public class AddressXuanZeActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         } else {
             // 1 marks the address as default, 2 as not default
-            mMineController.sendAsyncMessage(60, name, phone, menpai, mRegion_id, mRegion_id1, mRegion_id2,
+            mMineController.sendAsyncMessage(IDiyMessage.ACTION_NEWADDRESS, name, phone, menpai, mRegion_id, mRegion_id1, mRegion_id2,
                     mMoren_address_iv.isChecked() ? 1 : 2);
         }
     }

@@ -34,6 +34,7 @@ import com.solviria.bean.CgpGoodsDetailsPriceBean;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.CgpShopCarNumberBean;
 import com.solviria.bean.MessageEvent;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.GoodsDetailsController;
 import com.solviria.fragment.CgpGoodsDetailsContent;
 import com.solviria.listener.IModelChangeListener;
@@ -112,7 +113,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 124:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA:
                     mCgpGoodsDetailsBean = (CgpGoodsDetailsBean) msg.obj;
                     if (mCgpGoodsDetailsBean.ret.contains("100")) {
                         LogUtlis.showLog("测试我拿到了商品详情的数据" + mCgpGoodsDetailsBean.ret);
@@ -182,7 +183,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
 
                     }
                     break;
-                case 125:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND:
                     CgpGoodsDetailsHandBean handBean = (CgpGoodsDetailsHandBean) msg.obj;
                     // The server sizes are used when ret has "100" and the first list has entries
                     // (setHandData writes its first value); otherwise the sizes fall back to the
@@ -201,7 +202,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                     }
                     break;
-                case 126:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL:
                     mMaterialidBean = (CgpGoodsDetailsMaterialidBean) msg.obj;
                     if (mMaterialidBean.ret.contains("100")) {
                         List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
@@ -212,7 +213,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                     }
                     break;
-                case 127:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE:
                     CgpGoodsDetailsPriceBean priceBean = (CgpGoodsDetailsPriceBean) msg.obj;
                     if (priceBean.ret.contains("100")) {
                         mCgpGoodsDetailsContent.mPrice = "" + priceBean.data.price;
@@ -220,7 +221,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.goodsDetailsTvActivityPrice.setText("￥" + priceBean.data.marketPrice);
                     }
                     break;
-                case 128:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND_DEFAULT:
                     CgpGoodsDetailsHandBean handBean1 = (CgpGoodsDetailsHandBean) msg.obj;
                     // Same test as the 125 case: the server sizes need a non-empty first list.
                     // Unlike 125, this branch does not refresh the price here, because the
@@ -239,9 +240,9 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     // associate_info must hold at least one entry, and the first material is
                     // always the one priced first.
                     String materialId = mCgpGoodsDetailsBean.data.associate_info.get(0).material_id;
-                    serviceMaterialId(materialId, 129);
+                    serviceMaterialId(materialId, IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL_DEFAULT);
                     break;
-                case 129:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL_DEFAULT:
                     mMaterialidBean = (CgpGoodsDetailsMaterialidBean) msg.obj;
                     if (mMaterialidBean.ret.contains("100")) {
                         String material_id = mCgpGoodsDetailsBean.data.associate_info.get(0).material_id;
@@ -267,10 +268,10 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                             hand1 = mCgpGoodsDetailsContent.womanTvHandsize.getText().toString();
                         }
                         //调用请求获取价格接口
-                        servicePrice("" + hand, "" + hand1, material_id, gad_id, gal_id, 130);
+                        servicePrice("" + hand, "" + hand1, material_id, gad_id, gal_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE_DEFAULT);
                     }
                     break;
-                case 130:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE_DEFAULT:
                     // For custom goods this is the step that finally makes the buttons clickable.
                     // It runs even when the price request fails.
                     setButtonState(true);
@@ -285,7 +286,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         }
                     }
                     break;
-                case 131:
+                case IDiyMessage.ACTION_ADDSHOPCAR:
                     mAddShopcarBean = (AddShopcarBean) msg.obj;
                     // This checks equals, not contains like the other responses. The cart id taken
                     // from msg.url is what buyGoods, openPpZuoshi and openDingZhi later pass on.
@@ -315,7 +316,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         }
                     }
                     break;
-                case 132:
+                case IDiyMessage.ACTION_SHOPCARNUMBAER:
                     CgpShopCarNumberBean bean = (CgpShopCarNumberBean) msg.obj;
                     LogUtlis.showLog("测试拿到购物车数量");
                     String ww = bean.msg.num;
@@ -438,7 +439,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         initData();
         // This call must come after initData, which is where mController is created.
         mController.getServiceNumber(
-                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", IDiyMessage.ACTION_SHOPCARNUMBAER);
     }
 
     public FragmentManager getCgpSupportFragmentManager() {
@@ -453,7 +454,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // the request or result code. The cart and collection state may have changed elsewhere.
         mController.getBean();
         mController.getServiceNumber(
-                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", IDiyMessage.ACTION_SHOPCARNUMBAER);
         /**
          * 清空已添加的视图，重新加载数据
          */
@@ -792,7 +793,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
     private void addShopCar(String tips) {
         String url = "https://api-data.jewelry.example/Cart/addCart?agent_id=139";
         url = getAddCarUrl(url, tips);
-        mController.addShopCar(url, 131);
+        mController.addShopCar(url, IDiyMessage.ACTION_ADDSHOPCAR);
     }
 
     public String getAddCarUrl(String url, String tips) {
@@ -885,7 +886,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // both, whether it succeeded or not.
         mLodingDailog.show();
         goodsDetailsFlContent.setVisibility(View.INVISIBLE);
-        mController.loadGoodsDetails("https://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, 124);
+        mController.loadGoodsDetails("https://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, IDiyMessage.ACTION_GOODSDETAILS_DATA);
     }
 
     /**
@@ -958,7 +959,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             }
         }
         //再去拿到手寸数据
-        serviceHand(material_id, 128);
+        serviceHand(material_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND_DEFAULT);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -58,14 +59,14 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 17:
+			case IDiyMessage.ACTION_SHANGPIN_RESULT:
 				mData = (ArrayList<RShangPin>) msg.obj;
 				if (mData != null) {
 						handleShangPin(mData);
 					
 				}
 				break;
-			case 100:
+			case IDiyMessage.DENGLU_YICHANG:
 				loginAgain();
 				break;
 			default:
@@ -176,7 +177,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 					public void run() {
 						allData.clear();
 						mShangPinAdapter.notifyDataSetChanged();
-						mShangPinController.sendAsyncMessage(16,mId,1);
+						mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,1);
 						if(index!=1){
 							index=1;
 						}
@@ -246,11 +247,11 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 
 	private void getDate() {
 		if(isGetHttp){
-			mShangPinController.sendAsyncMessage(16,mId,index);
+			mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,index);
 			isGetHttp=false;
 		}else{
 			index++;
-			mShangPinController.sendAsyncMessage(16,mId,index);
+			mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,index);
 		}
 		
 	}

@@ -17,6 +17,7 @@ import com.solviria.adapter.AddressAdapter;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RAddress;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.MyGridView;
@@ -45,7 +46,7 @@ public class DiZhiguanliActivity extends BaseActivity implements
 		initController();
 		initView();
 		mLodingDailog.show();
-		mMineController.sendAsyncMessage(58, index,
+		mMineController.sendAsyncMessage(IDiyMessage.ACTION_ADDRESS, index,
 				geshu);
 	}
 
@@ -88,7 +89,7 @@ public class DiZhiguanliActivity extends BaseActivity implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 59:
+			case IDiyMessage.ACTION_ADDRESS_RESULT:
 				mData = (ArrayList<RAddress>) msg.obj;
 				if (mData != null) {
 					handleAddressResult(mData);
@@ -112,12 +113,12 @@ public class DiZhiguanliActivity extends BaseActivity implements
 
 	public void getData() {
 		if (isGetHttp) {
-			mMineController.sendAsyncMessage(58,
+			mMineController.sendAsyncMessage(IDiyMessage.ACTION_ADDRESS,
 					index, geshu);
 			isGetHttp = false;
 		} else {
 			index++;
-			mMineController.sendAsyncMessage(58,
+			mMineController.sendAsyncMessage(IDiyMessage.ACTION_ADDRESS,
 					index,
 					geshu);
 		}

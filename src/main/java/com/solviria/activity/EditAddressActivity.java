@@ -20,6 +20,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.MineController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.ui.addressxuanze.AddressInitTask;
@@ -79,14 +80,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what)
             {
-                case 63:
+                case IDiyMessage.ACTION_XIUGAIADDRESS_RESULT:
                     RResult rResult=(RResult)msg.obj;
                     if(rResult!=null)
                     {
                         handleXiuGaiAddressResult(rResult);
                     }
                     break;
-                case 65:
+                case IDiyMessage.ACTION_DELETE_ADDRESS_RESULT:
                     RResult rResult1=(RResult)msg.obj;
                     if(rResult1!=null)
                     {
@@ -209,9 +210,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 {
                     // 1 marks the address as default, 2 as not default
                     if(mMoren_address_iv.isChecked()){
-                        mMineController.sendAsyncMessage(62,mName,mPhone,mMenpai,mRegion_id,mRegion_id1,mRegion_id2,1,mAddress_id);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIUGAIADDRESS,mName,mPhone,mMenpai,mRegion_id,mRegion_id1,mRegion_id2,1,mAddress_id);
                     }else {
-                        mMineController.sendAsyncMessage(62,mName,mPhone,mMenpai,mRegion_id,mRegion_id1,mRegion_id2,2,mAddress_id);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_XIUGAIADDRESS,mName,mPhone,mMenpai,mRegion_id,mRegion_id1,mRegion_id2,2,mAddress_id);
                     }
                 }
                 break;
@@ -244,7 +245,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mMineController.sendAsyncMessage(64,mAddress_id);
+                        mMineController.sendAsyncMessage(IDiyMessage.ACTION_DELETE_ADDRESS,mAddress_id);
                         dialog.dismiss();
                     }
                 });

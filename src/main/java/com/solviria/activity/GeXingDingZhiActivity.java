@@ -31,6 +31,7 @@ import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.listener.IProductsXuanZeListener;
@@ -95,33 +96,33 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
             switch (msg.what) {
                 // Actions 23 and 81 both carry one page of products, unfiltered and filtered, and
                 // both go through the same append logic.
-                case 23:
+                case IDiyMessage.ACTION_GEXINGDINGZHI_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
 
-                case 81:
+                case IDiyMessage.ACTION_SHAIXUAN_DOING_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
-                case 104:
+                case IDiyMessage.ACTION_PIPEISHANGPIN_RESULT:
                     RLuoZuanSP rLuoZuanSP = (RLuoZuanSP) msg.obj;
                     if (rLuoZuanSP != null) {
                         handlerLuoZuanSP(rLuoZuanSP);
                     }
                     break;
-                case 108:
+                case IDiyMessage.ACTION_QUERENPIPEI_RESULT:
 
                     RLuoZuanPPSure rLuoZuanPPSure = (RLuoZuanPPSure) msg.obj;
                     if (rLuoZuanPPSure != null) {
                         LuoZuanPPSure(rLuoZuanPPSure);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     loginAgain();
                     break;
                 default:
@@ -294,7 +295,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         mShangPinAdapter.notifyDataSetChanged();
                         // 查询最新数据
 
-                        mShangPinController.sendAsyncMessage(22, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
+                        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
                         mStr = null;
                         index = 1;
                         //更新UI
@@ -357,7 +358,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                                     getDate();
                                 }
                             } else {
-                                mShangPinController.sendAsyncMessage(801, mStr, index);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mStr, index);
                                 index++;
                             }
                         }
@@ -409,7 +410,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
             // reply.
             mPrice = data.getStringExtra("money");
             if (mResult != null) {
-                mShangPinController.sendAsyncMessage(103, mResult, mMaterial_id, mTid, mDeputystoneId);
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PIPEISHANGPIN, mResult, mMaterial_id, mTid, mDeputystoneId);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -419,13 +420,13 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
 
         if (isGetHttp) {
             mLodingDailog.show();
-            mShangPinController.sendAsyncMessage(22, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
             // Only the first call sends the current index unchanged; later calls bump it first.
             // Example: index 1 gives page 1, then the next scroll-load asks for page 2, then 3.
             isGetHttp = isGetHttp == true ? false : true;
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(22, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
         }
     }
 
@@ -460,7 +461,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                 // Confirming needs a cart id from the detail screen; without one, a prompt is
                 // shown instead.
                 if (mResult != null) {
-                    mShangPinController.sendAsyncMessage(107, mGoodId, mResult, weiYiBiaoShi);
+                    mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QUERENPIPEI, mGoodId, mResult, weiYiBiaoShi);
                 } else {
                     final CgpDialog.Builder builder = new CgpDialog.Builder(this);
                     builder.setTitle("提示");
@@ -481,7 +482,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     public void onLuoZuanChange(String... type) {
         mLodingDailog.show();
         mStr = type[0];
-        mShangPinController.sendAsyncMessage(801, mStr, 1);
+        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mStr, 1);
         allData.clear();
         mShangPinAdapter.notifyDataSetChanged();
         // Page 1 of the filtered list is requested here, so the next scroll-load must ask for page

@@ -24,6 +24,7 @@ import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RYuYue;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.YuYueController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.SpinerPopWindow;
@@ -71,13 +72,13 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 87:
+                case IDiyMessage.ACTION_YUYUE_INFO_RESULLT:
                     ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) msg.obj;
                     if (rYuYues != null) {
                         loadMenDianInfo(rYuYues);
                     }
                     break;
-                case 89:
+                case IDiyMessage.ACTION_QUERENYUYUE_RESULT:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         loadQueRenResult(rResult);
@@ -159,7 +160,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
             public void afterTextChanged(Editable s) {
 
                 if (isisis) {
-                    mYuYueController.sendAsyncMessage(86, mRegion_id, mRegion_id1, mRegion_id2);
+                    mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_YUYUE_INFO, mRegion_id, mRegion_id1, mRegion_id2);
                     isisis = false;
                 }
             }
@@ -223,7 +224,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
                 String name = mName.getText().toString();
                 String phone = mPhone.getText().toString();
 
-                mYuYueController.sendAsyncMessage(88, mRegion_id, mRegion_id1, mRegion_id2, mId, riqi, name, phone);
+                mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_QUERENYUYUE, mRegion_id, mRegion_id1, mRegion_id2, mId, riqi, name, phone);
                 break;
             }
 

@@ -22,6 +22,7 @@ import com.solviria.bean.RLogin;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.UserBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.cons.NetworkConst;
 import com.solviria.controller.LoginController;
 import com.solviria.listener.IModelChangeListener;
@@ -57,28 +58,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 /*登录的结果*/
-                case 39:
+                case IDiyMessage.ACTION_LOGIN_RESULT:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         handleLoginResult(rResult);
                     }
                     break;
                 /*保存用户数据*/
-                case 45:
+                case IDiyMessage.ACTION_SAVEUSERANDPWD_RESULT:
                     Boolean aBoolean = (Boolean) msg.obj;
                     if (aBoolean != null) {
                         handleSaveUserResult(aBoolean);
                     }
                     break;
                 /*查询用户的信息*/
-                case 47:
+                case IDiyMessage.QUERY_USER_ACTION_RESULT:
                     UserBean userBean = (UserBean) msg.obj;
                     if (userBean != null) {
                         handleQueryUserInfo(userBean);
                     }
                     break;
                 /*顶部颜色*/
-                case 114:
+                case IDiyMessage.ACTION_TOPCOLOR_RESULR:
                     RResult robj = (RResult) msg.obj;
                     if (robj != null) {
                         handlerTopColor(robj);
@@ -98,8 +99,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         MainActivityFactory.login = this;
         initView();
         initController();
-        mController.sendAsyncMessage(46);
-        mController.sendAsyncMessage(113);
+        mController.sendAsyncMessage(IDiyMessage.QUERY_USER_ACTION);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_TOPCOLOR);
     }
 
     private void handleQueryUserInfo(UserBean bean) {
@@ -146,9 +147,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 NetworkConst.TOKEN = token;
                 //保存用户的数据
                 if (mRemember_pwd_cb.isSelected()) {
-                    mController.sendAsyncMessage(44, mPhone, mPwd, uid, token);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD, mPhone, mPwd, uid, token);
                 } else {
-                    mController.sendAsyncMessage(44, mPhone, "", uid, token);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD, mPhone, "", uid, token);
                 }
             } else {
                 //走到这里说明失败
@@ -288,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Toast.makeText(this, "账号密码不能为空!", Toast.LENGTH_SHORT).show();
                 } else {
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(38, mPhone, mPwd);
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_LOGIN, mPhone, mPwd);
                 }
                 break;
             case R.id.register_tv:
@@ -300,7 +301,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Boolean isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     mLodingDailog.show();
-                    mController.sendAsyncMessage(44, mLogin_input_phone_et.getText().toString(), mLogin_input_mima_et.getText().toString(), "", "");
+                    mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD, mLogin_input_phone_et.getText().toString(), mLogin_input_mima_et.getText().toString(), "", "");
                 } else {
                     //网络异常情况
                     Toast.makeText(this, "网络异常,请检查网络状态", Toast.LENGTH_SHORT).show();

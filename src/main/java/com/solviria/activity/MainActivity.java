@@ -26,6 +26,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.RFootImage;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.HomeController;
 import com.solviria.fragment.CategoryFragment;
 import com.solviria.fragment.CgpShopCarFragment;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         // here clears it.
         MainActivityFactory.main = this;
         initVIew();
-        mController.sendAsyncMessage(113);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_TOPCOLOR);
         // toShopCar is set before any reply is handled, because mHandler runs on this same thread
         // only after onCreate returns.
         initIntent();
@@ -198,7 +199,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         // The cart reloads its data every time its tab is shown, not only on first display.
         if (fragment[index] instanceof CgpShopCarFragment) {
             ((CgpShopCarFragment) fragment[index])
-                    .fromDataService(118);
+                    .fromDataService(IDiyMessage.ACTION_SHOPCAR_DATA_RESULR);
         }
     }
 
@@ -423,7 +424,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         }
         // Sent whether or not the color reply succeeded, so the footer-image request always
         // follows. Colors are stored first because restyling the footer reads mRTopColors.
-        mController.sendAsyncMessage(111);
+        mController.sendAsyncMessage(IDiyMessage.ACTION_FOOTIMAGE);
     }
 
     private void handlerLoadFootImage(RResult recomment) {
@@ -455,13 +456,13 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 114:
+                case IDiyMessage.ACTION_TOPCOLOR_RESULR:
                     // Keeps the latest color reply in mData.
                     mData = (RResult) msg.obj;
                     handlerTopColor(mData);
                     break;
 
-                case 112:
+                case IDiyMessage.ACTION_FOOTIMAGE_RESULT:
                     handlerLoadFootImage((RResult) msg.obj);
                     break;
 

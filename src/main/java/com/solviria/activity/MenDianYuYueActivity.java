@@ -20,6 +20,7 @@ import com.solviria.adapter.YuYueAdapter;
 import com.solviria.base.BaseActivity;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RYuYue;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.YuYueController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.LoginAgainPrompt;
@@ -44,14 +45,14 @@ public class MenDianYuYueActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             mLodingDailog.dismiss();
             switch (msg.what) {
-                case 85:
+                case IDiyMessage.ACTION_YUYUE_RESULT:
                     if (msg.obj != null) {
                         mData = (ArrayList<RYuYue>) msg.obj;
                         mYuYueAdapter.setData(mData);
                         mYuYueAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 100://298 账号在别处登录
+                case IDiyMessage.DENGLU_YICHANG://298 账号在别处登录
                     loginAgain();
                     break;
             }
@@ -90,7 +91,7 @@ public class MenDianYuYueActivity extends BaseActivity implements View.OnClickLi
             }
         });
         mLodingDailog.show();
-        mYuYueController.sendAsyncMessage(84, 1, 100);
+        mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_YUYUE, 1, 100);
     }
 
     @Override

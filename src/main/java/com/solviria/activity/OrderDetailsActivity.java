@@ -38,6 +38,7 @@ import com.solviria.bean.Aaaaa;
 import com.solviria.bean.CgpPhoneNumberBean;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.CgpSubmitOrderBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.OrderDetailsController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.LogUtlis;
@@ -180,9 +181,9 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         //请求网络
         //从数据里面取出cart_id
 
-        mController.loadOrderDeta("https://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", 122, cartids);
+        mController.loadOrderDeta("https://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", IDiyMessage.ACTION_ORDERDETA_DATA, cartids);
         //获取客服电话
-        mController.getPhoneNumber("https://api-data.shop.example/Public/appInfo?agent_id=139", 133);
+        mController.getPhoneNumber("https://api-data.shop.example/Public/appInfo?agent_id=139", IDiyMessage.ACTION_GETPHONENUMBER);
     }
 
     private List<String> cartids;
@@ -212,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         public void handleMessage(Message msg) {
             //更新UI
             switch (msg.what) {
-                case 122:
+                case IDiyMessage.ACTION_ORDERDETA_DATA:
                     mLodingDailog.dismiss();
                     mCgpSubmitOrderBean = (CgpSubmitOrderBean) msg.obj;
                     if (mCgpSubmitOrderBean.ret.contains("100") && mCgpSubmitOrderBean.msg.user_delivery_mode != null) {
@@ -282,7 +283,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                     }
 
                     break;
-                case 123:
+                case IDiyMessage.ACTION_SUBMITORDER_DATA:
                     mLodingDailog.dismiss();
                     mCgpSubmitBean = (Aaaaa) msg.obj;
                     if (mCgpSubmitBean.ret.contains("100")) {
@@ -329,7 +330,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                         Toast.makeText(OrderDetailsActivity.this, "提交失败请重试!" + mCgpSubmitBean.msg, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 133:
+                case IDiyMessage.ACTION_GETPHONENUMBER:
                     mCgpPhoneNumberBean = (CgpPhoneNumberBean) msg.obj;
                     if (mCgpPhoneNumberBean.ret.equals("100")) {
                         phoneNumber = mCgpPhoneNumberBean.data.site_contac;
@@ -417,7 +418,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
 
         String url = "https://api-data.shop.example/Cart/Submit_Corder?agent_id=139" +
                 "&address_id=" + address_id + "&radio_tips=" + radio_tips + "&invoice_name=" + invoice_name;
-        mController.submitOrder(url, 123, cartids);
+        mController.submitOrder(url, IDiyMessage.ACTION_SUBMITORDER_DATA, cartids);
     }
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;

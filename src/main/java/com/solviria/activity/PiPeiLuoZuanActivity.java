@@ -33,6 +33,7 @@ import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RLuoZuanXQ;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.PiPeiLuoZuanController;
 import com.solviria.listener.ILuoZuanXuanZeListener;
 import com.solviria.listener.IModelChangeListener;
@@ -210,7 +211,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         // In cart mode, product details (103) come first and the list loads from handlerLuoZuanSP.
         // Otherwise the list loads at once with empty weight and shape.
         if (cart_id != null) {
-            mLuoZuanController.sendAsyncMessage(103, cart_id, mMaterial_id, mTid, mDeputystoneId);
+            mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEISHANGPIN, cart_id, mMaterial_id, mTid, mDeputystoneId);
         } else {
             getLuoZuanData();
         }
@@ -223,7 +224,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         // of it depends on requestCode or resultCode.
         mZuanShiXiangQingPOP.getLuoZuanController().getBean();
         mLuoZuanController.getBean();
-        mLuoZuanController.sendAsyncMessage(115, "");
+        mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_SHOPCAR_NUM, "");
         MainActivityFactory.main.getMineFragment().fromServiceData();
         MainActivityFactory.main.getShopCarFragment().getmController().getBean();
     }
@@ -329,19 +330,19 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 102:
+                case IDiyMessage.ACTION_PIPEILUOZUAN_RESULT:
                     RLuoZuan rLuoZuan = (RLuoZuan) msg.obj;
                     if (rLuoZuan != null) {
                         handlerLuoZuan(rLuoZuan);
                     }
                     break;
-                case 104:
+                case IDiyMessage.ACTION_PIPEISHANGPIN_RESULT:
                     RLuoZuanSP rLuoZuanSP = (RLuoZuanSP) msg.obj;
                     if (rLuoZuanSP != null) {
                         handlerLuoZuanSP(rLuoZuanSP);
                     }
                     break;
-                case 108:
+                case IDiyMessage.ACTION_QUERENPIPEI_RESULT:
                     RLuoZuanPPSure rLuoZuanPPSure = (RLuoZuanPPSure) msg.obj;
                     if (rLuoZuanPPSure != null) {
                         LuoZuanPPSure(rLuoZuanPPSure);
@@ -377,11 +378,11 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (isWeightUp) {
                     isWeightUp = false;
                     mIvWeightSorting.setImageResource(R.mipmap.sorting_down);
-                    mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
                 } else {
                     isWeightUp = true;
                     mIvWeightSorting.setImageResource(R.mipmap.sorting_up);
-                    mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
 
                 }
                 // Page 1 was just requested, so the next scroll load is page 2.
@@ -395,11 +396,11 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (isPriceUp) {
                     isPriceUp = false;
                     mIvPriceSorting.setImageResource(R.mipmap.sorting_down);
-                    mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
                 } else {
                     isPriceUp = true;
                     mIvPriceSorting.setImageResource(R.mipmap.sorting_up);
-                    mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
                 }
                 page_id = 2;
                 break;
@@ -429,7 +430,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(this);
 
         if (LZvisible == 1) {
-            mLuoZuanController.sendAsyncMessage(107, mGid, cart_id, weiYiBiaoShi);
+            mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_QUERENPIPEI, mGid, cart_id, weiYiBiaoShi);
         } else {
             CgpDialog.Builder builder = new CgpDialog.Builder(this);
             builder.setTitle("提示");
@@ -470,7 +471,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     isRefreshSorting = false;
                     mLodingDailog.show();
-                    mLuoZuanController.sendAsyncMessage(101, page_size, page_id, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, page_id, isLZSX, weights, shape_name);
                     page_id++;
                 }
                 break;
@@ -540,7 +541,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
         mStrList.addAll(guijis);
         isLZSX = guiji[0];
         mLodingDailog.show();
-        mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+        mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
         mLuoZuanList.clear();
         mLuoZuanAdapter.notifyDataSetChanged();
         page_id = 2;
@@ -562,7 +563,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                     mLuoZuanAdapter.notifyDataSetChanged();
                 }
                 isRefreshSorting = true;
-                mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
                 page_id = 2;
             }
         });
@@ -573,7 +574,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(true);
-                mLuoZuanController.sendAsyncMessage(101, page_size, 1, isLZSX, weights, shape_name);
+                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
                 // Moves page_id on from the page just requested. From the start value, 1 becomes
                 // 2.
                 page_id++;

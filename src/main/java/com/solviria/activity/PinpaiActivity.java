@@ -24,6 +24,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -79,7 +80,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 19:
+                case IDiyMessage.ACTION_PINPAI2_RESULT:
                     // msg.obj is the page list from the controller. A null list is ignored and
                     // leaves the loading dialog showing.
                     mData = (ArrayList<RShangPin>) msg.obj;
@@ -87,7 +88,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
                         handlePinPai((ArrayList<RShangPin>) msg.obj);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     // 重新登录
                     loginAgain();
                     break;
@@ -218,7 +219,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
     private void getDate() {
         if (isGetHttp) {
             mLodingDailog.show();
-            mShangPinController.sendAsyncMessage(18, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PINPAI2, mId, index);
             if (isGetHttp) {
                 isGetHttp = false;
             } else {
@@ -226,7 +227,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(18, mId, index);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PINPAI2, mId, index);
         }
     }
 
@@ -299,7 +300,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
 
                                 // isGetHttp stays false, so the next load-more after a refresh
                                 // asks for page 2.
-                                mShangPinController.sendAsyncMessage(18, mId, 1);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PINPAI2, mId, 1);
                                 index=1;
                                 mMPullToRefreshGridView.onRefreshComplete();
 

@@ -47,7 +47,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 	private String mId;
 	private String mName;
 	private TextView mMShangpin_tv;
-	private int getLastVisiblePosition;
+	private int lastVisiblePosition;
 	private int lastVisiblePositionY;
 	private ProgressDialog dialog;
 	boolean	isToEnd= false;
@@ -219,7 +219,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 						int[] location = new int[2];
 						v.getLocationOnScreen(location);
 						int y = location[1];
-						if (view.getLastVisiblePosition() != getLastVisiblePosition
+						if (view.getLastVisiblePosition() != lastVisiblePosition
 								&& lastVisiblePositionY != y) {
 							if (dialog != null && dialog.isShowing()) {
 								Toast.makeText(view.getContext(), "有情况，稍安勿躁", Toast.LENGTH_SHORT).show();
@@ -232,7 +232,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 						}
 
 					}
-					getLastVisiblePosition = 0;
+					lastVisiblePosition = 0;
 					lastVisiblePositionY = 0;
 					break;
 				}

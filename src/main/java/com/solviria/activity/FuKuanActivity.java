@@ -27,7 +27,7 @@ public class FuKuanActivity extends BaseActivity {
     private ImageView mFanhui_iv;
     private  WebView mLuozuan_web;
     private TextView mMingcheng_tv;
-    private String  mId,mId1;
+    private String  mId,mOrderId;
     private SwipeRefreshLayout swipeRefresh;
     @Override
     @JavascriptInterface
@@ -35,7 +35,7 @@ public class FuKuanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luozuan);
         Intent intent = getIntent();
-        mId1 = intent.getStringExtra("id");
+        mOrderId = intent.getStringExtra("id");
         intent.getExtras();
         UserDao userDao = new UserDao(this);
         UserBean userBean = userDao.getRecentLoginUser();
@@ -84,7 +84,7 @@ public class FuKuanActivity extends BaseActivity {
         });
         if (!userBean.getUid().equals("") && !userBean.getToken().equals("")) {
             mLuozuan_web.loadUrl("https://api.shop.example/Userorder/payment/?agent_id=139"+ "&order_id="
-                    +mId1+ "&uid=" + userBean.getUid()+ "&token=" + userBean.getToken());
+                    +mOrderId+ "&uid=" + userBean.getUid()+ "&token=" + userBean.getToken());
         }
 
 

@@ -57,10 +57,10 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     private ShangPinController mShangPinController;
     private String mId;
     private ShangPinAdapter mShangPinAdapter;
-    private String mResult;
+    private String mCartId;
     private String mName;
     private TextView mMShangpin_tv;
-    private String mStr;
+    private String mFilter;
     private LinearLayout mNull_data;
     private ProductsShaiXuanPopWindow mPopWindow;
     private TextView mSPName, mSPPrice;
@@ -74,7 +74,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     private String mGoodId;
     private PullToRefreshGridView mMPullToRefreshGridView;
     private ArrayList<RShangPin> mData;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ArrayList<RShangPin> allData;
     private Button mSure_btn;
@@ -296,7 +296,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         // 查询最新数据
 
                         mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
-                        mStr = null;
+                        mFilter = null;
                         index = 1;
                         //更新UI
                         mMPullToRefreshGridView.onRefreshComplete();
@@ -347,23 +347,23 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         int y = location[1];
                         // Both fields are set only to 0, so this check rules out just a last
                         // position of 0 and an on-screen y of 0.
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
-                            // A null mStr means no filter is active, so paging goes through
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
+                            // A null mFilter means no filter is active, so paging goes through
                             // getDate (action 22); otherwise the filter's own paging (action 801)
                             // is used with index.
-                            if (mStr == null) {
+                            if (mFilter == null) {
                                 if (dialog != null && dialog.isShowing()) {
                                     Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
                                 } else {
                                     getDate();
                                 }
                             } else {
-                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mStr, index);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mFilter, index);
                                 index++;
                             }
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }
@@ -402,15 +402,15 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         if (1 == requestCode && 1 == resultCode) {
             // The cart_id stored here is what the confirm button checks before it sends action
             // 107.
-            mResult = data.getExtras().getString("cart_id");
-            String mMaterial_id = data.getExtras().getString("material_id");
-            String mTid = data.getExtras().getString("tid");
-            String mDeputystoneId = data.getExtras().getString("deputystoneId");
+            mCartId = data.getExtras().getString("cart_id");
+            String materialId = data.getExtras().getString("material_id");
+            String tid = data.getExtras().getString("tid");
+            String deputystoneId = data.getExtras().getString("deputystoneId");
             // mPrice is shown later by handlerLuoZuanSP, so this result must come before that
             // reply.
             mPrice = data.getStringExtra("money");
-            if (mResult != null) {
-                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PIPEISHANGPIN, mResult, mMaterial_id, mTid, mDeputystoneId);
+            if (mCartId != null) {
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PIPEISHANGPIN, mCartId, materialId, tid, deputystoneId);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -460,8 +460,8 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                 String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(this);
                 // Confirming needs a cart id from the detail screen; without one, a prompt is
                 // shown instead.
-                if (mResult != null) {
-                    mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QUERENPIPEI, mGoodId, mResult, weiYiBiaoShi);
+                if (mCartId != null) {
+                    mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QUERENPIPEI, mGoodId, mCartId, weiYiBiaoShi);
                 } else {
                     final CgpDialog.Builder builder = new CgpDialog.Builder(this);
                     builder.setTitle("提示");
@@ -481,8 +481,8 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onLuoZuanChange(String... type) {
         mLodingDailog.show();
-        mStr = type[0];
-        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mStr, 1);
+        mFilter = type[0];
+        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mFilter, 1);
         allData.clear();
         mShangPinAdapter.notifyDataSetChanged();
         // Page 1 of the filtered list is requested here, so the next scroll-load must ask for page

@@ -66,7 +66,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
     private EditText mName_et;
     private EditText mPhone_et;
     private String mId;
-    private boolean isisis = true;
+    private boolean isFromRegionPicker = true;
 
     private Handler mHandler = new Handler() {
         @Override
@@ -159,9 +159,9 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (isisis) {
+                if (isFromRegionPicker) {
                     mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_YUYUE_INFO, mRegion_id, mRegion_id1, mRegion_id2);
-                    isisis = false;
+                    isFromRegionPicker = false;
                 }
             }
         });
@@ -204,12 +204,12 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.dizhi_ll:
-                isisis = true;
+                isFromRegionPicker = true;
                 AddressInitTask task = new AddressInitTask(this);
                 task.execute("广东", "深圳", "南山");
                 break;
             case R.id.tiyandian_ll:
-                isisis = false;
+                isFromRegionPicker = false;
                 if (mAllData != null) {
                     mSpinerPopWindow.refreshData(mAllData, 0);
                     mSpinerPopWindow.setItemListener(this);
@@ -217,7 +217,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
                 showSpinWindow();
                 break;
             case R.id.riqi_et:
-                yMD();
+                pickDate();
                 break;
             case R.id.quanren_btn: {
                 String riqi = mRiqi.getText().toString().trim();
@@ -240,10 +240,10 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(int pos) {
-        setHero(pos);
+        setStore(pos);
     }
 
-    private void setHero(int pos) {
+    private void setStore(int pos) {
         if (pos >= 0 && pos < mAllData.size()) {
             String value = mAllData.get(pos).getName();
             String province = mAllData.get(pos).getProvince_name();
@@ -265,7 +265,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
     }
 
     //日期选择
-    private void yMD() {
+    private void pickDate() {
         Time time = new Time("GMT+8");
         time.setToNow();
         int year = time.year;

@@ -89,7 +89,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     /**
      * Filter string from the filter popup. It is sent unchanged with every list request.
      */
-    private String isLZSX = "";
+    private String filter = "";
     /**
      * Set to 1 once product details arrive. After that the pairing panel may reappear when
      * scrolling stops.
@@ -378,11 +378,11 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (isWeightUp) {
                     isWeightUp = false;
                     mIvWeightSorting.setImageResource(R.mipmap.sorting_down);
-                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
                 } else {
                     isWeightUp = true;
                     mIvWeightSorting.setImageResource(R.mipmap.sorting_up);
-                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
 
                 }
                 // Page 1 was just requested, so the next scroll load is page 2.
@@ -396,11 +396,11 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (isPriceUp) {
                     isPriceUp = false;
                     mIvPriceSorting.setImageResource(R.mipmap.sorting_down);
-                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
                 } else {
                     isPriceUp = true;
                     mIvPriceSorting.setImageResource(R.mipmap.sorting_up);
-                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
                 }
                 page_id = 2;
                 break;
@@ -471,7 +471,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     isRefreshSorting = false;
                     mLodingDailog.show();
-                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, page_id, isLZSX, weights, shape_name);
+                    mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, page_id, filter, weights, shape_name);
                     page_id++;
                 }
                 break;
@@ -539,9 +539,9 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     public void onLuoZuanChange(ArrayList<String> guijis, String... guiji) {
         mStrList = new ArrayList<>();
         mStrList.addAll(guijis);
-        isLZSX = guiji[0];
+        filter = guiji[0];
         mLodingDailog.show();
-        mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+        mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
         mLuoZuanList.clear();
         mLuoZuanAdapter.notifyDataSetChanged();
         page_id = 2;
@@ -563,7 +563,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                     mLuoZuanAdapter.notifyDataSetChanged();
                 }
                 isRefreshSorting = true;
-                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
                 page_id = 2;
             }
         });
@@ -574,7 +574,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(true);
-                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, isLZSX, weights, shape_name);
+                mLuoZuanController.sendAsyncMessage(IDiyMessage.ACTION_PIPEILUOZUAN, page_size, 1, filter, weights, shape_name);
                 // Moves page_id on from the page just requested. From the start value, 1 becomes
                 // 2.
                 page_id++;

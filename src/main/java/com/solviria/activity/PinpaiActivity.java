@@ -63,7 +63,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
      * requesting.
      */
     boolean isGetHttp = true;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     /**
      * Page number sent with request 18. It starts at 1 and pull-down refresh sets it back to 1.
@@ -245,7 +245,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
                         int y = location[1];
                         // Both stored values are reset to 0 after every idle state, so this
                         // compares against 0.
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition
+                        if (view.getLastVisiblePosition() != lastVisiblePosition
                                 && lastVisiblePositionY != y) {
                             // While the progress dialog is showing, no further page is requested
                             // and a toast is shown instead.
@@ -258,7 +258,7 @@ public class PinpaiActivity extends BaseActivity implements View.OnClickListener
 
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }

@@ -319,15 +319,15 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                 case IDiyMessage.ACTION_SHOPCARNUMBAER:
                     CgpShopCarNumberBean bean = (CgpShopCarNumberBean) msg.obj;
                     LogUtlis.showLog("测试拿到购物车数量");
-                    String ww = bean.msg.num;
+                    String num = bean.msg.num;
                     // The badge is hidden only for the exact text "0"; any other value, including
                     // an empty string, is shown as given.
-                    if (ww.equals("0")) {
+                    if (num.equals("0")) {
                         // 购物车数量为0
                         toolbarCartNum.setVisibility(View.GONE);
                     } else {
                         toolbarCartNum.setVisibility(View.VISIBLE);
-                        toolbarCartNum.setText(ww);
+                        toolbarCartNum.setText(num);
                     }
                     break;
             }
@@ -343,39 +343,39 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // Picks the entry whose weight is closest to the requested match weight. For example,
         // weights 0.3, 0.5 and 0.7 with a match weight of 0.52 give 0.5, so index 1 is
         // preselected. On a tie the earlier entry wins, because only a strictly smaller distance
-        // replaces v0. An empty list throws at get(0), and a weights_name that is not a number
+        // replaces closest. An empty list throws at get(0), and a weights_name that is not a number
         // throws NumberFormatException.
         List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> datas = bean.data.data;
         List<Float> list = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             list.add(Float.parseFloat(datas.get(i).weights_name));
         }
-        float v0 = Float.parseFloat(datas.get(0).weights_name);
+        float closest = Float.parseFloat(datas.get(0).weights_name);
         // A single entry is never preselected; only lists of two or more go through the search.
         if (datas.size() > 1) {
             for (int i = 0; i < datas.size() - 1; i++) {
-                float v1 = Float.parseFloat(datas.get(i + 1).weights_name);
-                float abs1 = Math.abs(v0 - mPipeiweight);
-                float abs2 = Math.abs(v1 - mPipeiweight);
+                float next = Float.parseFloat(datas.get(i + 1).weights_name);
+                float abs1 = Math.abs(closest - mPipeiweight);
+                float abs2 = Math.abs(next - mPipeiweight);
                 if (abs1 > abs2) {
-                    v0 = v1;
+                    closest = next;
                 }
             }
             int indexOf;
-            if (v0 == (int) v0) {
+            if (closest == (int) closest) {
                 //表示是整数
-                indexOf = list.indexOf(v0);
+                indexOf = list.indexOf(closest);
             } else {
                 //表示不是整数
-                indexOf = list.indexOf(v0);
+                indexOf = list.indexOf(closest);
             }
-            // indexOf uses Float.equals on the boxed values. Since v0 was parsed from the same
+            // indexOf uses Float.equals on the boxed values. Since closest was parsed from the same
             // strings as the list, the match is exact.
             if (indexOf != -1) {
                 mCgpGoodsDetailsContent.pipeiDefaultLuoZuan(indexOf);
             }
             for (Float aFloat : list) {
-                LogUtlis.showLog(indexOf + "测试v0= " + v0 + "嘿嘿 " + aFloat);
+                LogUtlis.showLog(indexOf + "测试v0= " + closest + "嘿嘿 " + aFloat);
             }
         }
     }
@@ -736,17 +736,17 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
      */
     private void openPpZuoshi() {
         isBuy = false;
-        Intent intent1 = new Intent(this, PiPeiLuoZuanActivity.class);
+        Intent intent = new Intent(this, PiPeiLuoZuanActivity.class);
         String infoId = mCgpGoodsDetailsContent.getInfoId();
         String luozuanId = mCgpGoodsDetailsContent.getLuozuanId();
         String deputystoneId = mCgpGoodsDetailsContent.getDeputystoneId();
-        intent1.putExtra("id", "44");
-        intent1.putExtra("cart_id", mCar_id);
-        intent1.putExtra("material_id", infoId);
-        intent1.putExtra("tid", luozuanId);
-        intent1.putExtra("deputystoneId", deputystoneId);
-        intent1.putExtra("money", mCgpGoodsDetailsContent.mPrice + "");
-        startActivity(intent1);
+        intent.putExtra("id", "44");
+        intent.putExtra("cart_id", mCar_id);
+        intent.putExtra("material_id", infoId);
+        intent.putExtra("tid", luozuanId);
+        intent.putExtra("deputystoneId", deputystoneId);
+        intent.putExtra("money", mCgpGoodsDetailsContent.mPrice + "");
+        startActivity(intent);
         finish();
     }
 

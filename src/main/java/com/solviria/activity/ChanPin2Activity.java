@@ -194,13 +194,13 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (allData != null) {
-					Intent intent2 = new Intent(ChanPin2Activity.this,
+					Intent intent = new Intent(ChanPin2Activity.this,
 							CgpGoodsDetailsActivity.class);
-					intent2.putExtra("name", allData.get(position)
+					intent.putExtra("name", allData.get(position)
 							.getGoods_name());
-					intent2.putExtra("goods_id", allData.get(position).getGoods_id());
-					intent2.putExtra("type", allData.get(position).getGoods_type());
-					ChanPin2Activity.this.startActivity(intent2);
+					intent.putExtra("goods_id", allData.get(position).getGoods_id());
+					intent.putExtra("type", allData.get(position).getGoods_type());
+					ChanPin2Activity.this.startActivity(intent);
 				}
 
 			}

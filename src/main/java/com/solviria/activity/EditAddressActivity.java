@@ -98,8 +98,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    private void hanleDeleteAddressResult(RResult obj) {
-        if(obj.getRet()==100)
+    private void hanleDeleteAddressResult(RResult result) {
+        if(result.getRet()==100)
             ActivityUtils.startActivity(this, DiZhiguanliActivity.class,true);
         else
             Toast.makeText(this,"删除失败",Toast.LENGTH_SHORT).show();

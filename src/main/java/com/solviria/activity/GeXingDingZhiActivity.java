@@ -190,7 +190,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void LuoZuanPPSure(RLuoZuanPPSure obj) {
+    private void LuoZuanPPSure(RLuoZuanPPSure result) {
         Toast.makeText(GeXingDingZhiActivity.this, "加入购物车成功！", Toast.LENGTH_SHORT).show();
         // After the cart add succeeds, the main screen switches to fragment index 3 and this
         // screen is closed.

@@ -86,8 +86,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @JavascriptInterface
-  public  void demoTest(String str) {
-        String[] split = str.split(",");
+  public  void demoTest(String data) {
+        String[] split = data.split(",");
         if(split[0].equals("4")){
             // action "4" is ignored on this page
         }else if(split[0].equals("59")){
@@ -122,9 +122,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             }else if (mBean.getUid().equals("")&&mBean.getToken().equals("")) {
                 loginPop();
             }else{
-                Intent lijigouma= new Intent(this,LiJiGouMaiActivity.class);
-                lijigouma.putExtra("id",split[1]);
-                startActivity(lijigouma);
+                Intent intent= new Intent(this,LiJiGouMaiActivity.class);
+                intent.putExtra("id",split[1]);
+                startActivity(intent);
             }
         }
     }

@@ -116,12 +116,12 @@ public class GoodsQingDanActivity extends BaseActivity {
                 android.R.color.holo_green_light);
     }
     @JavascriptInterface
-    public void demoTest(final String str) {
-        runOnUiThread(new Runnable() { public void run() { onDemo(str); } });
+    public void demoTest(final String data) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(data); } });
     }
 
-    private void onDemo(String str) {
-        String[] split = str.split(",");
+    private void onDemo(String data) {
+        String[] split = data.split(",");
         if(split[0].equals("4")){
             Intent intent = new Intent(GoodsQingDanActivity.this, MainActivity.class);
             intent.putExtra("shop", 3);

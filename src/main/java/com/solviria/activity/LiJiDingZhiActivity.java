@@ -80,12 +80,12 @@ public class LiJiDingZhiActivity extends BaseActivity {
             mLuozuan_web.loadUrl("https://api-view.shop.example/Cart/cartMatch/?cart_id=" + mId + "&agent_id=139&uid=" + bean.getUid() + "&token=" + bean.getToken());
         }
 
-        RelativeLayout  re=(RelativeLayout) findViewById(R.id.top_back_rl);
+        RelativeLayout  back=(RelativeLayout) findViewById(R.id.top_back_rl);
 
         mFanhui_iv = (ImageView) findViewById(R.id.fanhui_iv);
         RTopColor rTopColor=MainActivityFactory.main.topColor();
         if(rTopColor!=null){
-            re.setBackgroundColor(Color.parseColor(rTopColor.getNav_bgcolor()));
+            back.setBackgroundColor(Color.parseColor(rTopColor.getNav_bgcolor()));
             mMingcheng_tv.setTextColor(Color.parseColor(rTopColor.getNav_colors()));
 
             if (rTopColor.getIco_chose().equals("#000")) {
@@ -128,9 +128,9 @@ public class LiJiDingZhiActivity extends BaseActivity {
 
     private void onDemo(String result) {
         if (result.equals("4")) {
-            Intent i = new Intent(this, MainActivity.class);
-            i.putExtra("shop", 3);
-            startActivity(i);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("shop", 3);
+            startActivity(intent);
             finish();
         } else if (result.equals("298")) {
             loginAgain();

@@ -122,12 +122,12 @@ public class LiJiGouMaiActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void demoTest(final String str) {
-        runOnUiThread(new Runnable() { public void run() { onDemo(str); } });
+    public void demoTest(final String data) {
+        runOnUiThread(new Runnable() { public void run() { onDemo(data); } });
     }
 
-    private void onDemo(String str) {
-        String[] strArray = str.split(",");
+    private void onDemo(String data) {
+        String[] strArray = data.split(",");
         if (strArray[0].equals("4")) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("shop", 3);
@@ -148,7 +148,7 @@ public class LiJiGouMaiActivity extends BaseActivity {
             startActivity(intent);
         } else if (strArray[0].equals("43")) {
             ActivityUtils.startActivity(this, TiJiaoDingDanActivity.class, true);
-        } else if (str.equals("298")) {
+        } else if (data.equals("298")) {
             loginAgain();
         }
     }

@@ -80,9 +80,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     break;
                 /*顶部颜色*/
                 case IDiyMessage.ACTION_TOPCOLOR_RESULR:
-                    RResult robj = (RResult) msg.obj;
-                    if (robj != null) {
-                        handlerTopColor(robj);
+                    RResult colorResult = (RResult) msg.obj;
+                    if (colorResult != null) {
+                        handlerTopColor(colorResult);
                     }
                     break;
             }
@@ -355,12 +355,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 顶部颜色存值
      *
-     * @param s
+     * @param result
      */
 
-    private void handlerTopColor(RResult s) {
-        if(s.getRet()==100){
-            mRTopColors = JSON.parseArray(s.getData(), RTopColor.class);
+    private void handlerTopColor(RResult result) {
+        if(result.getRet()==100){
+            mRTopColors = JSON.parseArray(result.getData(), RTopColor.class);
             if(mRTopColors.get(0)!=null){
                 MyApplication.Nav_bgcolor = mRTopColors.get(0).getNav_bgcolor();
                 MyApplication.Nav_colors = mRTopColors.get(0).getNav_colors();

@@ -427,11 +427,11 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         mController.sendAsyncMessage(IDiyMessage.ACTION_FOOTIMAGE);
     }
 
-    private void handlerLoadFootImage(RResult recomment) {
-        if (recomment.getRet() == 100) {
+    private void handlerLoadFootImage(RResult result) {
+        if (result.getRet() == 100) {
             // The cast requires parseArray to return an ArrayList; an empty list throws on get(0)
             // below.
-            mFootImage = (ArrayList<RFootImage>) JSON.parseArray(recomment.getData(), RFootImage.class);
+            mFootImage = (ArrayList<RFootImage>) JSON.parseArray(result.getData(), RFootImage.class);
             if (mFootImage.get(0) != null) {
                 Picasso.with(this).load(mFootImage.get(0).getIco_image_index()).into(home_iv);
                 Picasso.with(this).load(mFootImage.get(0).getIco_image_category()).into(category_iv);

@@ -106,7 +106,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
     /**
      * Confirmation succeeded: opens main tab index 3 and leaves through ActivityManeger.
      */
-    public void LuoZuanPPSure(RLuoZuanPPSure obj) {
+    public void LuoZuanPPSure(RLuoZuanPPSure result) {
         LogUtlis.showToast(this, "加入购物车成功！");
         MainActivityFactory.main.showFragmentIndex(3);
         ActivityManeger.exitClient(PiPeiLuoZuanActivity.this);
@@ -143,7 +143,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
      * Runs on the main thread through mHandler. isRefreshSorting picks between replacing the list
      * and scrolling to the top (sort, refresh) or appending a page (scroll).
      */
-    public void handlerLuoZuan(RLuoZuan obj) {
+    public void handlerLuoZuan(RLuoZuan rLuoZuan) {
         mLodingDailog.dismiss();
 
         //清除缓存
@@ -155,12 +155,12 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
 
         if (isRefreshSorting) {
 
-            if (obj != null) {
-                mShuliang_tv.setText("共找到" + obj.getTotal() + "颗钻石");
+            if (rLuoZuan != null) {
+                mShuliang_tv.setText("共找到" + rLuoZuan.getTotal() + "颗钻石");
                 // An empty list string adds no rows. The count text is still updated from
                 // getTotal.
-                if (!obj.getList().equals("")) {
-                    ArrayList<RLuoZuanXQ> luoZuanXQs = (ArrayList<RLuoZuanXQ>) JSON.parseArray(obj.getList(), RLuoZuanXQ.class);
+                if (!rLuoZuan.getList().equals("")) {
+                    ArrayList<RLuoZuanXQ> luoZuanXQs = (ArrayList<RLuoZuanXQ>) JSON.parseArray(rLuoZuan.getList(), RLuoZuanXQ.class);
                     mLuoZuanList.clear();
                     mLuoZuanList.addAll(luoZuanXQs);
                     mLuoZuanAdapter.setData(mLuoZuanList);
@@ -175,11 +175,11 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
                 swipeRefresh.setRefreshing(false);
             }
         } else {
-            if (obj != null) {
-                mShuliang_tv.setText("共找到" + obj.getTotal() + "颗钻石");
-                if (!obj.getList().equals("")) {
+            if (rLuoZuan != null) {
+                mShuliang_tv.setText("共找到" + rLuoZuan.getTotal() + "颗钻石");
+                if (!rLuoZuan.getList().equals("")) {
                     LogUtlis.showLog("测试url " + mLuoZuanList.size());
-                    ArrayList<RLuoZuanXQ> luoZuanXQs = (ArrayList<RLuoZuanXQ>) JSON.parseArray(obj.getList(), RLuoZuanXQ.class);
+                    ArrayList<RLuoZuanXQ> luoZuanXQs = (ArrayList<RLuoZuanXQ>) JSON.parseArray(rLuoZuan.getList(), RLuoZuanXQ.class);
                     LogUtlis.showLog("测试url " + luoZuanXQs.size());
                     mLuoZuanList.addAll(luoZuanXQs);
                     LogUtlis.showLog("测试url " + mLuoZuanList.size());

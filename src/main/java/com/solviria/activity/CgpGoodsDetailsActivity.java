@@ -539,8 +539,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         intent.putExtra("thumb", data.thumb);
                         intent.putExtra("goods", true);
                         intent.putExtra("goods_id", data.goods_id);
-                        String goods_skn = mCgpGoodsDetailsContent.getChengPingSn();
-                        intent.putExtra("goods_skn", goods_skn);
+                        intent.putExtra("goods_skn", mCgpGoodsDetailsContent.getChengPingSn());
                         intent.putExtra("goods_type", data.goods_type);
                         startActivity(intent);
                         return;

@@ -263,8 +263,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 	
 	@Override
 	public void onModelChanged(int action, Object... values) {
-		Message message = mHandler.obtainMessage(action,values[0]); 
-		message.sendToTarget(); 
+		mHandler.obtainMessage(action,values[0]).sendToTarget();
 	}
 	
 	@Override

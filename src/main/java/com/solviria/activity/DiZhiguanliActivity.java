@@ -82,12 +82,11 @@ public class DiZhiguanliActivity extends BaseActivity implements
 
 	@Override
 	public void onModelChanged(int action, Object... values) {
-		Message msg = mHandler.obtainMessage(action, values[0]);
-		msg.sendToTarget();
+		mHandler.obtainMessage(action, values[0]).sendToTarget();
 	}
 
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case IDiyMessage.ACTION_ADDRESS_RESULT:
 				mData = (ArrayList<RAddress>) msg.obj;

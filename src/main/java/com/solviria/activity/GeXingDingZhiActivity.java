@@ -280,7 +280,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         LayoutInflater.from(this).inflate(R.layout.pull_to_refresh_gridview, mContentContainer);
 
         mMPullToRefreshGridView = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-        mShangpin_gv = (GridView) mMPullToRefreshGridView.getRefreshableView();
+        mShangpin_gv = mMPullToRefreshGridView.getRefreshableView();
         mShangPinAdapter = new ShangPinAdapter(this);
         mShangpin_gv.setAdapter(mShangPinAdapter);
         mMPullToRefreshGridView.setOnDownPullRefreshListener(new PullToRefreshBase.OnRefreshListener(){
@@ -341,7 +341,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         mPipei_ll.setVisibility(View.VISIBLE);
                     }
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        View v = (View) view.getChildAt(view.getChildCount() - 1);
+                        View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int y = location[1];

@@ -169,10 +169,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         EditText    tu_an_et      = (EditText)findViewById(R.id.tu_an_et);
         //详情，评价
         LinearLayout detail_ll    = (LinearLayout)findViewById(R.id.detail_ll);
-        View         details_line = (View)findViewById(R.id.details_line);
+        View         details_line = findViewById(R.id.details_line);
         TextView    details_tv    = (TextView)findViewById(R.id.details_tv);
         LinearLayout evaluate_ll  = (LinearLayout)findViewById(R.id.evaluate_ll);
-        View         evaluate_line= (View)findViewById(R.id.evaluate_line);
+        View         evaluate_line= findViewById(R.id.evaluate_line);
         TextView    evaluate_tv   = (TextView)findViewById(R.id.evaluate_tv);
         FlexiListView evaluate_lv = (FlexiListView)findViewById(R.id.evaluate_lv);
         //联动购物车

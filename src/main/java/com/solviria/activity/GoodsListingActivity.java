@@ -85,10 +85,7 @@ public class GoodsListingActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(mContext, R.layout.goodslisting_item, null);
-            MyAdapter.MyHolder myHolder = new MyAdapter.MyHolder(view, mContext);
-
-
-            return myHolder;
+            return new MyAdapter.MyHolder(view, mContext);
         }
 
         @Override

@@ -34,9 +34,7 @@ public class LiJiDingZhiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luozuan);
-        Intent i = getIntent();
-
-        mId = i.getExtras().getString("id");
+        mId = getIntent().getExtras().getString("id");
 
         initRefresh();
 

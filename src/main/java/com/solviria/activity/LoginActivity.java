@@ -298,8 +298,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.youke_ll:
                 //判断网络是否连接
                 ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
-                Boolean isInternetPresent = cd.isConnectingToInternet();
-                if (isInternetPresent) {
+                if (cd.isConnectingToInternet()) {
                     mLodingDailog.show();
                     mController.sendAsyncMessage(IDiyMessage.ACTION_SAVEUSERANDPWD, mLogin_input_phone_et.getText().toString(), mLogin_input_mima_et.getText().toString(), "", "");
                 } else {

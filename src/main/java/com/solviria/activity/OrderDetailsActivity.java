@@ -323,8 +323,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                         finish();
                     } else if (mCgpSubmitBean.ret.contains("102")) {
                         //新提示框//弹窗提示
-                        String message = mCgpSubmitBean.msg + "是否立即拨打电话：" + phoneNumber;
-                        showCallDialog(message);
+                        showCallDialog(mCgpSubmitBean.msg + "是否立即拨打电话：" + phoneNumber);
                     } else {
                         //提示提交失败
                         Toast.makeText(OrderDetailsActivity.this, "提交失败请重试!" + mCgpSubmitBean.msg, Toast.LENGTH_SHORT).show();

@@ -458,7 +458,7 @@ public class PiPeiLuoZuanActivity extends BaseActivity implements IModelChangeLi
 
         switch (scrollState) {
             // Idle scroll state. Reaching the last row loads page page_id and appends it.
-            case 0:
+            case SCROLL_STATE_IDLE:
 
                 if (visible == 1) {
                     mPipei_ll.setVisibility(View.VISIBLE);

@@ -205,8 +205,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                 case IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL:
                     mMaterialidBean = (CgpGoodsDetailsMaterialidBean) msg.obj;
                     if (mMaterialidBean.ret.contains("100")) {
-                        List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
-                        mCgpGoodsDetailsContent.setAssociate_luozuan(AssociateLuozuanBean);
+                        mCgpGoodsDetailsContent.setAssociate_luozuan(mMaterialidBean.data.data);
                         if (isPiPei) {
                             choosePipeiDefault(mMaterialidBean);
                         }
@@ -256,8 +255,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         /**
                          * 设置主石信息
                          */
-                        List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
-                        mCgpGoodsDetailsContent.setAssociate_luozuan(AssociateLuozuanBean);
+                        mCgpGoodsDetailsContent.setAssociate_luozuan(mMaterialidBean.data.data);
                         // The hand sizes are read back from the fields that setHandData filled in
                         // the 128 step. hand1 stays null outside pair mode; servicePrice only uses
                         // it when isShowTowHand is true, so the "null" text made by concatenation

@@ -118,10 +118,9 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 		EventBus.getDefault().register(this);
 		ActivityManeger.activityList.add(this);
 		allData=new ArrayList<RShangPin>();
-		Intent mIntent = getIntent();
-		Bundle mBundle = mIntent.getExtras();
-		mId = mBundle.getString("id");
-		mName = mBundle.getString("name");
+		Bundle bundle = getIntent().getExtras();
+		mId = bundle.getString("id");
+		mName = bundle.getString("name");
 		initController();
 		iniView();
 		mLodingDailog.show();

@@ -62,12 +62,12 @@ public class FuKuanActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String urls) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result;
                 // links off the shop's pages are handed to other apps (web pages to the browser)
-                if (!ShopPages.isShopPage(urls)) {
+                if (!ShopPages.isShopPage(url)) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         result = true;

@@ -65,21 +65,21 @@ public class GuanYuWoMenActivity extends BaseActivity {
     }
 
     private void initData() {
-        CgpPhoneNumberBean mCgpPhoneNumberBean = MyApplication.mCgpPhoneNumberBean;
-        if (mCgpPhoneNumberBean != null) {
-            tvName.setText(mCgpPhoneNumberBean.data.appname);
+        CgpPhoneNumberBean phoneNumberBean = MyApplication.mCgpPhoneNumberBean;
+        if (phoneNumberBean != null) {
+            tvName.setText(phoneNumberBean.data.appname);
             String versionName = getAppInfo();
             if (!versionName.isEmpty()) {
                 tvVersion.setText("V"+versionName);
             }
 
-            String version = mCgpPhoneNumberBean.data.version;
+            String version = phoneNumberBean.data.version;
             if (version != null) {
                 tvVersionNew.setText("V"+version);
             }
 
             Picasso.with(this)
-                    .load(mCgpPhoneNumberBean.data.logo)
+                    .load(phoneNumberBean.data.logo)
                     .placeholder(R.mipmap.loading_iv)
                     .error(R.mipmap.luozuan_kongbai)
                     .into(ivLogo);

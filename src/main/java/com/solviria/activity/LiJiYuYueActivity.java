@@ -104,13 +104,13 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
         if (data.size() == 0 || mProvince.getText().toString().equals("")) {
             if (data.size() == 0) {
                 tiyandian_tv.setText("该地区没有可预约店铺");
-                tiyandian_tv.setTextColor(0xffff0000);
+                tiyandian_tv.setTextColor(Color.RED);
             }
             return;
         }
 
         tiyandian_tv.setText("");
-        tiyandian_tv.setTextColor(0xff000000);
+        tiyandian_tv.setTextColor(Color.BLACK);
 
         mAllData.addAll(data);
         mSpinerPopWindow.refreshData(mAllData, 0);

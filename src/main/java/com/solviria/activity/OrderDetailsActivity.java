@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
     }
 
     private List<CgpShopCarDataBean> initBeanData() {
-        List<CgpShopCarDataBean> mCgpOrderDetailsBeens = new ArrayList<>();
+        List<CgpShopCarDataBean> orderDetailsBeans = new ArrayList<>();
         cartids = new ArrayList<>();
         Intent intent = getIntent();
         mCgpShopCarDataBeens = (List<CgpShopCarDataBean>) intent.getSerializableExtra("list");
@@ -147,7 +147,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                 //套餐
                 cartids.add(cgpShopCarDataBeen.getCart_id());
                 cartids.add(cgpShopCarDataBeen.getPpluozuan_cart_id());
-                mCgpOrderDetailsBeens.add(cgpShopCarDataBeen);
+                orderDetailsBeans.add(cgpShopCarDataBeen);
                 //显示套餐上边的钻石
                 CgpShopCarDataBean bean = new CgpShopCarDataBean();
                 bean.setType(0);
@@ -157,14 +157,14 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                 bean.setCertificate_type(cgpShopCarDataBeen.getCertificate_type());
                 bean.setCertificate_number(cgpShopCarDataBeen.getCertificate_number());
                 bean.setPpluozuan_goods_price(cgpShopCarDataBeen.getPpluozuan_goods_price());
-                mCgpOrderDetailsBeens.add(0, bean);
+                orderDetailsBeans.add(0, bean);
             } else {
                 //普通钻石与成品
                 cartids.add(cgpShopCarDataBeen.getCart_id());
-                mCgpOrderDetailsBeens.add(cgpShopCarDataBeen);
+                orderDetailsBeans.add(cgpShopCarDataBeen);
             }
         }
-        return mCgpOrderDetailsBeens;
+        return orderDetailsBeans;
     }
 
     private OrderDetailsController mController;//控制器接口

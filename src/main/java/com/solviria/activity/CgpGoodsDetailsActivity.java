@@ -34,6 +34,7 @@ import com.solviria.bean.CgpGoodsDetailsPriceBean;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.CgpShopCarNumberBean;
 import com.solviria.bean.MessageEvent;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.GoodsDetailsController;
 import com.solviria.fragment.CgpGoodsDetailsContent;
 import com.solviria.listener.IModelChangeListener;
@@ -112,7 +113,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 124:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA:
                     mCgpGoodsDetailsBean = (CgpGoodsDetailsBean) msg.obj;
                     if (mCgpGoodsDetailsBean.ret.contains("100")) {
                         LogUtlis.showLog("测试我拿到了商品详情的数据" + mCgpGoodsDetailsBean.ret);
@@ -182,7 +183,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
 
                     }
                     break;
-                case 125:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND:
                     CgpGoodsDetailsHandBean handBean = (CgpGoodsDetailsHandBean) msg.obj;
                     // The server sizes are used when ret has "100" and the first list has entries
                     // (setHandData writes its first value); otherwise the sizes fall back to the
@@ -201,18 +202,17 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                     }
                     break;
-                case 126:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL:
                     mMaterialidBean = (CgpGoodsDetailsMaterialidBean) msg.obj;
                     if (mMaterialidBean.ret.contains("100")) {
-                        List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
-                        mCgpGoodsDetailsContent.setAssociate_luozuan(AssociateLuozuanBean);
+                        mCgpGoodsDetailsContent.setAssociate_luozuan(mMaterialidBean.data.data);
                         if (isPiPei) {
                             choosePipeiDefault(mMaterialidBean);
                         }
                         mCgpGoodsDetailsContent.upPriceData(isShowTowHand);
                     }
                     break;
-                case 127:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE:
                     CgpGoodsDetailsPriceBean priceBean = (CgpGoodsDetailsPriceBean) msg.obj;
                     if (priceBean.ret.contains("100")) {
                         mCgpGoodsDetailsContent.mPrice = "" + priceBean.data.price;
@@ -220,7 +220,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         mCgpGoodsDetailsContent.goodsDetailsTvActivityPrice.setText("￥" + priceBean.data.marketPrice);
                     }
                     break;
-                case 128:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND_DEFAULT:
                     CgpGoodsDetailsHandBean handBean1 = (CgpGoodsDetailsHandBean) msg.obj;
                     // Same test as the 125 case: the server sizes need a non-empty first list.
                     // Unlike 125, this branch does not refresh the price here, because the
@@ -239,9 +239,9 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                     // associate_info must hold at least one entry, and the first material is
                     // always the one priced first.
                     String materialId = mCgpGoodsDetailsBean.data.associate_info.get(0).material_id;
-                    serviceMaterialId(materialId, 129);
+                    serviceMaterialId(materialId, IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL_DEFAULT);
                     break;
-                case 129:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_MATERIAL_DEFAULT:
                     mMaterialidBean = (CgpGoodsDetailsMaterialidBean) msg.obj;
                     if (mMaterialidBean.ret.contains("100")) {
                         String material_id = mCgpGoodsDetailsBean.data.associate_info.get(0).material_id;
@@ -255,8 +255,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         /**
                          * 设置主石信息
                          */
-                        List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> AssociateLuozuanBean = mMaterialidBean.data.data;
-                        mCgpGoodsDetailsContent.setAssociate_luozuan(AssociateLuozuanBean);
+                        mCgpGoodsDetailsContent.setAssociate_luozuan(mMaterialidBean.data.data);
                         // The hand sizes are read back from the fields that setHandData filled in
                         // the 128 step. hand1 stays null outside pair mode; servicePrice only uses
                         // it when isShowTowHand is true, so the "null" text made by concatenation
@@ -267,10 +266,10 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                             hand1 = mCgpGoodsDetailsContent.womanTvHandsize.getText().toString();
                         }
                         //调用请求获取价格接口
-                        servicePrice("" + hand, "" + hand1, material_id, gad_id, gal_id, 130);
+                        servicePrice("" + hand, "" + hand1, material_id, gad_id, gal_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE_DEFAULT);
                     }
                     break;
-                case 130:
+                case IDiyMessage.ACTION_GOODSDETAILS_DATA_PRICE_DEFAULT:
                     // For custom goods this is the step that finally makes the buttons clickable.
                     // It runs even when the price request fails.
                     setButtonState(true);
@@ -285,7 +284,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         }
                     }
                     break;
-                case 131:
+                case IDiyMessage.ACTION_ADDSHOPCAR:
                     mAddShopcarBean = (AddShopcarBean) msg.obj;
                     // This checks equals, not contains like the other responses. The cart id taken
                     // from msg.url is what buyGoods, openPpZuoshi and openDingZhi later pass on.
@@ -315,18 +314,18 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         }
                     }
                     break;
-                case 132:
+                case IDiyMessage.ACTION_SHOPCARNUMBAER:
                     CgpShopCarNumberBean bean = (CgpShopCarNumberBean) msg.obj;
                     LogUtlis.showLog("测试拿到购物车数量");
-                    String ww = bean.msg.num;
+                    String num = bean.msg.num;
                     // The badge is hidden only for the exact text "0"; any other value, including
                     // an empty string, is shown as given.
-                    if (ww.equals("0")) {
+                    if (num.equals("0")) {
                         // 购物车数量为0
                         toolbarCartNum.setVisibility(View.GONE);
                     } else {
                         toolbarCartNum.setVisibility(View.VISIBLE);
-                        toolbarCartNum.setText(ww);
+                        toolbarCartNum.setText(num);
                     }
                     break;
             }
@@ -342,39 +341,39 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // Picks the entry whose weight is closest to the requested match weight. For example,
         // weights 0.3, 0.5 and 0.7 with a match weight of 0.52 give 0.5, so index 1 is
         // preselected. On a tie the earlier entry wins, because only a strictly smaller distance
-        // replaces v0. An empty list throws at get(0), and a weights_name that is not a number
+        // replaces closest. An empty list throws at get(0), and a weights_name that is not a number
         // throws NumberFormatException.
         List<CgpGoodsDetailsMaterialidBean.DataBeanX.DataBean> datas = bean.data.data;
         List<Float> list = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             list.add(Float.parseFloat(datas.get(i).weights_name));
         }
-        float v0 = Float.parseFloat(datas.get(0).weights_name);
+        float closest = Float.parseFloat(datas.get(0).weights_name);
         // A single entry is never preselected; only lists of two or more go through the search.
         if (datas.size() > 1) {
             for (int i = 0; i < datas.size() - 1; i++) {
-                float v1 = Float.parseFloat(datas.get(i + 1).weights_name);
-                float abs1 = Math.abs(v0 - mPipeiweight);
-                float abs2 = Math.abs(v1 - mPipeiweight);
+                float next = Float.parseFloat(datas.get(i + 1).weights_name);
+                float abs1 = Math.abs(closest - mPipeiweight);
+                float abs2 = Math.abs(next - mPipeiweight);
                 if (abs1 > abs2) {
-                    v0 = v1;
+                    closest = next;
                 }
             }
             int indexOf;
-            if (v0 == (int) v0) {
+            if (closest == (int) closest) {
                 //表示是整数
-                indexOf = list.indexOf(v0);
+                indexOf = list.indexOf(closest);
             } else {
                 //表示不是整数
-                indexOf = list.indexOf(v0);
+                indexOf = list.indexOf(closest);
             }
-            // indexOf uses Float.equals on the boxed values. Since v0 was parsed from the same
+            // indexOf uses Float.equals on the boxed values. Since closest was parsed from the same
             // strings as the list, the match is exact.
             if (indexOf != -1) {
                 mCgpGoodsDetailsContent.pipeiDefaultLuoZuan(indexOf);
             }
             for (Float aFloat : list) {
-                LogUtlis.showLog(indexOf + "测试v0= " + v0 + "嘿嘿 " + aFloat);
+                LogUtlis.showLog(indexOf + "测试v0= " + closest + "嘿嘿 " + aFloat);
             }
         }
     }
@@ -438,7 +437,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         initData();
         // This call must come after initData, which is where mController is created.
         mController.getServiceNumber(
-                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", IDiyMessage.ACTION_SHOPCARNUMBAER);
     }
 
     public FragmentManager getCgpSupportFragmentManager() {
@@ -453,7 +452,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // the request or result code. The cart and collection state may have changed elsewhere.
         mController.getBean();
         mController.getServiceNumber(
-                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", 132);
+                "https://api-data.jewelry.example/Cart/GetCartNumber?agent_id=139", IDiyMessage.ACTION_SHOPCARNUMBAER);
         /**
          * 清空已添加的视图，重新加载数据
          */
@@ -538,8 +537,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
                         intent.putExtra("thumb", data.thumb);
                         intent.putExtra("goods", true);
                         intent.putExtra("goods_id", data.goods_id);
-                        String goods_skn = mCgpGoodsDetailsContent.getChengPingSn();
-                        intent.putExtra("goods_skn", goods_skn);
+                        intent.putExtra("goods_skn", mCgpGoodsDetailsContent.getChengPingSn());
                         intent.putExtra("goods_type", data.goods_type);
                         startActivity(intent);
                         return;
@@ -735,17 +733,17 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
      */
     private void openPpZuoshi() {
         isBuy = false;
-        Intent intent1 = new Intent(this, PiPeiLuoZuanActivity.class);
+        Intent intent = new Intent(this, PiPeiLuoZuanActivity.class);
         String infoId = mCgpGoodsDetailsContent.getInfoId();
         String luozuanId = mCgpGoodsDetailsContent.getLuozuanId();
         String deputystoneId = mCgpGoodsDetailsContent.getDeputystoneId();
-        intent1.putExtra("id", "44");
-        intent1.putExtra("cart_id", mCar_id);
-        intent1.putExtra("material_id", infoId);
-        intent1.putExtra("tid", luozuanId);
-        intent1.putExtra("deputystoneId", deputystoneId);
-        intent1.putExtra("money", mCgpGoodsDetailsContent.mPrice + "");
-        startActivity(intent1);
+        intent.putExtra("id", "44");
+        intent.putExtra("cart_id", mCar_id);
+        intent.putExtra("material_id", infoId);
+        intent.putExtra("tid", luozuanId);
+        intent.putExtra("deputystoneId", deputystoneId);
+        intent.putExtra("money", mCgpGoodsDetailsContent.mPrice + "");
+        startActivity(intent);
         finish();
     }
 
@@ -792,7 +790,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
     private void addShopCar(String tips) {
         String url = "https://api-data.jewelry.example/Cart/addCart?agent_id=139";
         url = getAddCarUrl(url, tips);
-        mController.addShopCar(url, 131);
+        mController.addShopCar(url, IDiyMessage.ACTION_ADDSHOPCAR);
     }
 
     public String getAddCarUrl(String url, String tips) {
@@ -885,7 +883,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
         // both, whether it succeeded or not.
         mLodingDailog.show();
         goodsDetailsFlContent.setVisibility(View.INVISIBLE);
-        mController.loadGoodsDetails("https://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, 124);
+        mController.loadGoodsDetails("https://api-data.jewelry.example/Goods/goodsInfo?agent_id=139&goods_id=" + goods_id + "&type=" + type, IDiyMessage.ACTION_GOODSDETAILS_DATA);
     }
 
     /**
@@ -958,7 +956,7 @@ public class CgpGoodsDetailsActivity extends BaseActivity implements IModelChang
             }
         }
         //再去拿到手寸数据
-        serviceHand(material_id, 128);
+        serviceHand(material_id, IDiyMessage.ACTION_GOODSDETAILS_DATA_HAND_DEFAULT);
     }
 
     /**

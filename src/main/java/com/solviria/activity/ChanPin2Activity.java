@@ -24,6 +24,7 @@ import com.solviria.base.BaseActivity;
 import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.ProductsShaiXuanPopWindow;
@@ -46,7 +47,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 	private String mId;
 	private String mName;
 	private TextView mMShangpin_tv;
-	private int getLastVisiblePosition;
+	private int lastVisiblePosition;
 	private int lastVisiblePositionY;
 	private ProgressDialog dialog;
 	boolean	isToEnd= false;
@@ -58,14 +59,14 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 17:
+			case IDiyMessage.ACTION_SHANGPIN_RESULT:
 				mData = (ArrayList<RShangPin>) msg.obj;
 				if (mData != null) {
 						handleShangPin(mData);
 					
 				}
 				break;
-			case 100:
+			case IDiyMessage.DENGLU_YICHANG:
 				loginAgain();
 				break;
 			default:
@@ -117,10 +118,9 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 		EventBus.getDefault().register(this);
 		ActivityManeger.activityList.add(this);
 		allData=new ArrayList<RShangPin>();
-		Intent mIntent = getIntent();
-		Bundle mBundle = mIntent.getExtras();
-		mId = mBundle.getString("id");
-		mName = mBundle.getString("name");
+		Bundle bundle = getIntent().getExtras();
+		mId = bundle.getString("id");
+		mName = bundle.getString("name");
 		initController();
 		iniView();
 		mLodingDailog.show();
@@ -176,7 +176,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 					public void run() {
 						allData.clear();
 						mShangPinAdapter.notifyDataSetChanged();
-						mShangPinController.sendAsyncMessage(16,mId,1);
+						mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,1);
 						if(index!=1){
 							index=1;
 						}
@@ -193,13 +193,13 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (allData != null) {
-					Intent intent2 = new Intent(ChanPin2Activity.this,
+					Intent intent = new Intent(ChanPin2Activity.this,
 							CgpGoodsDetailsActivity.class);
-					intent2.putExtra("name", allData.get(position)
+					intent.putExtra("name", allData.get(position)
 							.getGoods_name());
-					intent2.putExtra("goods_id", allData.get(position).getGoods_id());
-					intent2.putExtra("type", allData.get(position).getGoods_type());
-					ChanPin2Activity.this.startActivity(intent2);
+					intent.putExtra("goods_id", allData.get(position).getGoods_id());
+					intent.putExtra("type", allData.get(position).getGoods_type());
+					ChanPin2Activity.this.startActivity(intent);
 				}
 
 			}
@@ -218,7 +218,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 						int[] location = new int[2];
 						v.getLocationOnScreen(location);
 						int y = location[1];
-						if (view.getLastVisiblePosition() != getLastVisiblePosition
+						if (view.getLastVisiblePosition() != lastVisiblePosition
 								&& lastVisiblePositionY != y) {
 							if (dialog != null && dialog.isShowing()) {
 								Toast.makeText(view.getContext(), "有情况，稍安勿躁", Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 						}
 
 					}
-					getLastVisiblePosition = 0;
+					lastVisiblePosition = 0;
 					lastVisiblePositionY = 0;
 					break;
 				}
@@ -246,11 +246,11 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 
 	private void getDate() {
 		if(isGetHttp){
-			mShangPinController.sendAsyncMessage(16,mId,index);
+			mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,index);
 			isGetHttp=false;
 		}else{
 			index++;
-			mShangPinController.sendAsyncMessage(16,mId,index);
+			mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHANGPIN,mId,index);
 		}
 		
 	}
@@ -262,8 +262,7 @@ public class ChanPin2Activity extends BaseActivity implements IModelChangeListen
 	
 	@Override
 	public void onModelChanged(int action, Object... values) {
-		Message message = mHandler.obtainMessage(action,values[0]); 
-		message.sendToTarget(); 
+		mHandler.obtainMessage(action,values[0]).sendToTarget();
 	}
 	
 	@Override

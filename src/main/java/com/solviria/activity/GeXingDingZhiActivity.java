@@ -31,6 +31,7 @@ import com.solviria.bean.RLuoZuanPPSure;
 import com.solviria.bean.RLuoZuanSP;
 import com.solviria.bean.RShangPin;
 import com.solviria.bean.RTopColor;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.ShangPinController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.listener.IProductsXuanZeListener;
@@ -56,10 +57,10 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     private ShangPinController mShangPinController;
     private String mId;
     private ShangPinAdapter mShangPinAdapter;
-    private String mResult;
+    private String mCartId;
     private String mName;
     private TextView mMShangpin_tv;
-    private String mStr;
+    private String mFilter;
     private LinearLayout mNull_data;
     private ProductsShaiXuanPopWindow mPopWindow;
     private TextView mSPName, mSPPrice;
@@ -73,7 +74,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     private String mGoodId;
     private PullToRefreshGridView mMPullToRefreshGridView;
     private ArrayList<RShangPin> mData;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ArrayList<RShangPin> allData;
     private Button mSure_btn;
@@ -95,33 +96,33 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
             switch (msg.what) {
                 // Actions 23 and 81 both carry one page of products, unfiltered and filtered, and
                 // both go through the same append logic.
-                case 23:
+                case IDiyMessage.ACTION_GEXINGDINGZHI_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
 
-                case 81:
+                case IDiyMessage.ACTION_SHAIXUAN_DOING_RESULT:
                     mData = (ArrayList<RShangPin>) msg.obj;
                     if (mData != null) {
                         handleShangPin(mData);
                     }
                     break;
-                case 104:
+                case IDiyMessage.ACTION_PIPEISHANGPIN_RESULT:
                     RLuoZuanSP rLuoZuanSP = (RLuoZuanSP) msg.obj;
                     if (rLuoZuanSP != null) {
                         handlerLuoZuanSP(rLuoZuanSP);
                     }
                     break;
-                case 108:
+                case IDiyMessage.ACTION_QUERENPIPEI_RESULT:
 
                     RLuoZuanPPSure rLuoZuanPPSure = (RLuoZuanPPSure) msg.obj;
                     if (rLuoZuanPPSure != null) {
                         LuoZuanPPSure(rLuoZuanPPSure);
                     }
                     break;
-                case 100:
+                case IDiyMessage.DENGLU_YICHANG:
                     loginAgain();
                     break;
                 default:
@@ -189,7 +190,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void LuoZuanPPSure(RLuoZuanPPSure obj) {
+    private void LuoZuanPPSure(RLuoZuanPPSure result) {
         Toast.makeText(GeXingDingZhiActivity.this, "加入购物车成功！", Toast.LENGTH_SHORT).show();
         // After the cart add succeeds, the main screen switches to fragment index 3 and this
         // screen is closed.
@@ -279,7 +280,7 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         LayoutInflater.from(this).inflate(R.layout.pull_to_refresh_gridview, mContentContainer);
 
         mMPullToRefreshGridView = (PullToRefreshGridView) findViewById(R.id.pull_refresh_grid);
-        mShangpin_gv = (GridView) mMPullToRefreshGridView.getRefreshableView();
+        mShangpin_gv = mMPullToRefreshGridView.getRefreshableView();
         mShangPinAdapter = new ShangPinAdapter(this);
         mShangpin_gv.setAdapter(mShangPinAdapter);
         mMPullToRefreshGridView.setOnDownPullRefreshListener(new PullToRefreshBase.OnRefreshListener(){
@@ -294,8 +295,8 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         mShangPinAdapter.notifyDataSetChanged();
                         // 查询最新数据
 
-                        mShangPinController.sendAsyncMessage(22, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
-                        mStr = null;
+                        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, 1, mLuoZuanShape_name, mLuoZuanWeight);
+                        mFilter = null;
                         index = 1;
                         //更新UI
                         mMPullToRefreshGridView.onRefreshComplete();
@@ -340,29 +341,29 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                         mPipei_ll.setVisibility(View.VISIBLE);
                     }
                     if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        View v = (View) view.getChildAt(view.getChildCount() - 1);
+                        View v = view.getChildAt(view.getChildCount() - 1);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int y = location[1];
                         // Both fields are set only to 0, so this check rules out just a last
                         // position of 0 and an on-screen y of 0.
-                        if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y) {
-                            // A null mStr means no filter is active, so paging goes through
+                        if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y) {
+                            // A null mFilter means no filter is active, so paging goes through
                             // getDate (action 22); otherwise the filter's own paging (action 801)
                             // is used with index.
-                            if (mStr == null) {
+                            if (mFilter == null) {
                                 if (dialog != null && dialog.isShowing()) {
                                     Toast.makeText(view.getContext(), "没有更多数据了...", Toast.LENGTH_SHORT).show();
                                 } else {
                                     getDate();
                                 }
                             } else {
-                                mShangPinController.sendAsyncMessage(801, mStr, index);
+                                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mFilter, index);
                                 index++;
                             }
                         }
                     }
-                    getLastVisiblePosition = 0;
+                    lastVisiblePosition = 0;
                     lastVisiblePositionY = 0;
                 }
             }
@@ -401,15 +402,15 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
         if (1 == requestCode && 1 == resultCode) {
             // The cart_id stored here is what the confirm button checks before it sends action
             // 107.
-            mResult = data.getExtras().getString("cart_id");
-            String mMaterial_id = data.getExtras().getString("material_id");
-            String mTid = data.getExtras().getString("tid");
-            String mDeputystoneId = data.getExtras().getString("deputystoneId");
+            mCartId = data.getExtras().getString("cart_id");
+            String materialId = data.getExtras().getString("material_id");
+            String tid = data.getExtras().getString("tid");
+            String deputystoneId = data.getExtras().getString("deputystoneId");
             // mPrice is shown later by handlerLuoZuanSP, so this result must come before that
             // reply.
             mPrice = data.getStringExtra("money");
-            if (mResult != null) {
-                mShangPinController.sendAsyncMessage(103, mResult, mMaterial_id, mTid, mDeputystoneId);
+            if (mCartId != null) {
+                mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_PIPEISHANGPIN, mCartId, materialId, tid, deputystoneId);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -419,13 +420,13 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
 
         if (isGetHttp) {
             mLodingDailog.show();
-            mShangPinController.sendAsyncMessage(22, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
             // Only the first call sends the current index unchanged; later calls bump it first.
             // Example: index 1 gives page 1, then the next scroll-load asks for page 2, then 3.
             isGetHttp = isGetHttp == true ? false : true;
         } else {
             index++;
-            mShangPinController.sendAsyncMessage(22, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
+            mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_GEXINGDINGZHI, mId, index, mLuoZuanShape_name, mLuoZuanWeight);
         }
     }
 
@@ -459,8 +460,8 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
                 String weiYiBiaoShi = GetWeiyibiaoshi.getWeiYiBiaoShi(this);
                 // Confirming needs a cart id from the detail screen; without one, a prompt is
                 // shown instead.
-                if (mResult != null) {
-                    mShangPinController.sendAsyncMessage(107, mGoodId, mResult, weiYiBiaoShi);
+                if (mCartId != null) {
+                    mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_QUERENPIPEI, mGoodId, mCartId, weiYiBiaoShi);
                 } else {
                     final CgpDialog.Builder builder = new CgpDialog.Builder(this);
                     builder.setTitle("提示");
@@ -480,8 +481,8 @@ public class GeXingDingZhiActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onLuoZuanChange(String... type) {
         mLodingDailog.show();
-        mStr = type[0];
-        mShangPinController.sendAsyncMessage(801, mStr, 1);
+        mFilter = type[0];
+        mShangPinController.sendAsyncMessage(IDiyMessage.ACTION_SHAIXUAN_DINGZHI_DOING, mFilter, 1);
         allData.clear();
         mShangPinAdapter.notifyDataSetChanged();
         // Page 1 of the filtered list is requested here, so the next scroll-load must ask for page

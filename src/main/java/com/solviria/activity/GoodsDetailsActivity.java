@@ -86,8 +86,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @JavascriptInterface
-  public  void demoTest(String str) {
-        String[] split = str.split(",");
+  public  void demoTest(String data) {
+        String[] split = data.split(",");
         if(split[0].equals("4")){
             // action "4" is ignored on this page
         }else if(split[0].equals("59")){
@@ -122,9 +122,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             }else if (mBean.getUid().equals("")&&mBean.getToken().equals("")) {
                 loginPop();
             }else{
-                Intent lijigouma= new Intent(this,LiJiGouMaiActivity.class);
-                lijigouma.putExtra("id",split[1]);
-                startActivity(lijigouma);
+                Intent intent= new Intent(this,LiJiGouMaiActivity.class);
+                intent.putExtra("id",split[1]);
+                startActivity(intent);
             }
         }
     }
@@ -169,10 +169,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         EditText    tu_an_et      = (EditText)findViewById(R.id.tu_an_et);
         //详情，评价
         LinearLayout detail_ll    = (LinearLayout)findViewById(R.id.detail_ll);
-        View         details_line = (View)findViewById(R.id.details_line);
+        View         details_line = findViewById(R.id.details_line);
         TextView    details_tv    = (TextView)findViewById(R.id.details_tv);
         LinearLayout evaluate_ll  = (LinearLayout)findViewById(R.id.evaluate_ll);
-        View         evaluate_line= (View)findViewById(R.id.evaluate_line);
+        View         evaluate_line= findViewById(R.id.evaluate_line);
         TextView    evaluate_tv   = (TextView)findViewById(R.id.evaluate_tv);
         FlexiListView evaluate_lv = (FlexiListView)findViewById(R.id.evaluate_lv);
         //联动购物车

@@ -24,6 +24,7 @@ import com.solviria.bean.MessageEvent;
 import com.solviria.bean.RResult;
 import com.solviria.bean.RTopColor;
 import com.solviria.bean.RYuYue;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.YuYueController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.pop.SpinerPopWindow;
@@ -65,19 +66,19 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
     private EditText mName_et;
     private EditText mPhone_et;
     private String mId;
-    private boolean isisis = true;
+    private boolean isFromRegionPicker = true;
 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 87:
+                case IDiyMessage.ACTION_YUYUE_INFO_RESULLT:
                     ArrayList<RYuYue> rYuYues = (ArrayList<RYuYue>) msg.obj;
                     if (rYuYues != null) {
                         loadMenDianInfo(rYuYues);
                     }
                     break;
-                case 89:
+                case IDiyMessage.ACTION_QUERENYUYUE_RESULT:
                     RResult rResult = (RResult) msg.obj;
                     if (rResult != null) {
                         loadQueRenResult(rResult);
@@ -103,13 +104,13 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
         if (data.size() == 0 || mProvince.getText().toString().equals("")) {
             if (data.size() == 0) {
                 tiyandian_tv.setText("该地区没有可预约店铺");
-                tiyandian_tv.setTextColor(0xffff0000);
+                tiyandian_tv.setTextColor(Color.RED);
             }
             return;
         }
 
         tiyandian_tv.setText("");
-        tiyandian_tv.setTextColor(0xff000000);
+        tiyandian_tv.setTextColor(Color.BLACK);
 
         mAllData.addAll(data);
         mSpinerPopWindow.refreshData(mAllData, 0);
@@ -158,9 +159,9 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (isisis) {
-                    mYuYueController.sendAsyncMessage(86, mRegion_id, mRegion_id1, mRegion_id2);
-                    isisis = false;
+                if (isFromRegionPicker) {
+                    mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_YUYUE_INFO, mRegion_id, mRegion_id1, mRegion_id2);
+                    isFromRegionPicker = false;
                 }
             }
         });
@@ -203,12 +204,12 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.dizhi_ll:
-                isisis = true;
+                isFromRegionPicker = true;
                 AddressInitTask task = new AddressInitTask(this);
                 task.execute("广东", "深圳", "南山");
                 break;
             case R.id.tiyandian_ll:
-                isisis = false;
+                isFromRegionPicker = false;
                 if (mAllData != null) {
                     mSpinerPopWindow.refreshData(mAllData, 0);
                     mSpinerPopWindow.setItemListener(this);
@@ -216,14 +217,14 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
                 showSpinWindow();
                 break;
             case R.id.riqi_et:
-                yMD();
+                pickDate();
                 break;
             case R.id.quanren_btn: {
                 String riqi = mRiqi.getText().toString().trim();
                 String name = mName.getText().toString();
                 String phone = mPhone.getText().toString();
 
-                mYuYueController.sendAsyncMessage(88, mRegion_id, mRegion_id1, mRegion_id2, mId, riqi, name, phone);
+                mYuYueController.sendAsyncMessage(IDiyMessage.ACTION_QUERENYUYUE, mRegion_id, mRegion_id1, mRegion_id2, mId, riqi, name, phone);
                 break;
             }
 
@@ -239,10 +240,10 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(int pos) {
-        setHero(pos);
+        setStore(pos);
     }
 
-    private void setHero(int pos) {
+    private void setStore(int pos) {
         if (pos >= 0 && pos < mAllData.size()) {
             String value = mAllData.get(pos).getName();
             String province = mAllData.get(pos).getProvince_name();
@@ -264,7 +265,7 @@ public class LiJiYuYueActivity extends BaseActivity implements View.OnClickListe
     }
 
     //日期选择
-    private void yMD() {
+    private void pickDate() {
         Time time = new Time("GMT+8");
         time.setToNow();
         int year = time.year;

@@ -38,6 +38,7 @@ import com.solviria.bean.RetMsgBean;
 import com.solviria.bean.CgpPhoneNumberBean;
 import com.solviria.bean.CgpShopCarDataBean;
 import com.solviria.bean.CgpSubmitOrderBean;
+import com.solviria.cons.IDiyMessage;
 import com.solviria.controller.OrderDetailsController;
 import com.solviria.listener.IModelChangeListener;
 import com.solviria.utils.LogUtlis;
@@ -134,7 +135,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
     }
 
     private List<CgpShopCarDataBean> initBeanData() {
-        List<CgpShopCarDataBean> mCgpOrderDetailsBeens = new ArrayList<>();
+        List<CgpShopCarDataBean> orderDetailsBeans = new ArrayList<>();
         cartids = new ArrayList<>();
         Intent intent = getIntent();
         mCgpShopCarDataBeens = (List<CgpShopCarDataBean>) intent.getSerializableExtra("list");
@@ -146,7 +147,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                 //套餐
                 cartids.add(cgpShopCarDataBeen.getCart_id());
                 cartids.add(cgpShopCarDataBeen.getPpluozuan_cart_id());
-                mCgpOrderDetailsBeens.add(cgpShopCarDataBeen);
+                orderDetailsBeans.add(cgpShopCarDataBeen);
                 //显示套餐上边的钻石
                 CgpShopCarDataBean bean = new CgpShopCarDataBean();
                 bean.setType(0);
@@ -156,14 +157,14 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                 bean.setCertificate_type(cgpShopCarDataBeen.getCertificate_type());
                 bean.setCertificate_number(cgpShopCarDataBeen.getCertificate_number());
                 bean.setPpluozuan_goods_price(cgpShopCarDataBeen.getPpluozuan_goods_price());
-                mCgpOrderDetailsBeens.add(0, bean);
+                orderDetailsBeans.add(0, bean);
             } else {
                 //普通钻石与成品
                 cartids.add(cgpShopCarDataBeen.getCart_id());
-                mCgpOrderDetailsBeens.add(cgpShopCarDataBeen);
+                orderDetailsBeans.add(cgpShopCarDataBeen);
             }
         }
-        return mCgpOrderDetailsBeens;
+        return orderDetailsBeans;
     }
 
     private OrderDetailsController mController;//控制器接口
@@ -180,9 +181,9 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         //请求网络
         //从数据里面取出cart_id
 
-        mController.loadOrderDeta("https://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", 122, cartids);
+        mController.loadOrderDeta("https://api-data.shop.example/cart/Data_Confirm_Cart?agent_id=139", IDiyMessage.ACTION_ORDERDETA_DATA, cartids);
         //获取客服电话
-        mController.getPhoneNumber("https://api-data.shop.example/Public/appInfo?agent_id=139", 133);
+        mController.getPhoneNumber("https://api-data.shop.example/Public/appInfo?agent_id=139", IDiyMessage.ACTION_GETPHONENUMBER);
     }
 
     private List<String> cartids;
@@ -212,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
         public void handleMessage(Message msg) {
             //更新UI
             switch (msg.what) {
-                case 122:
+                case IDiyMessage.ACTION_ORDERDETA_DATA:
                     mLodingDailog.dismiss();
                     mCgpSubmitOrderBean = (CgpSubmitOrderBean) msg.obj;
                     if (mCgpSubmitOrderBean.ret.contains("100") && mCgpSubmitOrderBean.msg.user_delivery_mode != null) {
@@ -282,7 +283,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                     }
 
                     break;
-                case 123:
+                case IDiyMessage.ACTION_SUBMITORDER_DATA:
                     mLodingDailog.dismiss();
                     mCgpSubmitBean = (RetMsgBean) msg.obj;
                     if (mCgpSubmitBean.ret.contains("100")) {
@@ -322,14 +323,13 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
                         finish();
                     } else if (mCgpSubmitBean.ret.contains("102")) {
                         //新提示框//弹窗提示
-                        String message = mCgpSubmitBean.msg + "是否立即拨打电话：" + phoneNumber;
-                        showCallDialog(message);
+                        showCallDialog(mCgpSubmitBean.msg + "是否立即拨打电话：" + phoneNumber);
                     } else {
                         //提示提交失败
                         Toast.makeText(OrderDetailsActivity.this, "提交失败请重试!" + mCgpSubmitBean.msg, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 133:
+                case IDiyMessage.ACTION_GETPHONENUMBER:
                     mCgpPhoneNumberBean = (CgpPhoneNumberBean) msg.obj;
                     if (mCgpPhoneNumberBean.ret.equals("100")) {
                         phoneNumber = mCgpPhoneNumberBean.data.site_contac;
@@ -417,7 +417,7 @@ public class OrderDetailsActivity extends BaseActivity implements IModelChangeLi
 
         String url = "https://api-data.shop.example/Cart/Submit_Corder?agent_id=139" +
                 "&address_id=" + address_id + "&radio_tips=" + radio_tips + "&invoice_name=" + invoice_name;
-        mController.submitOrder(url, 123, cartids);
+        mController.submitOrder(url, IDiyMessage.ACTION_SUBMITORDER_DATA, cartids);
     }
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;

@@ -49,7 +49,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
     private boolean isGetHttp = true;
     private int index = 1;
     private int pageSize = 20;
-    private int getLastVisiblePosition;
+    private int lastVisiblePosition;
     private int lastVisiblePositionY;
     private ProgressDialog dialog;
 
@@ -149,7 +149,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                             v.getLocationOnScreen(location);
 
                             int y = location[1];
-                            if (view.getLastVisiblePosition() != getLastVisiblePosition && lastVisiblePositionY != y)
+                            if (view.getLastVisiblePosition() != lastVisiblePosition && lastVisiblePositionY != y)
                             //第一次拖至底部
                             {
                                 if (dialog != null && dialog.isShowing()) {//当前正在进行加载更多的操作
@@ -161,7 +161,7 @@ public class ZixunFragment extends BaseBazyFragment implements IModelChangeListe
                             }
                         }
                         /* 重置位置 */
-                        getLastVisiblePosition = 0;
+                        lastVisiblePosition = 0;
                         lastVisiblePositionY = 0;
                         break;
                 }

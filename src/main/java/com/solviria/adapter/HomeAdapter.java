@@ -46,7 +46,7 @@ public class HomeAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    openShopCar(bean);
+                    openBanner(bean);
                 }
             });
             mAdIvs.add(iv);
@@ -54,7 +54,7 @@ public class HomeAdapter extends PagerAdapter {
 
     }
 
-    private void openShopCar(RBanner bean) {
+    private void openBanner(RBanner bean) {
         Intent intent = new Intent();
         LogUtlis.showLog("测试"+bean.getGoods_type());
         // url_type must not be null. "1" opens the goods detail page, and any other value opens

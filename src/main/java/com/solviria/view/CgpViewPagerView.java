@@ -211,11 +211,11 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
                     public void onClick(View v) {
                         if (isLunBo) {
                             LogUtlis.showLog("测试轮播图被点击了");
-                            openShopCar(mBanners.get(finalPosition));
+                            openBanner(mBanners.get(finalPosition));
                         }
                         if (isQG) {
                             LogUtlis.showLog("测试抢购商品被点击了");
-                            openShopCarQG(mRQiangGous.get(finalPosition));
+                            openQiangGouGoods(mRQiangGous.get(finalPosition));
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
     /**
      * 打开商品详情或者轮播图链接页面
      */
-    private void openShopCar(RBanner rBanner) {
+    private void openBanner(RBanner rBanner) {
         Intent intent = new Intent();
         LogUtlis.showLog("测试" + rBanner.getGoods_type());
 
@@ -305,7 +305,7 @@ public class CgpViewPagerView implements ViewPager.OnPageChangeListener {
     /**
      * 打开商品详情
      */
-    private void openShopCarQG(RShangPin shangPin) {
+    private void openQiangGouGoods(RShangPin shangPin) {
         Intent intent = new Intent();
         intent.setClass(mContext, CgpGoodsDetailsActivity.class);
         intent.putExtra("name", shangPin.getGoods_name());

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
             @Override
             public void run() {
                 // A null foot color leaves every tab style unchanged.
-                if (mRTopColors != null && !mRTopColors.isEmpty() && mRTopColors.get(0) != null) {
+                if (topColor() != null) {
                     if (mRTopColors.get(0).getFoot_colors() != null) {
                         // With server colors, icons are tinted with the foot color and others with
                         // MOREN_COLOR.
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements IModelChangeListener,
         // Any ret other than 100 keeps the previous colors, but the next request is still sent.
         if (result.getRet() == 100) {
             mRTopColors = JSON.parseArray(result.getData(), RTopColor.class);
-            if (mRTopColors != null && !mRTopColors.isEmpty() && mRTopColors.get(0) != null) {
+            if (topColor() != null) {
                 // The color must be in a form Color.parseColor accepts, for example "#00469c";
                 // otherwise this throws.
                 mFoot_back.setBackgroundColor(Color.parseColor(mRTopColors.get(0).getFoot_bgcolor()));
